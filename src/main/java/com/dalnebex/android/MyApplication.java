@@ -1,0 +1,106 @@
+package com.dalnebex.android;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.a.a.a;
+import com.d.a.a_2;
+import com.d.a.b_2;
+import com.e.a.a.a.a.c;
+import com.e.a.b.a.g;
+import com.e.a.b.d_2;
+import com.e.a.b.f_2;
+import com.e.a.b.h;
+import com.e.a.b.j;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Main Application
+ */
+public class MyApplication extends a_2 {
+	private static a instance = null;
+
+	/**
+	 * 判断网络是否正常连接
+	 */
+	public static boolean isNetworkConnected() {
+		boolean isConnected = g().h();
+		// A failed check also passes the error text on before returning, so callers need not
+		// report the lost connection again.
+		if(!isConnected) com.d.a.e.a.a("网络连接错误!");
+		return isConnected;
+	}
+	
+	/**
+	 * 判断是否有其他app在顶层
+	 */
+	public static boolean isOtherAppOnTop(Context context){
+	    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+	    // Only the single most recent task is requested; an empty list yields false, so no other
+	    // app is assumed to be on top.
+	    List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
+	    
+	    if(!runningTaskInfos.isEmpty()){
+	       ComponentName componentInfo = runningTaskInfos.get(0).topActivity;
+	       return !componentInfo.getPackageName().equals(context.getPackageName());
+	    }
+	    return false;
+	}
+	
+	/**
+	 * 判断App 是否在后台运行
+	 */
+	public static boolean isAppInBackground() {
+		// Only the entry named after this package decides: exactly IMPORTANCE_BACKGROUND gives
+		// true, any other importance gives false, and no matching entry also gives false.
+		ActivityManager activityManager = (ActivityManager) g().getSystemService(ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
+		for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+			if (appProcess.processName.equals(g().getPackageName())) {
+				if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
+					com.d.a.c.a.c("后台", appProcess.processName);
+					return true;
+				} else {
+					com.d.a.c.a.c("前台", appProcess.processName);
+					return false;
+				}
+			}
+		}
+		return false;
+	}
+	
+
+	/**
+	 * 刷新 ImageLoader配置
+	 */
+	@Override
+	public void onCreate() {
+		// Runs once per process before any activity starts, so the image settings below are
+		// applied before the first adapter loads a picture through com.e.a.b.g.a().
+		super.onCreate();
+		b_2.a(false);
+		// 设置 定义文件夹（默认）
+		b_2.a(getApplicationContext().getCacheDir().getAbsolutePath());
+		/** ImageLoaderConfiguration */
+		d_2 options = new f_2()
+				.a(true).a(g.IN_SAMPLE_INT)
+				.b(true)
+				.a(Bitmap.Config.RGB_565).a();
+		// 50 * 1024 * 1024 below evaluates to 52,428,800.
+		h config = new j(getApplicationContext())
+				.a(options)
+				// 原图缓存区域大小
+				.a(480,800)
+				// 缩略图大小
+				.a(480,800,Bitmap.CompressFormat.PNG,70,null)
+				.a(50 * 1024 * 1024)
+				// Any source for image caching could be specified.
+				.a(new c(new File(b_2.a())))
+				.b(500).a();
+		com.e.a.b.g.a().a(config);
+	}
+}

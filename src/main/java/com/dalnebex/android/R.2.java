@@ -1,0 +1,4 @@
+package com.dalnebex.android;
+
+public final class R {
+}

@@ -1,0 +1,105 @@
+package com.dalnebex.android.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.d.a.b.e;
+import com.e.a.b.d_2;
+import com.e.a.b.f_2;
+import com.e.a.b.g;
+import com.dalnebex.android.R;
+import com.dalnebex.android.chat.ChatGroup;
+import com.dalnebex.android.view.RoundAngleImageView;
+
+import java.util.List;
+
+public class ChatMessageAdapter extends BaseAdapter {
+	private Context context;
+	private List<ChatGroup> chatList;
+	d_2 displayOptions;
+	public ChatMessageAdapter(Context context){
+	this.context=context;
+	displayOptions = new f_2()
+	.a(R.drawable.default_avatar_user_70p)
+	.b(R.drawable.default_avatar_user_70p)
+	.c(R.drawable.default_avatar_user_70p)
+	.a(true)
+	.b(true)
+	.c(true)
+	.a(Bitmap.Config.RGB_565).a();	
+	}
+	public void setChatList(List<ChatGroup> chatList) {
+		this.chatList = chatList;
+		
+	}
+	@Override
+	public int getCount() {
+		return chatList!=null?chatList.size():0;
+	}
+	@Override
+	public Object getItem(int position) {
+		return chatList!=null?chatList.get(position):null;
+	}
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ChatViewHolder chatViewHolder;
+		if(convertView==null){
+			chatViewHolder=new ChatViewHolder();
+			convertView=View.inflate(context, R.layout.list_item_chat, null);
+			chatViewHolder.avatar=(RoundAngleImageView) convertView.findViewById(R.id.iv_avatar);
+			chatViewHolder.nameView=(TextView) convertView.findViewById(R.id.tv_nick);
+			chatViewHolder.countView=(TextView) convertView.findViewById(R.id.tv_resv);
+			convertView.setTag(chatViewHolder);
+		}else{
+			chatViewHolder=(ChatViewHolder) convertView.getTag();
+		}
+		ChatGroup chatGroup = (ChatGroup) getItem(position);
+		if(chatGroup!=null){
+			if(e.a(chatGroup.getGroupName())){
+				String calcName=null;
+				if(chatGroup.getMembers()!=null){
+//					群成员人数大于1人时，拼接群名
+					if(chatGroup.getMembers().size()>1){
+						calcName= "";
+						for(int i=0;i<chatGroup.getMembers().size();i++){
+							String name=null;
+							if(chatGroup.getMembers().get(i).isShowRealName()){
+								name = chatGroup.getMembers().get(i).getName();
+							}else{
+								name =chatGroup.getMembers().get(i).getNickName();
+							}
+							if(e.a(name)){
+								name =chatGroup.getMembers().get(i).getAccountId();
+							}
+							calcName+=name+"、";
+						}
+						if(e.b(calcName)){
+							if(calcName.length()>0){
+								calcName=calcName.substring(0, calcName.length()-1);
+							}
+						}						
+					}else{
+//					群成员人数不大于1人时，群名显示为“自己“	
+						calcName=context.getString(R.string.self);				
+					}
+					chatGroup.setGroupName(calcName);
+					chatViewHolder.nameView.setText(calcName);
+					}			
+			}else{
+				chatViewHolder.nameView.setText(chatGroup.getGroupName());
+			}	
+			g.a().a(chatGroup.getImgUrl(), chatViewHolder.avatar, displayOptions);			
+			chatViewHolder.countView.setText(String.format(context.getString(R.string.act_chat_reserve), chatGroup.getGroupResvCnt()));
+		}
+		return convertView;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.dalnebex.android.adapter;
+
+import android.widget.CompoundButton;
+
+import com.dalnebex.android.bean.topic.MyDraftTopic;
+
+/**
+ * Copies a checkbox change into the draft topic it was created for.
+ */
+class DraftCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final DraftTopicAdapter adapter;
+	private final MyDraftTopic topic;
+
+	DraftCheckListener(DraftTopicAdapter draftTopicAdapter, MyDraftTopic myDraftTopic) {
+		adapter = draftTopicAdapter;
+		topic = myDraftTopic;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+		// Only the checked transition is recorded; unchecking never clears the topic's flag.
+		if(isChecked) topic.setChecked(true);
+	}
+}

@@ -1,0 +1,25 @@
+package com.dalnebex.android.chat;
+
+import android.database.Cursor;
+
+class IdCursorMapper implements CursorMapper {
+    
+    final ChatDao owner;
+
+    IdCursorMapper(ChatDao owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public Object mapRow(final Cursor cursor, final int index) {
+        return readId(cursor, index);
+    }
+    
+
+    /**
+     * Only "_id" is read, as a string, so the query must return a column with that name.
+     */
+    public String readId(final Cursor cursor, final int index) {
+        return cursor.getString(cursor.getColumnIndex("_id"));
+     }
+}

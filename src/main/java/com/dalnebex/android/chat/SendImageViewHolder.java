@@ -1,0 +1,27 @@
+package com.dalnebex.android.chat;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * ImageLoadCallback2 resizes imageView and imageFrame together to the cached size.
+ */
+public class SendImageViewHolder {
+    LinearLayout container;
+    TextView timeText;
+    ImageView avatar;
+    TextView nameText;
+    ProgressBar progressBar;
+    ImageView imageView;
+    ImageView imageFrame;
+    TextView statusText;
+	final ChatMessageAdapter adapter;
+
+	public SendImageViewHolder(ChatMessageAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+}

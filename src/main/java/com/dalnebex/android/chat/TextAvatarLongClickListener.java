@@ -1,0 +1,20 @@
+package com.dalnebex.android.chat;
+
+import android.view.View;
+
+class TextAvatarLongClickListener implements View.OnLongClickListener {
+	final ChatMessageAdapter adapter;
+	private final GroupMember member;
+	
+    TextAvatarLongClickListener(ChatMessageAdapter adapter, GroupMember member) {
+    	this.adapter = adapter;
+    	this.member = member;
+    }
+    @Override
+    public boolean onLongClick(View v) {
+    	// Hands the member's display name to the card listener; returning true consumes the long
+    	// press.
+    	this.adapter.cardListener.onCardClick(this.adapter.getDisplayName(this.member));
+    	return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalnebex.android.network;
+
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
+/**
+ * The timeout is fixed at 60 seconds. Each retry is reported to the callback as an error.
+ */
+class ErrorRetryPolicy implements RetryPolicy {
+    private final NetworkCallback callback;
+
+    ErrorRetryPolicy(NetworkCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public int getCurrentTimeout() {
+        return 1000 * 60;
+    }
+
+    @Override
+    public int getCurrentRetryCount() {
+        return 1;
+    }
+
+    @Override
+    public void retry(VolleyError error) {
+        callback.onError(error);
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalnebex.android.service;
+
+import android.content.Context;
+
+/**
+ * Runs after a session refresh and repeats the product publishments request with the original key,
+ * page number, page size and listener.
+ */
+class ProductListRetryCallback implements RetryCallback {
+    final ProductListCallback2 parent;
+    private final Context context;
+    private final String key;
+    private final int pageNo;
+    private final int pageSize;
+    private final ResultCallback listener;
+
+    ProductListRetryCallback(ProductListCallback2 parent, Context context, String key, int pageNo, int pageSize, ResultCallback listener) {
+        this.parent = parent;
+        this.context = context;
+        this.key = key;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+        this.listener = listener;
+    }
+
+    @Override
+    public void retry() {
+        ServiceManager.fetchMyProductPublishments(context, key, pageNo, pageSize, listener);
+    }
+}

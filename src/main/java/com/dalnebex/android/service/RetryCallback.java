@@ -1,0 +1,6 @@
+package com.dalnebex.android.service;
+
+public interface RetryCallback {
+
+    void retry();
+}

@@ -1,0 +1,46 @@
+package com.dalnebex.android.service;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.dalnebex.android.bean.topic.BeanTopics;
+import com.dalnebex.android.network.NetworkCallback;
+import com.dalnebex.android.utils.GsonProvider;
+
+import org.json.JSONObject;
+
+class TopicsPageListener implements NetworkCallback {
+
+    private final ResultCallback callback;
+    private final Context context;
+    private final String key;
+    private final int pageNo;
+    private final int pageSize;
+
+    TopicsPageListener(ResultCallback callback, Context context, String key, int pageNo, int pageSize) {
+        this.callback = callback;
+        this.context = context;
+        this.key = key;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        callback.onFailure();
+    }
+
+    @Override
+    public void onSuccess(JSONObject object) {
+        BeanTopics result = GsonProvider.getGson().fromJson(object.toString(), BeanTopics.class);
+        if (result.isSuccess()) {
+            callback.onSuccess(result);
+        } else if (result.isOutOfDate()) {
+            ServiceManager.refreshSession(context, new TopicsPageRetryTask(this, context, key, pageNo, pageSize
+                    , callback));
+        } else {
+            ServiceManager.showResultMessage(context, result);
+            callback.onFailure();
+        }
+    }
+}

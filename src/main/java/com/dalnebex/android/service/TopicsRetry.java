@@ -1,0 +1,41 @@
+package com.dalnebex.android.service;
+
+import android.content.Context;
+
+/**
+ * Calls ServiceManager.fetchMyPublishments again with the captured category and paging. Because
+ * pageNo is kept, the listener gets the same page rather than the first one.
+ */
+class TopicsRetry implements RetryCallback {
+    final TopicsCallback outer;
+    private final Context context;
+    private final String categoryId;
+    private final int pageNo;
+    private final int pageSize;
+    private final ResultCallback listener;
+
+    /**
+     * Constructor.
+     * @param outer the outer
+     * @param context the calling context
+     * @param categoryId category id
+     * @param pageNo page number
+     * @param pageSize page size
+     * @param listener result listener
+     */
+    TopicsRetry(final TopicsCallback outer, final Context context,
+                        final String categoryId, final int pageNo,
+                        final int pageSize, final ResultCallback listener) {
+        this.outer = outer;
+        this.context = context;
+        this.categoryId = categoryId;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+        this.listener = listener;
+    }
+
+    @Override
+    public void retry() {
+        ServiceManager.fetchMyPublishments(context, categoryId, pageNo, pageSize, listener);
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalnebex.android.session;
+
+public interface HomeKeyListener {
+	void onHomeKey();
+	void onRecentApps();
+}

@@ -1,0 +1,37 @@
+package com.dalnebex.android.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.base.util.text.StringUtil;
+
+class CaptchaInputWatcher implements TextWatcher {
+    final Activity_RegisterCustomNew activity;
+
+    CaptchaInputWatcher(Activity_RegisterCustomNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.smsCode = s.toString();
+
+        if (StringUtil.isEmpty(activity.smsCode)) {
+            activity.submitButton.setEnabled(false);
+            activity.clearNicknameImage.setVisibility(View.INVISIBLE);
+        } else {
+            activity.submitButton.setEnabled(true);
+            activity.clearNicknameImage.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,102 @@
+package com.dalnebex.android.ui;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.base.util.crypto.Md5Util;
+import com.base.util.log.Logger;
+import com.base.util.text.StringUtil;
+import com.dalnebex.android.R;
+import com.dalnebex.android.bean.UserInfo;
+import com.dalnebex.android.bean.UserLocal;
+import com.dalnebex.android.session.UserSession;
+import com.dalnebex.android.service.ServiceManager;
+import com.dalnebex.android.view.ToastUtil;
+
+/**
+ * 注册表单提交任务
+ */
+class RegisterCustomSubmitTask extends AsyncTask<Void, Void, UserInfo> {
+    private String phoneNo;
+    private String password;
+    private String countryCode;
+    private String idCard;
+    private String referrer;
+    final Activity_RegisterCustom activity;
+    private String name;
+    private String verifyCode;
+    private String address;
+
+    public RegisterCustomSubmitTask(Activity_RegisterCustom activity,
+                                    String phoneNo, String verifyCode, String name, String password,
+                                    String idCard, String address, String countryCode, String referrer) {
+        this.activity = activity;
+        this.phoneNo = phoneNo;
+        this.verifyCode = verifyCode;
+        this.name = name;
+        this.password = password;
+        this.idCard = idCard;
+        this.address = address;
+        this.countryCode = countryCode;
+        this.referrer = referrer;
+    }
+
+    @Override
+    protected void onPreExecute() {
+
+    }
+
+    protected UserInfo submitRegister(Void... params) {
+        UserInfo userInfo = null;
+
+        try {
+            userInfo = ServiceManager.register(activity, phoneNo, verifyCode,
+                    name, Md5Util.md5(password), idCard, address, countryCode,
+                    referrer);
+        } catch (Exception e) {
+            Logger.error(activity.logTag, e.getMessage(), e);
+        }
+
+        return userInfo;
+    }
+
+    @Override
+    protected UserInfo doInBackground(Void... params) {
+
+        return submitRegister(params);
+    }
+
+    protected void onRegistered(UserInfo result) {
+        activity.progressDialog.dismiss();
+        if (result != null) {
+            if (result.isSuccess()) {
+                UserLocal userLocal = new UserLocal();
+                userLocal.setPhoneNo(phoneNo);
+                userLocal.setPassword(Md5Util.md5(password));
+                userLocal.setCountryCode(countryCode);
+                userLocal.setCountryCodeName(activity.countryCodeName);
+                userLocal.setAcountidFlag(false);
+                userLocal.setSaved(false);
+                UserSession.saveLocalUser(activity, userLocal);
+                UserSession.setUserInfo(activity, result);
+
+                Intent localIntent = new Intent(activity,
+                        Activity_FinancingPreference.class);
+                activity.startActivityForResult(localIntent, 1024);
+
+            } else {
+                String error = result.getMessage();
+                if (StringUtil.isNotEmpty(error) && (!error.contains(activity.getString(R.string.auth_error)))) {
+                    ToastUtil.showToast(activity, result.getMessage(), "201");
+                }
+            }
+        } else {
+            ToastUtil.showToast(activity, R.string.connection_exception);
+        }
+    }
+
+    @Override
+    protected void onPostExecute(UserInfo result) {
+        onRegistered(result);
+    }
+}

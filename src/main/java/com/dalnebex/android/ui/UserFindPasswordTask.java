@@ -1,0 +1,73 @@
+package com.dalnebex.android.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.devkit.base.log.Logger;
+import com.devkit.base.util.StringUtils;
+import com.dalnebex.android.R;
+import com.dalnebex.android.bean.ServiceCallback;
+import com.dalnebex.android.service.RequestManager;
+import com.dalnebex.android.service.ServiceManager;
+import com.dalnebex.android.view.ToastUtil;
+
+/**
+ * 
+ * 新密码设置AsyncTask
+ * 
+ */
+
+class UserFindPasswordTask extends AsyncTask<Void, Object, ServiceCallback> {
+
+	final UserFindPasswordActivity	activity;
+
+	private String					phone;
+	private String					password;
+
+	public UserFindPasswordTask(UserFindPasswordActivity activity, String phone, String password){
+		this.activity = activity;
+		this.phone = phone;
+		this.password = password;
+	}
+
+	@Override
+	protected ServiceCallback doInBackground(Void... params) {
+		ServiceCallback scb = null;
+		try {
+			scb = ServiceManager.resetPassword(activity, phone, password, activity.countryCode);
+		} catch (Exception e) {
+			Logger.warn("UserFindPasswordActivity", e.getMessage(), e);
+		}
+		return scb;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		activity.showLoading();
+	}
+
+	@Override
+	protected void onPostExecute(ServiceCallback scb) {
+		activity.dismissLoading();
+		if (scb != null) {
+			if (scb.isSuccess()) {
+				ToastUtil.showToast(activity, R.string.set_up_pwd_success);
+				Intent resultIntent = new Intent();
+				resultIntent.putExtra("userphone", phone);
+				resultIntent.putExtra("pwd", password);
+				activity.setResult(Activity.RESULT_OK, resultIntent);
+				activity.finish();
+			} else if (scb.isFailure()) {
+				RequestManager.logout(activity);
+			} else {
+				String message = scb.getMessage();
+				if (StringUtils.isNotEmpty(message) && !message.contains(activity.getString(R.string.network_exception))) {
+					ToastUtil.showMessageWithCode(activity, scb.getMessage(), "201");
+				}
+			}
+		} else {
+			ToastUtil.showToast(activity, R.string.network_unavailable);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.dalnebex.android.ui.chat;
+
+import android.content.DialogInterface;
+
+class ClearHistoryConfirmListener2  implements DialogInterface.OnClickListener {
+
+	final ClearHistoryClickListener owner;
+	
+	ClearHistoryConfirmListener2(ClearHistoryClickListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Confirming starts DeleteChatTask for the owning activity, then closes the dialog.
+		new DeleteChatTask(owner.activity).execute();
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.dalnebex.android.ui.chat;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the clear-history dialog; it only closes the dialog.
+ */
+class DialogDismissListener2 implements DialogInterface.OnClickListener{
+	final ActionClickListener parent;
+	
+	DialogDismissListener2(ActionClickListener parent)
+	{
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		 dialog.dismiss();
+	}
+}

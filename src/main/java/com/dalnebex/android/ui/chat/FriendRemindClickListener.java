@@ -1,0 +1,32 @@
+package com.dalnebex.android.ui.chat;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalnebex.android.session.UserSession;
+import com.dalnebex.android.ui.chat.friendremind.Activity_FriendRemind;
+import com.dalnebex.android.view.TipDialog;
+
+class FriendRemindClickListener implements
+		android.view.View.OnClickListener {
+
+	final ChatListFragment chatFragment;
+
+	FriendRemindClickListener(ChatListFragment fragment) {
+		this.chatFragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (!UserSession.isLoggedIn(this.chatFragment
+				.c())) {
+			TipDialog.show(this.chatFragment.c(),
+					0, 0);
+		} else {
+			this.chatFragment.a(new Intent(
+					this.chatFragment.c(), Activity_FriendRemind.class));
+		}
+
+	}
+
+}

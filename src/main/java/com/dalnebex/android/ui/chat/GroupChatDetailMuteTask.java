@@ -1,0 +1,88 @@
+package com.dalnebex.android.ui.chat;
+
+import android.os.AsyncTask;
+
+import com.droid.base.log.Logger;
+import com.droid.base.text.StringUtils;
+import com.dalnebex.android.R;
+import com.dalnebex.android.bean.ServiceCallback;
+import com.dalnebex.android.service.ChatGroupApi;
+import com.dalnebex.android.view.ToastUtil;
+
+import org.json.JSONException;
+
+// group chat detail: update the group switch setting, revert the switch if it fails
+class GroupChatDetailMuteTask extends AsyncTask<Void, Void, ServiceCallback> {
+
+    final GroupChatDetailActivity activity;
+
+    private boolean mute;
+
+    public GroupChatDetailMuteTask(GroupChatDetailActivity activity, boolean mute) {
+        this.activity = activity;
+        this.mute = mute;
+    }
+
+    protected ServiceCallback saveInBackground(Void... unused) {
+        // The server takes the setting as an int flag: 1 when mute is true, 0 when it is false.
+        int flag = mute ? 1 : 0;
+        ServiceCallback callback = null;
+        try {
+            callback = ChatGroupApi.setSaveInContacts(activity, activity.chatGroup.getGroupId(), flag);
+        } catch (JSONException e) {
+            Logger.error(activity.tag, e.toString(), e);
+        }
+        // Null means the call threw a JSONException. onSaved then shows the network error toast
+        // and reverts the switch.
+        return callback;
+    }
+
+    protected void onSaved(ServiceCallback callback) {
+        super.onPostExecute(callback);
+        activity.hideProgress();
+
+        if (callback != null) {
+            // if successful, update the chat group.
+            if (callback.isSuccess()) {
+                // The local chat group changes only after the server reports success.
+                activity.chatGroup.setSaveInContact(mute);
+
+                ToastUtil.showToast(activity, R.string.toast_success_save);
+            } else {
+                String message = callback.getMessage();
+                if (StringUtils.isNotEmpty(message)) {
+                    ToastUtil.showToast(activity, message, "201");
+                    // Detach the listener before reverting, so setChecked does not fire
+                    // pinListener and start another save. It is reattached right after.
+                    activity.pinCheckBox.setOnCheckedChangeListener(null);
+                    // Put the switch back to its state before the user's toggle, which is the
+                    // opposite of mute.
+                    activity.pinCheckBox.setChecked(mute ? false : true);
+                    activity.pinCheckBox.setOnCheckedChangeListener(activity.pinListener);
+                }
+            }
+        } else {
+            ToastUtil.showToast(activity, R.string.toast_network_error);
+            activity.pinCheckBox.setOnCheckedChangeListener(null);
+            activity.pinCheckBox.setChecked(mute ? false : true);
+            activity.pinCheckBox.setOnCheckedChangeListener(activity.pinListener);
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.showProgress();
+    }
+
+    @Override
+    protected ServiceCallback doInBackground(Void... input) {
+        return saveInBackground(input);
+    }
+
+    @Override
+    protected void onPostExecute(ServiceCallback param) {
+        onSaved(param);
+    }
+
+}

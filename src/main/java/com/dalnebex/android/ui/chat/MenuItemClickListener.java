@@ -1,0 +1,44 @@
+package com.dalnebex.android.ui.chat;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalnebex.android.ui.my.InviteFriendsActivity;
+
+class MenuItemClickListener implements
+		android.view.View.OnClickListener {
+
+	final MenuAdapter menuAdapter;
+	private final int position;
+
+	MenuItemClickListener(MenuAdapter adapter, int position) {
+		this.menuAdapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (this.position) {
+		case 0:
+			this.menuAdapter.chatFragment.a(new Intent(
+					this.menuAdapter.chatFragment.c(),
+					ChooseFriendsActivity.class));
+			break;
+		case 1:
+			this.menuAdapter.chatFragment.a(new Intent(
+					this.menuAdapter.chatFragment.c(),
+					InviteFriendsActivity.class));
+			break;
+		case 2:
+			Intent intent = new Intent(this.menuAdapter.chatFragment.c(),
+					ChooseFriendsActivity.class);
+			intent.putExtra(".is_add_members", true);
+			intent.putExtra(".is_group_sent", true);
+			this.menuAdapter.chatFragment.a(intent);
+			break;
+		default:
+			break;
+		}
+		this.menuAdapter.chatFragment.popupWindow.dismiss();
+	}
+}

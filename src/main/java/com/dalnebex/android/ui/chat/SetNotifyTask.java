@@ -1,0 +1,80 @@
+package com.dalnebex.android.ui.chat;
+
+import android.os.AsyncTask;
+
+import com.common.utils.log.Logger;
+import com.common.utils.text.StringUtils;
+import com.dalnebex.android.R;
+import com.dalnebex.android.bean.ServiceCallback;
+import com.dalnebex.android.service.ChatGroupApi;
+import com.dalnebex.android.service.RequestManager;
+import com.dalnebex.android.view.ToastUtil;
+
+import org.json.JSONException;
+
+/**
+ * Sends the group's message-notify flag to the server as 1 for on or 0 for off. Local state
+ * changes only on success.
+ */
+class SetNotifyTask extends AsyncTask<Void, Void, ServiceCallback> {
+
+    final GroupChatDetailActivity activity;
+
+    private boolean enabled;
+
+    public SetNotifyTask(GroupChatDetailActivity activity, boolean enabled) {
+        super();
+        this.activity = activity;
+        this.enabled = enabled;
+    }
+
+    @Override
+    protected ServiceCallback doInBackground(Void... params) {
+        ServiceCallback result = null;
+        try {
+            result = ChatGroupApi.setMsgNotify(
+                    activity, activity.chatGroup.getGroupId(), enabled ? 1 : 0);
+        } catch (JSONException e) {
+            Logger.error(activity.tag, e.toString(), e);
+        }
+        return result;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.showLoading();
+    }
+
+    @Override
+    protected void onPostExecute(ServiceCallback result) {
+        super.onPostExecute(result);
+        activity.hideLoading();
+        if (result == null) {
+            ToastUtil.showToast(activity, R.string.toast_network_error);
+            // Detaches the listener while reverting the box, so the revert does not start another
+            // SetNotifyTask; saveListener is reattached after.
+            activity.saveCheckBox.setOnCheckedChangeListener(null);
+            // !enabled restores the state the box had before the user's toggle.
+            activity.saveCheckBox.setChecked(!enabled ? true : false);
+            activity.saveCheckBox.setOnCheckedChangeListener(activity.saveListener);
+            return;
+        }
+        if (result.isSuccess()) {
+            ToastUtil.showToast(activity, R.string.toast_operation_success);
+            // The local flag changes only after the server accepts it.
+            activity.chatGroup.setMsgNotify(enabled);
+        } else if (result.isFailure()) {
+            RequestManager.logout(activity);
+        } else {
+            // A server message reverts the box; with no message the box is left as toggled.
+            String message = result.getMessage();
+            if (StringUtils.isNotEmpty(message)) {
+                ToastUtil.showToast(activity, message, "201");
+                activity.saveCheckBox.setOnCheckedChangeListener(null);
+                activity.saveCheckBox.setChecked(!enabled ? true : false);
+                activity.saveCheckBox.setOnCheckedChangeListener(activity.saveListener);
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.dalnebex.android.ui.chat;
+
+import android.os.AsyncTask;
+
+import com.droid.base.log.Logger;
+import com.dalnebex.android.R;
+import com.dalnebex.android.service.ChatGroupApi;
+import com.dalnebex.android.view.ToastUtil;
+
+/**
+ * Sends forwarded text to one chat, then closes the share screen whether or not the send worked.
+ */
+class ShareToChatTextTask extends AsyncTask<Void, Void, Boolean> {
+
+    final ShareToChatActivity activity;
+
+    private String target;
+
+    private String text;
+
+    public ShareToChatTextTask(ShareToChatActivity activity, String target, String text) {
+        this.activity = activity;
+        this.target = target;
+        this.text = text;
+    }
+
+    protected Boolean sendTextInBackground(Void... unused) {
+        Boolean result = false;
+
+        try {
+            result = ChatGroupApi.sendTextMessage(activity, target, text);
+        } catch (Exception e) {
+            Logger.error(activity.tag, e.toString(), e);
+            // Any exception is reported as false, so onTextSent shows the failure toast.
+            result = false;
+        }
+
+        return result;
+    }
+
+    protected void onTextSent(Boolean success) {
+        super.onPostExecute(success);
+        activity.hideProgress();
+
+        if (success.booleanValue()) {
+            ToastUtil.showToast(activity, R.string.toast_success_send);
+        } else {
+            ToastUtil.showToast(activity, R.string.toast_fail_send);
+        }
+
+        // The target chat is marked for refresh after success and after failure alike.
+        ChatGroupApi.addPendingRefreshGroup(activity, target);
+
+        activity.finish();
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.showProgress();
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... input) {
+        return sendTextInBackground(input);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean param) {
+        onTextSent(param);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.dalnebex.android.ui.editcard;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+
+    final EditCompanyProfessionProActivity activity;
+
+    DismissDialogListener2(final EditCompanyProfessionProActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only dismisses the dialog; the activity reference is not used here.
+        dialog.dismiss();
+    }
+
+}

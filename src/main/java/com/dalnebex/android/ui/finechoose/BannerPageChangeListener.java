@@ -1,0 +1,60 @@
+package com.dalnebex.android.ui.finechoose;
+
+import android.support.v4.view.bm;
+
+/**
+ * ViewPager 页面改变的回调
+ */
+class BannerPageChangeListener
+  implements bm
+{
+  final FinechooseFragment owner;
+
+  BannerPageChangeListener(FinechooseFragment fragment)
+  {
+    owner = fragment;
+  }
+
+  @Override
+  public void b(int paramInt)
+  {
+
+      // With paramInt 0, swiping right past the first banner jumps to the last one, and swiping
+      // left past the last jumps to the first; both direction flags are then cleared.
+      if ((paramInt == 0) && (owner.currentBanner == 0) && (owner.bannerPager.isScrollingRight()))
+      {
+          owner.bannerPager.setCurrentItem(-1 + owner.bannerPager.getAdapter().b());
+          owner.indexer.setCurrentPosition(-1 + owner.bannerPager.getAdapter().b());
+          owner.bannerPager.setRight(false);
+          owner.bannerPager.setLeft(false);
+      }
+      else if ((paramInt == 0) && (owner.currentBanner == -1 + owner.bannerPager.getAdapter().b()) && (owner.bannerPager.isScrollingLeft()))
+      {
+          owner.bannerPager.setCurrentItem(0);
+          owner.indexer.setCurrentPosition(0);
+          owner.bannerPager.setRight(false);
+          owner.bannerPager.setLeft(false);
+      }
+
+  }
+
+  @Override
+  public void a(int paramInt1, float paramFloat, int paramInt2)
+  {
+
+  }
+
+  @Override
+  public void a(int paramInt)
+  {
+      // currentBanner follows the selected page, so the slide thread continues from it.
+      owner.currentBanner = paramInt;
+      // The indicator is not moved when index 0 is also the last index.
+      if ((paramInt == 0) && (paramInt == owner.bannerPager.getAdapter().b() - 1))
+      {
+          return;
+      }
+
+      owner.indexer.setCurrentPosition(paramInt);
+  }
+}

@@ -1,0 +1,83 @@
+package com.dalnebex.android.ui.group;
+
+import android.os.AsyncTask;
+
+import com.base.common.log.Logger;
+import com.base.common.util.StringUtils;
+import com.dalnebex.android.bean.ServiceCallback;
+import com.dalnebex.android.chat.CurrentGroupHolder;
+import com.dalnebex.android.service.GroupService;
+import com.dalnebex.android.service.RequestManager;
+import com.dalnebex.android.view.ToastUtil;
+
+import org.json.JSONException;
+
+/**
+ * Changes group announcement.
+ */
+class ChangeAnnouncementTask extends
+		AsyncTask<Void, Integer, ServiceCallback> {
+	
+	/**
+	 * Held for the task's whole run and only touched from the UI-thread callbacks.
+	 */
+	final ChangeAnnouncementActivity activity;
+
+	ChangeAnnouncementTask(ChangeAnnouncementActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		activity.showLoading();
+		activity.submitButton.setEnabled(false);
+	}
+
+	@Override
+	protected ServiceCallback doInBackground(Void... params) {
+		ServiceCallback callback = null;
+		try {
+			callback = GroupService.updateAnnouncement(activity, 
+					activity.chatGroup.getId(), 
+					activity.draft);
+		} catch (JSONException e) {
+			Logger.error(activity.tag, e.toString(), e);
+		}
+		return callback;
+	}
+
+	@Override
+	protected void onPostExecute(ServiceCallback result) {
+		handleResult(result);
+	}
+
+	/**
+	 * The button is re-enabled on every outcome, so the user can retry after a failure.
+	 */
+	private void handleResult(ServiceCallback result) {
+		activity.hideLoading();
+		activity.submitButton.setEnabled(true);
+		super.onPostExecute(result);
+		// Success writes the draft into the local group and shares it before closing. Failure goes
+		// to the common handler. Any other result shows the server message only if it is
+		// non-empty.
+		if (result != null) {
+			if (result.isSuccess()) {
+				ToastUtil.show(activity, 2131034122);
+				activity.chatGroup.setAnnouncement(activity.draft);
+				CurrentGroupHolder.update(activity.chatGroup);
+				activity.finish();
+			} else if (result.isFailure()) {
+				RequestManager.handleFailure(activity);
+			} else {
+				String message = result.getMessage();
+				if (StringUtils.isNotEmpty(message)) {
+					ToastUtil.show(activity, message, "201");
+				}
+			}
+		} else {
+			ToastUtil.show(activity, 2131034131);
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package com.dalnebex.android.ui.group;
+
+import android.os.AsyncTask;
+
+import com.base.common.log.Logger;
+import com.base.common.util.StringUtils;
+import com.dalnebex.android.bean.ServiceCallback;
+import com.dalnebex.android.chat.CurrentGroupHolder;
+import com.dalnebex.android.service.GroupService;
+import com.dalnebex.android.service.RequestManager;
+import com.dalnebex.android.view.ToastUtil;
+
+import org.json.JSONException;
+
+/**
+ * Changes group intro.
+ */
+class ChangeGroupIntroTask extends
+		AsyncTask<Void, Integer, ServiceCallback> {
+	
+	final ChangeGroupIntroActivity activity;
+
+	ChangeGroupIntroTask(ChangeGroupIntroActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		activity.showLoading();
+		// Disabled until handleResult, which stops a second submit while this one runs.
+		activity.submitButton.setEnabled(false);
+	}
+
+	@Override
+	protected ServiceCallback doInBackground(Void... params) {
+		ServiceCallback callback = null;
+		try {
+			callback = GroupService.updateIntro(activity, 
+					activity.chatGroup.getId(), 
+					activity.draft);
+		} catch (JSONException e) {
+			Logger.error(activity.tag, e.toString(), e);
+		}
+		return callback;
+	}
+
+	@Override
+	protected void onPostExecute(ServiceCallback result) {
+		handleResult(result);
+	}
+
+	/**
+	 * The button is re-enabled on every outcome. Only success updates the local group and shares
+	 * it before closing.
+	 */
+	private void handleResult(ServiceCallback result) {
+		activity.hideLoading();
+		activity.submitButton.setEnabled(true);
+		super.onPostExecute(result);
+		if (result != null) {
+			if (result.isSuccess()) {
+				ToastUtil.show(activity, 2131034122);
+				activity.chatGroup.setIntro(activity.draft);
+				CurrentGroupHolder.update(activity.chatGroup);
+				activity.finish();
+			} else if (result.isFailure()) {
+				RequestManager.handleFailure(activity);
+			} else {
+				// Results that are neither success nor failure show the server message, and only
+				// when it is non-empty.
+				String message = result.getMessage();
+				if (StringUtils.isNotEmpty(message)) {
+					ToastUtil.show(activity, message, "201");
+				}
+			}
+		} else {
+			ToastUtil.show(activity, 2131034131);
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.dalnebex.android.ui.group;
+
+import android.os.AsyncTask;
+
+import com.base.common.log.Logger;
+import com.base.common.util.StringUtils;
+import com.dalnebex.android.bean.ServiceCallback;
+import com.dalnebex.android.service.GroupService;
+import com.dalnebex.android.service.RequestManager;
+import com.dalnebex.android.view.ToastUtil;
+
+import org.json.JSONException;
+
+/**
+ * Submits the filled in group info.
+ */
+class FillInGroupInfoTask extends
+		AsyncTask<Void, Integer, ServiceCallback> {
+
+	final FillInGroupInfoActivity activity;
+
+	FillInGroupInfoTask(FillInGroupInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		// Unlike the other group tasks, this one leaves the submit button enabled while it runs.
+		activity.showLoading();
+	}
+
+	@Override
+	protected ServiceCallback doInBackground(Void... params) {
+		return submitGroupInfo(params);
+	}
+
+	/**
+	 * Returns null when the request cannot be built.
+	 */
+	protected ServiceCallback submitGroupInfo(Void... params) {
+		ServiceCallback callback = null;
+		try {
+			callback = GroupService.submitGroupInfo(activity, 
+					activity.groupName, 
+					activity.intro, 
+					"");
+		} catch (JSONException e) {
+			Logger.error(activity.tag, e.toString(), e);
+		}
+		return callback;
+	}
+
+	@Override
+	protected void onPostExecute(ServiceCallback result) {
+		handleResult(result);
+	}
+
+	/**
+	 * Loading is hidden on every outcome. Only success closes the screen; a null result shows the
+	 * generic error toast.
+	 */
+	private void handleResult(ServiceCallback result) {
+		super.onPostExecute(result);
+		activity.hideLoading();
+		if (result != null) {
+			if (result.isSuccess()) {
+				ToastUtil.show(activity, activity.getString(2131034240));
+				activity.finish();
+			} else if (result.isFailure()) {
+				RequestManager.handleFailure(activity);
+			} else {
+				String message = result.getMessage();
+				if (StringUtils.isNotEmpty(message)) {
+					ToastUtil.show(activity, message, "201");
+				}
+			}
+		} else {
+			ToastUtil.show(activity, 2131034131);
+		}
+	}
+
+}

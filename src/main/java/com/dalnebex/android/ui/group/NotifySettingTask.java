@@ -1,0 +1,80 @@
+package com.dalnebex.android.ui.group;
+
+import android.os.AsyncTask;
+
+import com.common.util.log.Logger;
+import com.common.util.text.StringUtils;
+import com.dalnebex.android.R;
+import com.dalnebex.android.bean.ServiceCallback;
+import com.dalnebex.android.service.GroupService;
+import com.dalnebex.android.service.RequestManager;
+import com.dalnebex.android.view.ToastUtil;
+
+import org.json.JSONException;
+
+class NotifySettingTask extends AsyncTask<Void, Void, ServiceCallback> {
+
+    final GroupDetailActivity activity;
+
+    private boolean enabled;
+
+    public NotifySettingTask(GroupDetailActivity activity, boolean enabled) {
+        this.activity = activity;
+        this.enabled = enabled;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.showSettingProgress();
+    }
+
+    @Override
+    protected ServiceCallback doInBackground(Void... params) {
+        // The boolean is sent as 1 for on and 0 for off.
+        int type = enabled ? 1 : 0;
+        ServiceCallback result = null;
+
+        try {
+            result = GroupService.setGroupAnnouncementTop(activity, activity.chatGroup.getGroupId(), type);
+        } catch (JSONException e) {
+            Logger.error(activity.tag, e.toString(), e);
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(ServiceCallback result) {
+        super.onPostExecute(result);
+        activity.hideSettingProgress();
+        if (result != null) {
+            if (result.isSuccess()) {
+                ToastUtil.showToast(activity, R.string.self_setting_success);
+                // The local flag changes only on success. On every other path it keeps its old
+                // value.
+                activity.chatGroup.setTopFlag(enabled);
+            } else if (result.isFailure()) {
+                RequestManager.logout(activity);
+            } else {
+                // The switch is flipped back only when a message is shown. With an empty message,
+                // the switch stays as the user left it.
+                String msg = result.getMessage();
+                if (StringUtils.isNotEmpty(msg)) {
+                    ToastUtil.showToast(activity, msg, "201");
+                    // Revert the switch without triggering its listener
+                    activity.verifyCheck.setOnCheckedChangeListener(null);
+                    activity.verifyCheck.setChecked(!enabled);
+                    activity.verifyCheck.setOnCheckedChangeListener(activity.verifyListener);
+                }
+            }
+        } else {
+            ToastUtil.showToast(activity, R.string.connect_error);
+            // With no response, the switch is put back to its previous state. The listener is
+            // detached meanwhile so the change does not start another task.
+            activity.verifyCheck.setOnCheckedChangeListener(null);
+            activity.verifyCheck.setChecked(!enabled);
+            activity.verifyCheck.setOnCheckedChangeListener(activity.verifyListener);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.dalnebex.android.ui.home;
+
+import android.content.Context;
+
+import com.dalnebex.android.R;
+import com.dalnebex.android.bean.main.Nav;
+import com.dalnebex.android.ui.base.TriangularTabFragment;
+
+import java.util.ArrayList;
+
+public class HomeActivity extends TriangularTabFragment {
+
+    private final String informationNavId = "information";
+    private final String bbsNavId = "bbs";
+    private String title = "Home";
+    private ArrayList<Nav> navList;
+    private HomePagerAdapter pagerAdapter;
+
+    /**
+     * The ids built here must match the ids HomePagerAdapter compares against, or that tab's page
+     * gets a null fragment.
+     */
+    private ArrayList<Nav> buildNavs() {
+        ArrayList<Nav> navsParam = new ArrayList<>();
+        navsParam.add(new Nav(informationNavId, a(R.string.square_information_tab_name)));
+        navsParam.add(new Nav(bbsNavId, a(R.string.square_bbs_tab_name)));
+        return navsParam;
+    }
+
+    // Read article ids are kept in one cached string, each one prefixed with "ho"
+    public static void saveHomeArticleId(Context pContext, String articleId) {
+        // A null result is treated as an empty string, so the first saved id is written alone.
+        String sharedArticles = com.d.a.b.b.a(pContext, ".local_home_article_id");
+        if (sharedArticles == null) {
+            sharedArticles = "";
+        }
+        // The id is appended only when "ho" plus the id is not already found, so repeated saves do
+        // not grow the string.
+        int idx = sharedArticles.indexOf("ho" + articleId);
+        if (idx == -1) {
+            com.d.a.b.b.a(pContext, sharedArticles + "ho" + articleId, ".local_home_article_id");
+        }
+    }
+
+    /**
+     * Returns false when nothing has been stored yet.
+     */
+    public static boolean isHomeArticleSaved(Context pContext, String articleId) {
+        String sharedArticles = com.d.a.b.b.a(pContext, ".local_home_article_id");
+        if (sharedArticles != null) {
+            int idx = sharedArticles.indexOf("ho" + articleId);
+            return (idx != -1);
+        }
+        return false;
+    }
+
+    @Override
+    protected void setupViews() {
+        navList = buildNavs();
+        pagerAdapter = new HomePagerAdapter(this, e(), navList);
+        getViewPager().setAdapter(pagerAdapter);
+        getViewPager().setCurrentItem(0);
+        getTabStrip().setViewPager(getViewPager());
+        // The limit equals the tab count, so both pages stay alive when switching tabs.
+        getViewPager().setOffscreenPageLimit(navList.size());
+
+        showEmptyView().setImageResource(R.drawable.dynamic_publish_btn_selector);
+        getEmptyLayout().setOnClickListener(new PublishClickListener(this));
+    }
+
+}

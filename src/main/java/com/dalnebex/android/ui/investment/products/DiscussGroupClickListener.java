@@ -1,0 +1,31 @@
+package com.dalnebex.android.ui.investment.products;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.common.core.text.StringUtils;
+import com.dalnebex.android.bean.investment.DiscussGroup;
+import com.dalnebex.android.ui.group.GroupDetailActivity;
+
+/**
+ * Opens the detail screen of one discussion group, fixed at construction.
+ */
+class DiscussGroupClickListener implements View.OnClickListener {
+    final Activity_ProductDetail activity;
+    private final DiscussGroup group;
+
+    DiscussGroupClickListener(Activity_ProductDetail activity, DiscussGroup group) {
+        this.activity = activity;
+        this.group = group;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An empty group id makes the tap do nothing.
+        if (StringUtils.isNotEmpty(group.getGroupId())) {
+            Intent intent = new Intent(activity, GroupDetailActivity.class);
+            intent.putExtra(".chatgroup_id", group.getGroupId());
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalnebex.android.ui.investment.products;
+
+import android.view.View;
+
+class InvestClickListener implements View.OnClickListener {
+	final ProductDetailFragment owner;
+
+	InvestClickListener(ProductDetailFragment owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * If the amount check on the input fails, the field gets an error and focus. Otherwise the raw
+	 * text goes to the listener, if one is set.
+	 */
+	@Override
+	public void onClick(View v) {
+		String investAmount = owner.amountInput.getText().toString();
+		if (com.d.a.b.e.a(investAmount)) {
+			owner.amountInput.requestFocus();
+			owner.amountInput.setError(owner.a(2131034791));
+		} else {
+			if (owner.listener != null) {
+				owner.listener.onInvest(owner.product, investAmount);
+			}
+		}
+	}
+}

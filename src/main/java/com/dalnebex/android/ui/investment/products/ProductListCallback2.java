@@ -1,0 +1,83 @@
+package com.dalnebex.android.ui.investment.products;
+
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.dalnebex.android.R;
+import com.dalnebex.android.bean.investment.BeanProductList;
+import com.dalnebex.android.service.ResultCallback;
+import com.dalnebex.android.utils.DimenUtils;
+import com.dalnebex.android.view.ToastUtil;
+
+/**
+ * Applies one page of results to ProductListFragment2. Page 1 replaces the product list; later
+ * pages append to it.
+ */
+class ProductListCallback2 implements ResultCallback<BeanProductList> {
+	final ProductListFragment2 fragment;
+
+	ProductListCallback2(ProductListFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFailure() {
+		// On failure only onLoadFinished runs, and the list content stays as it was.
+		this.fragment.onLoadFinished();
+	}
+
+	@Override
+	public void onSuccess(BeanProductList productList) {
+		this.fragment.getListView().k();
+		if (this.fragment.page == 1) {
+			this.fragment.products = productList.getProducts();
+			this.fragment.hideStateContainer();
+			// An empty first page turns pull-to-refresh off and removes item clicks.
+			if ((this.fragment.products == null) || (this.fragment.products.size() == 0)) {
+				this.fragment.getListView().setMode(Mode.DISABLED);
+				this.fragment.getListView().setOnItemClickListener(null);
+			} else {
+				this.fragment.adapter.setProducts(this.fragment.products);
+				this.fragment.getListView().setMode(Mode.BOTH);
+			}
+				
+			// Every page-1 response adds a new bar to the root layout: 64dp tall, pinned to the
+			// bottom, holding the release button.
+			RelativeLayout.LayoutParams params = null;
+			Button releaseButton = null;
+			RelativeLayout.LayoutParams buttonParams = null;
+			RelativeLayout buttonContentLayout = null;
+			buttonContentLayout  = new RelativeLayout(this.fragment.c());
+			buttonContentLayout.setBackgroundResource(R.color.collect_back);
+
+			//初始化布局控件
+			params = new RelativeLayout.LayoutParams
+					(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dip2px(this.fragment.c(),64f));
+			
+			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			releaseButton = new Button(this.fragment.c());
+			releaseButton.setText(this.fragment.c().getString(R.string.release_product));
+			releaseButton.setBackground(this.fragment.c().getResources().getDrawable(R.drawable.shape_button_green));
+			releaseButton.setTextColor(this.fragment.c().getResources().getColor(R.color.white));
+			buttonParams = new RelativeLayout.LayoutParams
+					(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dip2px(this.fragment.c(),45f));
+			// These margins are raw pixels, not dp, unlike the heights above.
+			buttonParams.setMargins(21, 31, 21, 21);
+			
+			buttonContentLayout.addView(releaseButton, buttonParams);
+			this.fragment.getRootLayout().addView(buttonContentLayout, params);
+			
+			releaseButton.setOnClickListener(new ReleaseClickListener(this));
+		} else {
+			// Later pages append to products. A page with no items shows the no-more-data toast
+			// but keeps both pull directions on.
+			this.fragment.products.addAll(productList.getProducts());
+			this.fragment.getListView().setMode(Mode.BOTH);
+			if (productList.getProducts().size() == 0) {
+				ToastUtil.showToast(this.fragment.c(), R.string.no_more_data);
+			}
+		}
+		this.fragment.adapter.notifyDataSetChanged();
+	}
+}

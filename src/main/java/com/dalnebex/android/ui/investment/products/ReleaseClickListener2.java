@@ -1,0 +1,23 @@
+package com.dalnebex.android.ui.investment.products;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalnebex.android.ui.product.ProductReleaseXinActivity;
+
+/**
+ * Opens the product release screen from the button shown when the first page is empty.
+ */
+class ReleaseClickListener2 implements View.OnClickListener {
+    final ProductListCallback3 parent;
+
+    ReleaseClickListener2(ProductListCallback3 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(parent.activity, ProductReleaseXinActivity.class);
+        parent.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalnebex.android.ui.investment.seminar;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.devkit.base.util.StringUtils;
+import com.dalnebex.android.R;
+import com.dalnebex.android.bean.investment.OnlineActivity;
+import com.dalnebex.android.session.UserSession;
+import com.dalnebex.android.ui.group.GroupDetailActivity;
+import com.dalnebex.android.view.TipDialog;
+import com.dalnebex.android.view.ToastUtil;
+
+/**
+ * Opens the activity's chat group. This needs a login, and an empty group id does nothing.
+ */
+class GroupEntryClickListener implements View.OnClickListener {
+	final Activity_SeminarDetail detail;
+	private final OnlineActivity activity;
+
+	GroupEntryClickListener(Activity_SeminarDetail detail, OnlineActivity onlineActivity) {
+		this.detail = detail;
+		this.activity = onlineActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!UserSession.isLoggedIn(detail)) {
+			TipDialog.show3(detail, 1, 1);
+			return;
+		}
+		if ("004002".equals("004001") && !UserSession.isUserValid(detail)) {
+			ToastUtil.showToast(detail, R.string.hs_auth_have_no_authoriza);
+			return;
+		}
+		if (StringUtils.isNotEmpty(this.activity.getGroupId())) {
+			Intent intent = new Intent(detail, GroupDetailActivity.class);
+			intent.putExtra(".chatgroup_id", this.activity.getGroupId());
+			detail.startActivity(intent);
+		}
+	}
+}

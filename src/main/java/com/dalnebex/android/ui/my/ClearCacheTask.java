@@ -1,0 +1,99 @@
+package com.dalnebex.android.ui.my;
+
+import android.os.AsyncTask;
+
+import com.base.lib.StorageUtils;
+import com.dalnebex.android.R;
+import com.dalnebex.android.session.UserSession;
+import com.dalnebex.android.view.ToastUtil;
+import com.base.lib.log.Logger;
+import com.base.lib.util.CacheUtils;
+
+import java.io.File;
+
+/**
+ * Deletes the cache and data folders and this account's cached objects, then reports success or
+ * failure with a toast.
+ */
+class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
+
+    final SettingsActivity activity;
+
+    ClearCacheTask(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.showProgressDialog();
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+        return clearCache();
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        // 处理结果：提示清除成功或失败
+        handleClearResult(result);
+    }
+
+    protected Boolean clearCache() {
+        Boolean response = false;
+        try {
+            String cachePath = StorageUtils.getCachePath();
+            File cacheFolder = new File(cachePath);
+            if(cacheFolder.exists()){
+                // The delete result is not checked, so a folder that File.delete leaves in place,
+                // such as a non-empty directory, still counts as success.
+                cacheFolder.delete();
+            }
+            String dataPath = StorageUtils.getDataPath();
+            File dataFolder = new File(dataPath);
+            if(dataFolder.exists()){
+                dataFolder.delete();
+            }
+            // Every key ends with the current account id, so only this account's objects are
+            // removed. Each key must match the one used when saving. The last two have no
+            // underscore before the id.
+            String accountId = UserSession.getAccountId(activity);
+            CacheUtils.removeObject(activity, "local_bizCardInfo_" + accountId);
+            CacheUtils.removeObject(activity, "local_activity_" + accountId);
+            CacheUtils.removeObject(activity, "local_product_" + accountId);
+            CacheUtils.removeObject(activity, "local_topic_" + accountId);
+            CacheUtils.removeObject(activity, "local_online_activity_" + accountId);
+            CacheUtils.removeObject(activity, "local_my_friends_" + accountId);
+            CacheUtils.removeObject(activity, "local_huxiangguanzhu_" + accountId);
+            CacheUtils.removeObject(activity, "local_fensi_" + accountId);
+            CacheUtils.removeObject(activity, "local_renmai_remind_" + accountId);
+            CacheUtils.removeObject(activity, "notice_last_id_" + accountId);
+            CacheUtils.removeObject(activity, "notice_list_" + accountId);
+            CacheUtils.removeObject(activity, "square_list_" + accountId);
+            CacheUtils.removeObject(activity, "square_latest_id_" + accountId);
+            CacheUtils.removeObject(activity, "opportunity_list_" + accountId);
+            CacheUtils.removeObject(activity, "local_at_list" + accountId);
+            CacheUtils.removeObject(activity, "local_mysettings" + accountId);
+
+            // This is reached only if no step threw. An exception part way leaves the later keys
+            // in place and returns false.
+            response = true;
+        } catch (Exception e) {
+            Logger.error(activity.TAG9, e.toString(), e);
+        }
+
+        return response;
+    }
+
+    protected void handleClearResult(Boolean result) {
+        super.onPostExecute(result);
+        activity.dismissProgressDialog();
+        // The result is never null because clearCache starts from false.
+        if (result) {
+            ToastUtil.showToast(activity, R.string.clear_cache_successfully);
+        } else {
+            ToastUtil.showToast(activity, R.string.clear_cache_failed);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.dalnebex.android.ui.my;
+
+import android.os.AsyncTask;
+
+import com.dalnebex.android.R;
+import com.dalnebex.android.bean.MySettings;
+import com.dalnebex.android.service.AccountHelper;
+import com.dalnebex.android.service.ServiceManager;
+import com.dalnebex.android.view.ToastUtil;
+
+import org.json.JSONException;
+
+/**
+ * Loads the message-notification settings under code "C2_027", the same code the save task posts
+ * to, and applies them to the screen.
+ */
+class LoadNewsSettingsTask extends AsyncTask<Void, Void, MySettings> {
+    final NewsSettingsActivity host;
+
+    LoadNewsSettingsTask(NewsSettingsActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        host.showLoadingDialog();
+    }
+
+    @Override
+    protected MySettings doInBackground(Void... params) {
+        MySettings result = null;
+        try {
+            result = ServiceManager.fetchMySettings(host, "C2_027");
+        } catch (JSONException e) {
+            com.d.a.c.a.a(host.TAG4, e.toString(), e);
+        }
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(MySettings result) {
+        super.onPostExecute(result);
+        // The loading dialog is hidden before any branch, so it closes on every outcome.
+        host.hideLoadingDialog();
+        if (result != null) {
+            if (result.isSuccess()) {
+                host.settings = result.getNewMessageSettings();
+                host.applySettings(result.getNewMessageSettings());
+            } else if (result.isFailure()) {
+                // A failure result logs out without applying any settings.
+                AccountHelper.logout(host);
+            } else {
+                String message = result.getMessage();
+                if (com.d.a.b.e.b(message)) {
+                    ToastUtil.showToast(host, message, "201");
+                }
+            }
+        } else {
+            ToastUtil.showToast(host, R.string.general_hhlc_data_failure);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalnebex.android.ui.my;
+
+import android.content.DialogInterface;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.dalnebex.android.R;
+
+/**
+ * On confirm, clears ShareSDK authorization cookies, removes the stored account and shows the
+ * no-account status.
+ */
+class LogoutConfirmListener implements DialogInterface.OnClickListener {
+
+    final AccountSettingsClickListener owner;
+
+    LogoutConfirmListener(AccountSettingsClickListener owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        ShareSDK.removeCookieOnAuthorize(true);
+        owner.activity.accountStore.removeAccount();
+        owner.activity.statusText.setText(R.string.settings_account_status_none);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalnebex.android.ui.my;
+
+import android.view.View;
+
+/**
+ * Leaves edit mode. The list is reloaded first, then the normal bars come back and the selection
+ * bar is hidden.
+ */
+class MyDraftBackListener implements View.OnClickListener {
+
+    final MyDraftActivity activity;
+
+    MyDraftBackListener(MyDraftActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // 刷新页面
+        activity.refreshList();
+
+        // 退出编辑状态
+        activity.normalBar.setVisibility(View.VISIBLE);
+        activity.editBar.setVisibility(View.GONE);
+        activity.selectionBar.setVisibility(View.GONE);
+        activity.editButtonBar.setVisibility(View.VISIBLE);
+    }
+}

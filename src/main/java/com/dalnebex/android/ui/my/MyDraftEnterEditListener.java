@@ -1,0 +1,27 @@
+package com.dalnebex.android.ui.my;
+
+import android.view.View;
+
+/**
+ * Switches to edit mode by showing the edit and selection bars and hiding the normal bar and edit
+ * button. It then calls showCheckBoxes.
+ */
+class MyDraftEnterEditListener implements View.OnClickListener {
+
+    final MyDraftActivity activity;
+
+    MyDraftEnterEditListener(MyDraftActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 进入编辑状态
+        activity.normalBar.setVisibility(View.GONE);
+        activity.editBar.setVisibility(View.VISIBLE);
+        activity.selectionBar.setVisibility(View.VISIBLE);
+        activity.editButtonBar.setVisibility(View.GONE);
+
+        activity.showCheckBoxes();
+    }
+}

@@ -1,0 +1,111 @@
+package com.dalnebex.android.ui.my;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalnebex.android.R;
+import com.dalnebex.android.session.UserSession;
+import com.dalnebex.android.ui.Activity_RegisterCustomNew;
+import com.dalnebex.android.ui.UserLoginActivity;
+import com.dalnebex.android.ui.friendcircle.MyFriendCircleActivity;
+import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
+import com.dalnebex.android.ui.proreg.ProUserRegisterActivity;
+import com.dalnebex.android.view.TipDialog;
+import com.dalnebex.android.view.ToastUtil;
+
+/**
+ * Click handler for the profile page. Before login only the login and register buttons act; every
+ * other entry needs a session.
+ */
+class MyPageClickListener implements View.OnClickListener {
+	final MyProfileFragment host;
+
+	MyPageClickListener(MyProfileFragment host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = null;
+		int id = v.getId();
+		if (!UserSession.isLoggedIn(host.c())) {
+			if (R.id.my_login_button == id) {
+				intent = new Intent(host.c(), UserLoginActivity.class);
+				// Both pre-login screens are started for a result with request code 0.
+				host.c().startActivityForResult(intent, 0);
+			} else if (R.id.my_reg_button == id) {
+                // the build type is fixed, so the custom registration screen is always chosen
+                if ("004002".equals("004001")) {
+                    intent = new Intent(host.c(), ProUserRegisterActivity.class);
+                } else if ("004002".equals("004002")) {
+                    intent = new Intent(host.c(), Activity_RegisterCustomNew.class);
+                }
+                host.c().startActivityForResult(intent, 0);
+			} else {
+				// Any other view tapped while logged out shows the tip dialog and starts nothing.
+				TipDialog.newBuilder(host.c()).build(0, 0).show();
+			}
+		} else {
+			switch (id) {
+			case R.id.my_bussiness_card_layout:
+				intent = new Intent(host.c(), SuperNameCardActivity.class);
+				break;
+			case R.id.my_renmai_layout:
+				if ("004002".equals("004001") && !UserSession.isCertified(host.c())) {
+					ToastUtil.showToast(host.c(), 2131034141);
+					break;
+				}
+				intent = new Intent(host.c(), MyFriendCircleActivity.class);
+				// The four friend-circle entries share one screen and differ only in the
+				// ".renmai_type" extra, "0" through "3".
+				intent.putExtra(".renmai_type", "0");
+				break;
+			case R.id.my_renmai_layout2:
+				if ("004002".equals("004001") && !UserSession.isCertified(host.c())) {
+					ToastUtil.showToast(host.c(), 2131034141);
+					break;
+				}
+				intent = new Intent(host.c(), MyFriendCircleActivity.class);
+				intent.putExtra(".renmai_type", "1");
+				break;
+			case R.id.my_renmai_layout3:
+				if ("004002".equals("004001") && !UserSession.isCertified(host.c())) {
+					ToastUtil.showToast(host.c(), 2131034141);
+					break;
+				}
+				intent = new Intent(host.c(), MyFriendCircleActivity.class);
+				intent.putExtra(".renmai_type", "2");
+				break;
+			case R.id.my_renmai_layout4:
+				if ("004002".equals("004001") && !UserSession.isCertified(host.c())) {
+					ToastUtil.showToast(host.c(), 2131034141);
+					break;
+				}
+				intent = new Intent(host.c(), MyFriendCircleActivity.class);
+				intent.putExtra(".renmai_type", "3");
+				break;
+			case 2131231852:
+				intent = new Intent(host.c(), MyCustomerPreferenceActivity.class);
+				break;
+			case R.id.my_feedback:
+				intent = new Intent(host.c(), FeedbackActivity.class);
+				break;
+			case R.id.account_settings_btn:
+				// The account-settings button opens the options dialog directly and leaves intent
+				// null.
+				host.showOptionsDialog();
+				break;
+			case R.id.my_settings_layout:
+				intent = new Intent(host.c(), SettingsActivity.class);
+				break;
+			default:
+				break;
+			}
+			// Branches that only show a toast or dialog leave intent null, so nothing is started
+			// here.
+			if (intent != null) {
+				host.a(intent);
+			}
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package com.dalnebex.android.ui.my;
+
+import android.os.AsyncTask;
+
+import com.dalnebex.android.bean.ServiceCallback;
+import com.dalnebex.android.service.RequestManager;
+import com.dalnebex.android.service.ServiceManager;
+import com.dalnebex.android.view.ToastUtil;
+import com.toolkit.core.log.Logger;
+import com.toolkit.core.util.StringUtils;
+
+import org.json.JSONException;
+
+/**
+ * Stores the friends-scope flag, visibilityFlags[1], through setExtendRelationship.
+ */
+class SetScopeOfSecondFlagTask extends AsyncTask<Void, Void, ServiceCallback> {
+
+    final PrivacySettingsScopeOfActivity activity;
+
+    private boolean enabled;
+
+    public SetScopeOfSecondFlagTask(PrivacySettingsScopeOfActivity activity,
+            boolean enabled) {
+        super();
+        this.activity = activity;
+        this.enabled = enabled;
+    }
+
+    @Override
+    protected ServiceCallback doInBackground(Void... params) {
+        return requestScopeUpdate(params);
+    }
+
+    @Override
+    protected void onPostExecute(ServiceCallback result) {
+        onScopeUpdateResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.showLoadingDialog();
+    }
+
+    protected ServiceCallback requestScopeUpdate(Void... arg0) {
+        ServiceCallback returnValue = null;
+        try {
+            if (enabled) {
+                // The flag travels as the string "1" or "0", together with activity.scopeCode.
+                returnValue = ServiceManager.setExtendRelationship(activity, "1", activity.scopeCode);
+            } else {
+                returnValue = ServiceManager.setExtendRelationship(activity, "0", activity.scopeCode);
+            }
+        } catch (JSONException re) {
+            Logger.error(activity.TAG7, re.toString(), re);
+        }
+        return returnValue;
+    }
+
+    protected void onScopeUpdateResult(ServiceCallback result) {
+        super.onPostExecute(result);
+
+        activity.dismissLoadingDialog();
+
+        if (result != null) {
+            if (result.isSuccess()) {
+                ToastUtil.showToast(activity, 2131034185);
+                // Reaches the array only on success. Error paths only show a toast and leave
+                // visibilityFlags[1] as the listener set it.
+                activity.visibilityFlags[1] = enabled;
+            } else if (result.isFailure()) {
+                RequestManager.logout(activity);
+            } else {
+                final String message = result.getMessage();
+                if (StringUtils.isNotEmpty(message)) {
+                    ToastUtil
+                            .showToast(activity, message, "201");
+                }
+            }
+
+        } else {
+            // A null result comes from a JSONException or from no response.
+            ToastUtil.showToast(activity, 2131034131);
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.dalnebex.android.ui.namecard;
+
+import com.dalnebex.android.bean.group.BeanGroups;
+import com.dalnebex.android.service.ResultCallback;
+
+/**
+ * Sends group-list results back to GroupListActivity.
+ */
+class GroupListCallback implements ResultCallback<BeanGroups> {
+    final GroupListActivity activity;
+
+    GroupListCallback(GroupListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure() {
+        // A failed request only ends the current page's load. No groups are shown and none are
+        // cleared.
+        activity.finishLoad(activity.page);
+    }
+
+    @Override
+    public void onSuccess(BeanGroups response) {
+        activity.showGroups(response);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.dalnebex.android.ui.namecard;
+
+import com.dalnebex.android.bean.group.BeanGroupsList;
+import com.dalnebex.android.service.ResultCallback;
+
+class GroupListCallback2 implements ResultCallback<BeanGroupsList> {
+
+	final GroupListActivity activity;
+
+	GroupListCallback2(GroupListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onFailure() {
+
+		// On failure only the current page reaches finishLoad. On success the whole result goes to
+		// showGroupList.
+		activity.finishLoad(activity.page);
+	}
+
+	@Override
+	public void onSuccess(BeanGroupsList result) {
+
+		activity.showGroupList(result);
+	}
+}

@@ -1,0 +1,81 @@
+package com.dalnebex.android.ui.namecard;
+
+import android.os.Bundle;
+import android.widget.AdapterView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.dalnebex.android.R;
+import com.dalnebex.android.bean.investment.OnlineActivitys;
+import com.dalnebex.android.service.ServiceManager;
+import com.dalnebex.android.ui.BaseTitleActivity;
+import com.dalnebex.android.ui.investment.adapter.ActivityAdapter;
+
+import java.util.List;
+
+public class OnlineActivityListActivity extends BaseTitleActivity {
+
+    PullToRefreshListView listView;
+
+    ActivityAdapter adapter;
+
+    List<OnlineActivitys> activities;
+
+    private String accountId = "";
+    int page = 1;
+    boolean hasMore = true;
+
+    private String keyword = "";
+
+    AdapterView.OnItemClickListener itemClickListener = new OnlineActivityItemClickListener(
+            this);
+
+    /**
+     * The parameters shadow the fields of the same name. Each request asks for 10 entries and
+     * results go to OnlineActivityListCallback.
+     */
+    private void loadActivities(String accountId, int page) {
+
+        ServiceManager.fetchOnlineActivities(this, accountId, page,
+                10, new OnlineActivityListCallback(this));
+    }
+
+    /**
+     * A fresh load restarts at page 1 and clears activities; otherwise the current page is
+     * requested.
+     */
+    private void loadData(boolean isFresh) {
+        if (isFresh) {
+            page = 1;
+            activities = null;
+        }
+        loadActivities(accountId, page);
+    }
+
+    private void initViews() {
+        listView = (PullToRefreshListView) findViewById(R.id.friend_lists);
+        listView.setAdapter(adapter);
+        listView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+        listView.setPullToRefreshOverScrollEnabled(false);
+        listView.setOnItemClickListener(itemClickListener);
+        listView.a(false, true)
+                .setPullLabel(getString(R.string.pull_to_refresh_pull_label));
+        listView.a(false, true).setRefreshingLabel(
+                getString(R.string.pull_to_refresh_refreshing_label));
+        listView.a(false, true).setReleaseLabel(
+                getString(R.string.pull_to_refresh_release_label));
+        listView.setOnRefreshListener(new OnlineActivityPullListener(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_product_listview);
+        setTitle(R.string.mine_seminar);
+        // A missing extra yields null, replacing the empty-string default.
+        accountId = this.getIntent().getStringExtra(".visited_accountId");
+        // The adapter must exist before initViews hands it to the list view.
+        adapter = new ActivityAdapter(this);
+        initViews();
+        loadData(true);
+    }
+}

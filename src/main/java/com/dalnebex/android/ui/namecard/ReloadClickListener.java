@@ -1,0 +1,17 @@
+package com.dalnebex.android.ui.namecard;
+
+import android.view.View;
+
+class ReloadClickListener implements View.OnClickListener {
+    final SuperNameCardActivity activity;
+
+    ReloadClickListener(SuperNameCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reload runs initHandler again rather than loading the card directly.
+        activity.initHandler();
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalnebex.android.ui.namecard;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.common.core.text.StringUtils;
+
+/**
+ * Opens the topic list for the visited account.
+ */
+class TopicListClickListener implements View.OnClickListener {
+    final SuperNameCardActivity activity;
+
+    TopicListClickListener(SuperNameCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(activity, TopicListActivity.class);
+        // A null or empty visitedAccountId falls back to currentAccountId, so the extra is always
+        // set.
+        if(StringUtils.isNotEmpty(activity.visitedAccountId)){
+            i.putExtra(".visited_accountId", activity.visitedAccountId);
+        }else{
+            i.putExtra(".visited_accountId", activity.currentAccountId);
+        }
+        activity.startActivity(i);
+    }
+}

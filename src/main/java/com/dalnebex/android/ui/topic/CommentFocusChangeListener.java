@@ -1,0 +1,34 @@
+package com.dalnebex.android.ui.topic;
+
+import android.view.View;
+
+import com.dalnebex.android.session.UserSession;
+import com.dalnebex.android.view.TipDialog;
+import com.dalnebex.android.view.ToastUtil;
+
+/**
+ * Checks login on every focus change, both gaining and losing. A logged-out user sees the prompt
+ * either way.
+ */
+class CommentFocusChangeListener implements android.view.View.OnFocusChangeListener {
+
+	final Activity_TopicDetail activity;
+
+	CommentFocusChangeListener(Activity_TopicDetail activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (!UserSession.isLoggedIn(activity)) {
+            TipDialog.newBuilder(activity).setType(1, 1).show();
+            return;
+        }
+        if ("004002".equals("004001") && !UserSession.isUserValid(activity)) {
+            activity.getCommentEdit().clearFocus();
+            ToastUtil.showToast(activity, 2131034141);
+            return;
+        }
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.dalnebex.android.ui.topic;
+
+import android.view.View;
+
+/**
+ * Reveals the comment, endorse, collect and input views once loading is done.
+ */
+class ShowViewsRunnable implements Runnable {
+
+	final Activity_TopicDetail activity;
+	
+	
+	ShowViewsRunnable(Activity_TopicDetail activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void run() {
+		// The web view takes focus before the loading view is hidden.
+		this.activity.webView.setFocusable(true);
+		this.activity.webView.setFocusableInTouchMode(true);
+		this.activity.webView.requestFocus();
+		activity.hideLoadingView();
+		
+		activity.getCommentSection().setVisibility(View.VISIBLE);
+		activity.getEndorseLayout().setVisibility(View.VISIBLE);
+		
+		activity.getCollectLayout().setVisibility(View.VISIBLE);
+		activity.getInputBar().setVisibility(View.VISIBLE);
+	}
+
+}

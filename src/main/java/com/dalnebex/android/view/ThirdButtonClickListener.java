@@ -1,0 +1,21 @@
+package com.dalnebex.android.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ThirdButtonClickListener implements View.OnClickListener {
+    final TipDialogBuilder builder;
+    private final TipDialog item;
+
+    ThirdButtonClickListener(TipDialogBuilder builder, TipDialog item) {
+        this.builder = builder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // sixthListener must be set before a click. It also gets BUTTON_POSITIVE, the same code as
+        // the other two buttons.
+        builder.sixthListener.onClick(item, Dialog.BUTTON_POSITIVE);
+    }
+}
