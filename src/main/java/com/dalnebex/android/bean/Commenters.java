@@ -44,7 +44,7 @@ public class Commenters implements Serializable{
 	private String eMailAddr;
 	
 	//回复列表
-	private ArrayList<Commenters$BeanParentComment> beanParentComments ;
+	private ArrayList<BeanParentComment> beanParentComments ;
 	
 	public Commenters(){
 		
@@ -82,7 +82,7 @@ public class Commenters implements Serializable{
 			co.setEmailAddrVerified("1".equals( JsonParser.parseString(data, "isEmailAddrVerified")));
 			co.setSinaWeiboAccountVerified("1".equals(JsonParser.parseString(data, "isSinaWeiboAccountVerified")));
 			// Replies come from the "parentComments" array.
-			co.setBeanParentComments(Commenters$BeanParentComment.jsonToBean(data.optJSONArray("parentComments")));
+			co.setBeanParentComments(BeanParentComment.jsonToBean(data.optJSONArray("parentComments")));
 			// Read with optString rather than JsonParser, so a missing "commentId" gives an empty
 			// string.
 			co.setCommentId(data.optString("commentId"));
@@ -322,14 +322,14 @@ public class Commenters implements Serializable{
 	/**
 	 * @return the beanParentComments
 	 */
-	public ArrayList<Commenters$BeanParentComment> getBeanParentComments() {
+	public ArrayList<BeanParentComment> getBeanParentComments() {
 		return beanParentComments;
 	}
 
 	/**
 	 * @param beanParentComments the beanParentComments to set
 	 */
-	public void setBeanParentComments(ArrayList<Commenters$BeanParentComment> beanParentComments) {
+	public void setBeanParentComments(ArrayList<BeanParentComment> beanParentComments) {
 		this.beanParentComments = beanParentComments;
 	}
 
@@ -431,4 +431,64 @@ public class Commenters implements Serializable{
 		return eMailAddr;
 	}
 	
+
+	//回复
+		public static class BeanParentComment implements Serializable{
+			private String name ;
+			private String accountId ;
+			private String commentContent ;
+			private String commentId ;
+		
+			public BeanParentComment(String name, String accountId,
+					String commentContent, String commentId) {
+				super();
+				this.name = name;
+				this.accountId = accountId;
+				this.commentContent = commentContent;
+				this.commentId = commentId;
+			}
+			public String getName() {
+				return name;
+			}
+			public void setName(String name) {
+				this.name = name;
+			}
+			public String getAccountId() {
+				return accountId;
+			}
+			public void setAccountId(String accountId) {
+				this.accountId = accountId;
+			}
+			public String getCommentContent() {
+				return commentContent;
+			}
+			public void setCommentContent(String commentContent) {
+				this.commentContent = commentContent;
+			}
+			public String getCommentId() {
+				return commentId;
+			}
+			public void setCommentId(String commentId) {
+				this.commentId = commentId;
+			}
+			/**
+			 * Null in, null out; an empty array gives an empty list. Missing keys in an element become
+			 * empty strings via optString.
+			 */
+			public static ArrayList<BeanParentComment> jsonToBean(JSONArray jsonArray){
+				if(jsonArray!=null){
+					ArrayList<BeanParentComment> beanParentComment=new ArrayList<BeanParentComment>();
+					JSONObject object = null;
+					for(int i=0;i<jsonArray.length();i++){
+						object = jsonArray.optJSONObject(i);
+						// Fields are passed to the constructor in the order name, accountId,
+						// commentContent, commentId.
+						beanParentComment.add(new BeanParentComment(object.optString("name"), object.optString("accountId"), object.optString("commentContent"), object.optString("commentId")));
+					}
+					return beanParentComment;
+				}else{
+					return null;
+				}
+			}
+		}
 }

@@ -147,7 +147,7 @@ public class OnlineActivityService extends ServiceManager {
 			parameters.put("pageSize", String.valueOf(pageSize));
 
 			NetworkUtil.postJsonRequest(context, SERVICE_ID_GET_MY_PUBLISHED_PAGING_ONLINE_ACTIVITIES,
-					parameters, new SeminarListResponseListener(callback, context, pageNumber, pageSize));
+					parameters, new PublishedSeminarsResponseListener(callback, context, pageNumber, pageSize));
 		} catch (Exception e) {
 			Logger.log("ServiceManagerOnlineActivity", e.getMessage());
 			callback.onFailure();

@@ -4,19 +4,19 @@ import android.content.Context;
 
 /**
  * 自动更新会话之后的获取研讨会列表的回调方法，用于
- * {@link SeminarListResponseListener#onSuccess} .
+ * {@link PublishedSeminarsResponseListener#onSuccess} .
  */
 class SeminarListRetryAction implements RetryCallback {
 	/**
 	 * Holds the page number, page size and callback for the replay.
 	 */
-	final SeminarListResponseListener owner;
+	final PublishedSeminarsResponseListener owner;
 	private final Context context;
 	private final int pageNo;
 	private final int pageSize;
 	private final ResultCallback callback;
 
-	SeminarListRetryAction(SeminarListResponseListener owner, Context context, int pageNo, int pageSize,
+	SeminarListRetryAction(PublishedSeminarsResponseListener owner, Context context, int pageNo, int pageSize,
 			ResultCallback callback) {
 		this.owner = owner;
 		this.context = context;

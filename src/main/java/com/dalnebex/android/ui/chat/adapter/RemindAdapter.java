@@ -242,7 +242,7 @@ public class RemindAdapter extends BaseAdapter {
 				
 				holder.actionButton.setEnabled(true);
 				holder.actionButton.setText("接受");	
-				holder.actionButton.setOnClickListener(new AcceptClickListener(this, accountId, remind, relationStatus, position));
+				holder.actionButton.setOnClickListener(new RemindAcceptClickListener(this, accountId, remind, relationStatus, position));
 				
 			} else if("058005".equals(actionType)){//忽略
 				

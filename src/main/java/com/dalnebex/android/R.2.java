@@ -1,4 +1,0 @@
-package com.dalnebex.android;
-
-public final class R {
-}
