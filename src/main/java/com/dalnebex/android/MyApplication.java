@@ -8,12 +8,13 @@ import android.graphics.Bitmap;
 import com.a.a.a;
 import com.d.a.a_2;
 import com.d.a.b_2;
-import com.e.a.a.a.a.c;
-import com.e.a.b.a.g;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.h;
-import com.e.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.common.lib.log.Logger;
+import com.toolkit.core.message.MessageUtils;
 
 import java.io.File;
 import java.util.List;
@@ -28,10 +29,10 @@ public class MyApplication extends a_2 {
 	 * 判断网络是否正常连接
 	 */
 	public static boolean isNetworkConnected() {
-		boolean isConnected = g().h();
+		boolean isConnected = getInstance().isNetworkAvailable();
 		// A failed check also passes the error text on before returning, so callers need not
 		// report the lost connection again.
-		if(!isConnected) com.d.a.e.a.a("网络连接错误!");
+		if(!isConnected) MessageUtils.show("网络连接错误!");
 		return isConnected;
 	}
 	
@@ -57,15 +58,15 @@ public class MyApplication extends a_2 {
 	public static boolean isAppInBackground() {
 		// Only the entry named after this package decides: exactly IMPORTANCE_BACKGROUND gives
 		// true, any other importance gives false, and no matching entry also gives false.
-		ActivityManager activityManager = (ActivityManager) g().getSystemService(ACTIVITY_SERVICE);
+		ActivityManager activityManager = (ActivityManager) getInstance().getSystemService(ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
 		for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-			if (appProcess.processName.equals(g().getPackageName())) {
+			if (appProcess.processName.equals(getInstance().getPackageName())) {
 				if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
-					com.d.a.c.a.c("后台", appProcess.processName);
+					Logger.info("后台", appProcess.processName);
 					return true;
 				} else {
-					com.d.a.c.a.c("前台", appProcess.processName);
+					Logger.info("前台", appProcess.processName);
 					return false;
 				}
 			}
@@ -80,27 +81,27 @@ public class MyApplication extends a_2 {
 	@Override
 	public void onCreate() {
 		// Runs once per process before any activity starts, so the image settings below are
-		// applied before the first adapter loads a picture through com.e.a.b.g.a().
+		// applied before the first adapter loads a picture through ImageLoader.getInstance().
 		super.onCreate();
 		b_2.a(false);
 		// 设置 定义文件夹（默认）
 		b_2.a(getApplicationContext().getCacheDir().getAbsolutePath());
 		/** ImageLoaderConfiguration */
-		d_2 options = new f_2()
-				.a(true).a(g.IN_SAMPLE_INT)
-				.b(true)
-				.a(Bitmap.Config.RGB_565).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.cacheOnDisc(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		// 50 * 1024 * 1024 below evaluates to 52,428,800.
-		h config = new j(getApplicationContext())
-				.a(options)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.defaultDisplayImageOptions(options)
 				// 原图缓存区域大小
-				.a(480,800)
+				.memoryCacheExtraOptions(480,800)
 				// 缩略图大小
-				.a(480,800,Bitmap.CompressFormat.PNG,70,null)
-				.a(50 * 1024 * 1024)
+				.discCacheExtraOptions(480,800,Bitmap.CompressFormat.PNG,70,null)
+				.discCacheSize(50 * 1024 * 1024)
 				// Any source for image caching could be specified.
-				.a(new c(new File(b_2.a())))
-				.b(500).a();
-		com.e.a.b.g.a().a(config);
+				.discCache(new UnlimitedDiscCache(new File(b_2.a())))
+				.discCacheFileCount(500).build();
+		ImageLoader.getInstance().init(config);
 	}
 }

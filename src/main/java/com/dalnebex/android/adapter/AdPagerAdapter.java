@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.home.AdImg;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -65,8 +66,8 @@ public class AdPagerAdapter extends PagerAdapter {
             String imgUrl = img.getImgUrl();
             // When the URL check fails the page shows the expert drawable. When there is no AdImg,
             // the image is left unset.
-            if (com.d.a.b.e.b(imgUrl)) {
-                com.e.a.b.g.a().a(imgUrl, imageView);
+            if (StringUtils.isNotEmpty(imgUrl)) {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, imageView);
             } else {
                 imageView.setImageResource(R.drawable.expert);
             }

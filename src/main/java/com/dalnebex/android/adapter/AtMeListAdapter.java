@@ -14,6 +14,7 @@ import com.dalnebex.android.R;
 import com.dalnebex.android.bean.BeanAtMeLists;
 import com.dalnebex.android.bean.Commenters;
 import com.dalnebex.android.view.MyListViewForScrollView;
+import com.common.lib.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -102,8 +103,8 @@ public class AtMeListAdapter extends BaseAdapter {
         Commenters commentInfo = atMeItem.getCommentInfo();
 
         // Falls back to the male drawable when the URL check fails.
-        if (com.d.a.b.e.b(commentInfo.getHeadImgUrl())) {
-            com.e.a.b.g.a().a(commentInfo.getHeadImgUrl(), holder.avatar);
+        if (StringUtils.isNotEmpty(commentInfo.getHeadImgUrl())) {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(commentInfo.getHeadImgUrl(), holder.avatar);
         } else {
             holder.avatar.setImageResource(R.drawable.male);
         }

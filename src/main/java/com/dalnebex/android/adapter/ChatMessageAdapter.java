@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.d.a.b.e;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g;
+import com.common.lib.util.StringUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnebex.android.R;
 import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.view.RoundAngleImageView;
@@ -20,17 +19,17 @@ import java.util.List;
 public class ChatMessageAdapter extends BaseAdapter {
 	private Context context;
 	private List<ChatGroup> chatList;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	public ChatMessageAdapter(Context context){
 	this.context=context;
-	displayOptions = new f_2()
-	.a(R.drawable.default_avatar_user_70p)
-	.b(R.drawable.default_avatar_user_70p)
-	.c(R.drawable.default_avatar_user_70p)
-	.a(true)
-	.b(true)
-	.c(true)
-	.a(Bitmap.Config.RGB_565).a();	
+	displayOptions = new DisplayImageOptions.Builder()
+	.showImageOnLoading(R.drawable.default_avatar_user_70p)
+	.showImageForEmptyUri(R.drawable.default_avatar_user_70p)
+	.showImageOnFail(R.drawable.default_avatar_user_70p)
+	.cacheInMemory(true)
+	.cacheOnDisc(true)
+	.considerExifParams(true)
+	.bitmapConfig(Bitmap.Config.RGB_565).build();	
 	}
 	public void setChatList(List<ChatGroup> chatList) {
 		this.chatList = chatList;
@@ -63,7 +62,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 		ChatGroup chatGroup = (ChatGroup) getItem(position);
 		if(chatGroup!=null){
-			if(e.a(chatGroup.getGroupName())){
+			if(StringUtils.isEmpty(chatGroup.getGroupName())){
 				String calcName=null;
 				if(chatGroup.getMembers()!=null){
 //					群成员人数大于1人时，拼接群名
@@ -76,12 +75,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 							}else{
 								name =chatGroup.getMembers().get(i).getNickName();
 							}
-							if(e.a(name)){
+							if(StringUtils.isEmpty(name)){
 								name =chatGroup.getMembers().get(i).getAccountId();
 							}
 							calcName+=name+"、";
 						}
-						if(e.b(calcName)){
+						if(StringUtils.isNotEmpty(calcName)){
 							if(calcName.length()>0){
 								calcName=calcName.substring(0, calcName.length()-1);
 							}
@@ -96,7 +95,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			}else{
 				chatViewHolder.nameView.setText(chatGroup.getGroupName());
 			}	
-			g.a().a(chatGroup.getImgUrl(), chatViewHolder.avatar, displayOptions);			
+			ImageLoader.getInstance().displayImage(chatGroup.getImgUrl(), chatViewHolder.avatar, displayOptions);			
 			chatViewHolder.countView.setText(String.format(context.getString(R.string.act_chat_reserve), chatGroup.getGroupResvCnt()));
 		}
 		return convertView;

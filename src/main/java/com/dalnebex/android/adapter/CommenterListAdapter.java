@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.commenter.Commenter;
 import com.dalnebex.android.view.MyListViewForScrollView;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -85,8 +86,8 @@ public class CommenterListAdapter extends BaseAdapter {
 		// list element.
 		Commenter item = (Commenter) getItem(i);
 		
-		if (com.d.a.b.e.b(item.getHeadImgUrl())) {
-			com.e.a.b.g.a().a(item.getHeadImgUrl(), holder.avatar);
+		if (StringUtils.isNotEmpty(item.getHeadImgUrl())) {
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(item.getHeadImgUrl(), holder.avatar);
 		} else {
 			holder.avatar.setImageResource(R.drawable.male);
 		}

@@ -14,8 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.topic.MyDraftTopic;
 import com.dalnebex.android.utils.CommonUtils;
@@ -32,18 +31,18 @@ public class DraftTopicAdapter extends BaseAdapter {
 	 */
 	private Context context;
 	private List<MyDraftTopic> topics;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private static List<MyDraftTopic> emptyTopics = new ArrayList<MyDraftTopic>();
 
 	public DraftTopicAdapter(Context context) {
 		this.context = context;
 
-		imageOptions = new f_2()
-				.a(R.drawable.ic_place_holder)
-				.b(R.drawable.ic_place_holder)
-				.c(R.drawable.ic_place_holder).a(true).b(true)
-				.c(true)
-				.a(Bitmap.Config.RGB_565).a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.ic_place_holder)
+				.showImageForEmptyUri(R.drawable.ic_place_holder)
+				.showImageOnFail(R.drawable.ic_place_holder).cacheInMemory(true).cacheOnDisc(true)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	}
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.FriendCircleList.Friend;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -76,8 +77,8 @@ public class FriendCircleAdapter extends BaseAdapter {
 		if (item != null) {
 			
 			// 头像
-			if (com.d.a.b.e.b(item.getHeadImgUrl())) {
-				com.e.a.b.g.a().a(item.getHeadImgUrl(), holder.avatar);
+			if (StringUtils.isNotEmpty(item.getHeadImgUrl())) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(item.getHeadImgUrl(), holder.avatar);
 			} else {
 				holder.avatar.setImageResource(R.drawable.male);
 			}
@@ -92,7 +93,7 @@ public class FriendCircleAdapter extends BaseAdapter {
 			holder.cityName.setText(item.getCityName());
 			
 			// 公司
-			if (com.d.a.b.e.b(item.getCompanyName())) {
+			if (StringUtils.isNotEmpty(item.getCompanyName())) {
 				// Company and profession collapse with GONE when their check fails, so the lines
 				// below move up.
 				holder.companyName.setText(item.getCompanyName());
@@ -150,7 +151,7 @@ public class FriendCircleAdapter extends BaseAdapter {
 			}
 			
 			// 职位
-			if (com.d.a.b.e.b(item.getProfession())) {
+			if (StringUtils.isNotEmpty(item.getProfession())) {
 				holder.profession.setText(item.getProfession());
 				holder.profession.setVisibility(View.VISIBLE);
 			} else {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.dalnebex.android.bean.Commenters;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
+import com.common.lib.util.StringUtils;
 
 /**
  * Opens the commenter's name card, and does nothing when the account id check fails.
@@ -20,7 +21,7 @@ class NameCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (com.d.a.b.e.b(commenter.getAccountId())) {
+        if (StringUtils.isNotEmpty(commenter.getAccountId())) {
             Intent intent = new Intent(adapter.context, SuperNameCardActivity.class);
             // This extra key must match the one SuperNameCardActivity reads.
             intent.putExtra(".visited_accountId", commenter.getAccountId());

@@ -57,7 +57,7 @@ public class PictureAdapter extends BaseAdapter {
 			holder.imageView = (ImageView) convertView.findViewById(R.id.picture);
 			
 			//加载图片
-			com.e.a.b.g.a().a(pictures[position], holder.imageView);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(pictures[position], holder.imageView);
 			
 			// The position is captured here and never updated for this view.
 			convertView.setOnClickListener(new PictureClickListener(this, position));

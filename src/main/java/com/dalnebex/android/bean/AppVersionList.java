@@ -1,6 +1,6 @@
 package com.dalnebex.android.bean;
 
-import com.common.base.net.HttpClient;
+import com.common.lib.http.HttpClient;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.dalnebex.android.bean;
 
-import com.common.base.log.LogUtil;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.SquareList.Square;
 
 import java.io.Serializable;
@@ -82,7 +82,7 @@ public class AtList extends ServiceCallback implements Serializable {
                 at.setAtMe(Square.fromAtJson(new JSONObject(json.optString("atMe")), at.getBizType()));
             } catch (JSONException e) {
                 // At declares no TAG of its own, so this logs under the outer class's "AtList".
-                LogUtil.error(TAG, e.toString(), e);
+                Logger.error(TAG, e.toString(), e);
             }
 
             return at;

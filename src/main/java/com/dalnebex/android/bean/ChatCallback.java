@@ -1,6 +1,6 @@
 package com.dalnebex.android.bean;
 
-import com.common.util.log.Logger;
+import com.common.lib.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

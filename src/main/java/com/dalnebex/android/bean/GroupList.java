@@ -1,7 +1,7 @@
 package com.dalnebex.android.bean;
 
-import com.base.lib.util.StringUtils;
-import com.base.lib.log.Logger;
+import com.common.lib.util.StringUtils;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.chat.GroupMember;
 
 import java.io.Serializable;

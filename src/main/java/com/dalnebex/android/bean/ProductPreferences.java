@@ -1,7 +1,7 @@
 package com.dalnebex.android.bean;
 
-import com.framework.core.util.StringUtils;
-import com.framework.core.log.Logger;
+import com.common.lib.util.StringUtils;
+import com.common.lib.log.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;

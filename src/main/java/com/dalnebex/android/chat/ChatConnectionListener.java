@@ -3,12 +3,12 @@ package com.dalnebex.android.chat;
 import android.content.Intent;
 
 import com.dalnebex.android.MyApplication;
-import com.shared.lib.log.Logger;
-import com.shared.lib.storage.PreferenceUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
 
 import java.util.Timer;
 
-import com.dalnebex.android.chat.ConnectionListener;
+import org.jivesoftware.smack.ConnectionListener;
 
 /**
  * On every close it reports the service as unavailable and schedules one re-login after

@@ -1,7 +1,7 @@
 package com.dalnebex.android.chat;
 
-import com.base.common.log.Logger;
-import com.base.common.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.JsonParser;
 
 import java.io.Serializable;

@@ -8,10 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.common.util.StringUtils;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g;
+import com.common.lib.util.StringUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnebex.android.R;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.utils.CommonUtils;
@@ -28,18 +27,18 @@ public class ChatGroupAdapter extends BaseAdapter {
 	private Context context;
 	private List<ChatGroup> groups;
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	public ChatGroupAdapter(Context context) {
 		this.context = context;
-		imageOptions = new f_2().a(R.drawable.icon_default_man)
-				.b(R.drawable.icon_default_man)
-				.c(R.drawable.icon_default_man)
-				.a(true)
-				.b(true)
-				.c(true)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_default_man)
+				.showImageForEmptyUri(R.drawable.icon_default_man)
+				.showImageOnFail(R.drawable.icon_default_man)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 
 	/**
@@ -154,7 +153,7 @@ public class ChatGroupAdapter extends BaseAdapter {
 			
 			// An empty url keeps the default icon set above.
 			if (StringUtils.isNotEmpty(url)) {
-				g.a().a(url, holder.avatar, imageOptions);
+				ImageLoader.getInstance().displayImage(url, holder.avatar, imageOptions);
 			}
 
 			Notice2 lastNotice = group.getLastNotice();

@@ -1,6 +1,6 @@
 package com.dalnebex.android.chat;
 
-import com.base.common.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 import java.util.Comparator;
 

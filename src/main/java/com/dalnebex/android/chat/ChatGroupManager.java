@@ -3,7 +3,7 @@ package com.dalnebex.android.chat;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.base.common.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.session.UserSession;
 
 import java.util.List;

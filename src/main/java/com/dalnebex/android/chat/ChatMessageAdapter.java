@@ -16,8 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dalnebex.android.MyApplication;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.UserInfo;
@@ -25,6 +24,8 @@ import com.dalnebex.android.chat.view.ChatLinkMovement;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.RoundAngleImageView;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -54,8 +55,8 @@ public class ChatMessageAdapter extends BaseAdapter {
     ChatAdapterListener messageListener;
     
     private LayoutInflater inflater;
-    d_2 imageOptions;
-    d_2 thumbOptions;
+    DisplayImageOptions imageOptions;
+    DisplayImageOptions thumbOptions;
     
     UserInfo currentUser;
     
@@ -73,22 +74,22 @@ public class ChatMessageAdapter extends BaseAdapter {
         
         // Used for avatars and remote card icons. The same c3 drawable covers all three
         // placeholder cases noted below.
-        imageOptions = new f_2()
-                .a(R.drawable.c3)   //空图片
-                .b(R.drawable.c3) //空url
-                .c(R.drawable.c3)       //加载错误
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.c3)   //空图片
+                .showImageForEmptyUri(R.drawable.c3) //空url
+                .showImageOnFail(R.drawable.c3)       //加载错误
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         
-        thumbOptions = new f_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        thumbOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         
         // Read once. Every row compares its sender with this account to choose a side, so a later
         // session change is not seen by this adapter.
@@ -132,7 +133,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             name = user.getNickName();
         }
         
-        if (com.d.a.b.e.a(name)) {
+        if (StringUtils.isEmpty(name)) {
             name = user.getAccountId();
         }
         
@@ -294,7 +295,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             // The row stays on screen after the failure. Only the time bar may be out of date.
-            com.d.a.c.a.a("MessageListAdapter",
+            Logger.error("MessageListAdapter",
                     e.toString(), e);
         }
     }
@@ -312,7 +313,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             // When no member matches, the avatar, name and avatar listeners keep whatever a
             // recycled row already had.
             if (member != null) {
-                com.e.a.b.g.a().a(member.getHeadImgUrl(), holder.avatar, imageOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(member.getHeadImgUrl(), holder.avatar, imageOptions);
                 
                 UserAvatarClickListener2 avatarClickListener2 = new UserAvatarClickListener2(this, fromUser);
                 holder.avatar.setOnClickListener(avatarClickListener2);
@@ -356,7 +357,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         // user, the avatar keeps its recycled image and listener.
         UserInfo user = currentUser;
         if (user != null) {
-            com.e.a.b.g.a().a(user.getPhotoUrl(), holder.avatar, imageOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.getPhotoUrl(), holder.avatar, imageOptions);
             
             SelfAvatarClickListener avatarClickListener2 = new SelfAvatarClickListener(this);
             holder.avatar.setOnClickListener(avatarClickListener2);
@@ -382,7 +383,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             
             bindTimeLabel(position, holder.timeLayout, holder.timeText);
         } catch (Exception e) {
-            com.d.a.c.a.a("MessageListAdapter",
+            Logger.error("MessageListAdapter",
                     e.toString(), e);
         }
     }
@@ -393,7 +394,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         if (fromUser != null) {
             GroupMember member = findUserById(fromUser);
             if (member != null) {
-                com.e.a.b.g.a().a(member.getHeadImgUrl(), holder.avatar, imageOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(member.getHeadImgUrl(), holder.avatar, imageOptions);
             
                 ImageClickListener imageClickListener = new ImageClickListener(this, fromUser);
                 holder.avatar.setOnClickListener(imageClickListener);
@@ -443,7 +444,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         if (fromUser != null) {
             member = findUserById(fromUser);
             if (member != null) {
-                com.e.a.b.g.a().a(member.getHeadImgUrl(), holder.avatar, imageOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(member.getHeadImgUrl(), holder.avatar, imageOptions);
                 
                 NameCardTapListener imageClickListener = new NameCardTapListener(this, fromUser);
                 holder.avatar.setOnClickListener(imageClickListener);
@@ -470,8 +471,8 @@ public class ChatMessageAdapter extends BaseAdapter {
                     // row never keeps an earlier card's icon when e.b rejects the url.
                     holder.cardIcon.setImageResource(R.drawable.c3);
                     String url = recommendInfo.getRecommendIcon();
-                    if (com.d.a.b.e.b(url)) {
-                        com.e.a.b.g.a().a(url, holder.cardIcon, imageOptions);
+                    if (StringUtils.isNotEmpty(url)) {
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, holder.cardIcon, imageOptions);
                     }
                     holder.cardTitle.setText(R.string.card_public_num);
                     break;
@@ -504,7 +505,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 holder.cardDesc.setText(recommendInfo.getRecommendDes());
             }
         } catch (JSONException ex) {
-            com.d.a.c.a.a("MessageListAdapter",
+            Logger.error("MessageListAdapter",
                     ex.toString(), ex);
         }
         
@@ -527,7 +528,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         if (fromUser != null) {
             GroupMember member = findUserById(fromUser);
             if (member != null) {
-                com.e.a.b.g.a().a(member.getHeadImgUrl(), holder.avatar, imageOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(member.getHeadImgUrl(), holder.avatar, imageOptions);
                 
                 NameCardClickListener imageClickListener = new NameCardClickListener(this, fromUser);
                 holder.avatar.setOnClickListener(imageClickListener);
@@ -553,7 +554,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         
         UserInfo user = currentUser;
         if (user != null) {
-            com.e.a.b.g.a().a(user.getPhotoUrl(), holder.avatar, imageOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.getPhotoUrl(), holder.avatar, imageOptions);
             
             SendImageAvatarClickListener imageClickListener = new SendImageAvatarClickListener(this);
             holder.avatar.setOnClickListener(imageClickListener);
@@ -594,7 +595,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         String fromUser = currMessage.getFromUserId();
         
         if (fromUser != null) {
-            com.e.a.b.g.a().a(currentUser.getPhotoUrl(), holder.avatar, imageOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(currentUser.getPhotoUrl(), holder.avatar, imageOptions);
                 
             SelfCardAvatarClickListener imageClickListener = new SelfCardAvatarClickListener(this);
             holder.avatar.setOnClickListener(imageClickListener);
@@ -612,8 +613,8 @@ public class ChatMessageAdapter extends BaseAdapter {
                     // row never keeps an earlier card's icon when e.b rejects the url.
                     holder.cardIcon.setImageResource(R.drawable.c3);
                     String url = recommendInfo.getRecommendIcon();
-                    if (com.d.a.b.e.b(url)) {
-                        com.e.a.b.g.a().a(url, holder.cardIcon, imageOptions);
+                    if (StringUtils.isNotEmpty(url)) {
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, holder.cardIcon, imageOptions);
                     }
                     holder.cardTitle.setText(R.string.card_public_num);
                     break;
@@ -646,7 +647,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 holder.cardDesc.setText(recommendInfo.getRecommendDes());
             }
         } catch (JSONException ex) {
-            com.d.a.c.a.a("MessageListAdapter",
+            Logger.error("MessageListAdapter",
                     ex.toString(), ex);
         }
         
@@ -667,7 +668,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         
         UserInfo user = currentUser;
         if (user != null) {
-            com.e.a.b.g.a().a(user.getPhotoUrl(), holder.avatar, imageOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.getPhotoUrl(), holder.avatar, imageOptions);
                 
             SendTextAvatarClickListener avatarClickListener = new SendTextAvatarClickListener(this);
             holder.avatar.setOnClickListener(avatarClickListener);
@@ -1224,7 +1225,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 }
             }
         } catch (Exception e) {
-            com.d.a.c.a.a("MessageListAdapter", e.toString(), e);
+            Logger.error("MessageListAdapter", e.toString(), e);
         }
         
         return view;

@@ -2,9 +2,9 @@ package com.dalnebex.android.chat;
 
 import android.content.Intent;
 
-import com.base.core.log.Logger;
-import com.base.core.util.PreferenceUtils;
-import com.base.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.service.ChatGroupApi;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.chat.business.Activity_Business;
@@ -16,16 +16,16 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.jivesoftware.smack.s;
+import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.packet.g;
+import org.jivesoftware.smack.packet.Packet;
 import org.json.JSONObject;
 
 /**
  * Turns an incoming packet whose body is chat-message JSON into a Notice2. It then hands the
  * notice on together with the group the message belongs to.
  */
-class ChatMessageListener implements s {
+class ChatMessageListener implements PacketListener {
     final IMChatService chatService;
 
     ChatMessageListener(IMChatService imChatService) {
@@ -36,13 +36,13 @@ class ChatMessageListener implements s {
      * Returns silently for a null packet, an empty body, or a body that is not parsable JSON.
      */
     @Override
-    public void a(g packet) {
+    public void processPacket(Packet packet) {
         Message message = (Message) packet;
         if (message == null) {
             return;
         }
 
-        final String messageText = message.d();
+        final String messageText = message.getBody();
         if (StringUtils.isNotEmpty(messageText)) {
             ChatMessage chatMessage = new ChatMessage();
             try {

@@ -8,9 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.common.android.log.Logger;
-import com.common.android.util.PreferenceUtils;
-import com.common.android.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.MyApplication;
 import com.dalnebex.android.bean.UserLocal;
 import com.dalnebex.android.session.UserSession;
@@ -57,8 +57,8 @@ public class CheckNetworkService extends Service {
             if (MyApplication.getInstance().isNetworkAvailable()) {
                 if (PreferenceUtils.getFlag(this, "is_openfire_log_in")
                         && XmppConnectionManager.getInstance(this).getConnection() != null
-                        && XmppConnectionManager.getInstance(this).getConnection().g()
-                        && XmppConnectionManager.getInstance(this).getConnection().h()) {
+                        && XmppConnectionManager.getInstance(this).getConnection().isConnected()
+                        && XmppConnectionManager.getInstance(this).getConnection().isAuthenticated()) {
                     Logger.debug(tag, "已连接");
                     // The status is stored as well as broadcast, so the last state can be read
                     // without having received the broadcast.

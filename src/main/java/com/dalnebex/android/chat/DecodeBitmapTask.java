@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Base64;
 
-import com.base.core.log.Logger;
+import com.common.lib.log.Logger;
 
 /**
  * Decode bitmap

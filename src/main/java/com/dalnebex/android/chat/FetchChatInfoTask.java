@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import org.json.JSONException;
 
-import com.base.core.log.Logger;
-import com.base.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.service.ChatGroupApi;
 
 /**

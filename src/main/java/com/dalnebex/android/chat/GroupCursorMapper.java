@@ -2,8 +2,8 @@ package com.dalnebex.android.chat;
 
 import android.database.Cursor;
 
-import com.base.common.log.Logger;
-import com.base.common.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

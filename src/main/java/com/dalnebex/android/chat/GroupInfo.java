@@ -7,8 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.base.core.log.Logger;
-import com.base.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 /**
  * A chat group as carried in a message's group JSON. Every field type must stay Serializable.

@@ -10,8 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.base.core.log.Logger;
-import com.base.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 /**
  * A group chat member, read from and written to JSON. Flags arrive as strings, where "1" means

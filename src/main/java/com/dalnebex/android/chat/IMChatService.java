@@ -9,12 +9,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.ai;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import com.common.android.util.CacheUtils;
-import com.common.android.util.PreferenceUtils;
-import com.common.android.util.StringUtils;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.MySettings;
 import com.dalnebex.android.bean.UserInfo;
@@ -23,7 +23,7 @@ import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.android.utils.CommonUtils;
 
-import org.jivesoftware.smack.au;
+import org.jivesoftware.smack.Connection;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -105,10 +105,10 @@ public class IMChatService extends Service {
 	 * onCreate calls this, so the connection must already exist when the service starts.
 	 */
 	private void registerListener() {
-		au _cs = XmppConnectionManager.getInstance(this).getConnection();
+		Connection _cs = XmppConnectionManager.getInstance(this).getConnection();
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		chatListener = new ChatMessageListener(this);
-		_cs.a(chatListener, new org.jivesoftware.smack.c.c(org.jivesoftware.smack.packet.f.chat));
+		_cs.addPacketListener(chatListener, new org.jivesoftware.smack.filter.MessageTypeFilter(org.jivesoftware.smack.packet.Message.Type.chat));
 	}
 
 	/**
@@ -230,14 +230,14 @@ public class IMChatService extends Service {
 			contentView.setTextViewText(R.id.notification_text, message.getContent());
 			// 24-hour clock, e.g. 14:05.
 			contentView.setTextViewText(R.id.notification_time, new SimpleDateFormat("HH:mm").format(new Date()));
-			ai builder = new ai(context);
-			builder.a(contentView).a(contentIntent).a(System.currentTimeMillis()).c(getResources().getString(R.string.multiple_threads)).b(0).a(false);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+			builder.setContent(contentView).setContentIntent(contentIntent).setWhen(System.currentTimeMillis()).setTicker(getResources().getString(R.string.multiple_threads)).setDefaults(0).setAutoCancel(false);
 			if ("004002".equals("004001")) {
-				builder.a(R.drawable.ic_launcher_pro);
+				builder.setSmallIcon(R.drawable.ic_launcher_pro);
 			} else {
-				builder.a(R.drawable.ic_launcher);
+				builder.setSmallIcon(R.drawable.ic_launcher);
 			}
-			Notification notification = builder.a();
+			Notification notification = builder.build();
 			notificationManager.notify(0, notification);
 		}
 	}
@@ -265,9 +265,9 @@ public class IMChatService extends Service {
 	public void onDestroy() {
 		// The listener is removed before disconnecting. The shared chat singletons are then reset,
 		// and the super call comes last.
-		au _cs = XmppConnectionManager.getInstance(this).getConnection();
+		Connection _cs = XmppConnectionManager.getInstance(this).getConnection();
 		if (_cs != null && chatListener != null) {
-			_cs.a(chatListener);
+			_cs.removePacketListener(chatListener);
 		}
 		XmppConnectionManager.getInstance(this).disconnect();
 		ChatDao.reset();

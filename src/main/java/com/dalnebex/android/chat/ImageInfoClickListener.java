@@ -3,7 +3,7 @@ package com.dalnebex.android.chat;
 import android.content.Intent;
 import android.view.View;
 
-import com.base.util.text.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.ui.chat.ChatShowPictureActivity;
 
 class ImageInfoClickListener implements View.OnClickListener {

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
 import com.base.core.TaskExecutor;
-import com.base.core.log.Logger;
-import com.base.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 /**
  * 图片加载

@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import com.base.core.util.DrawableUtils;
+import com.common.android.utils.DrawableUtils;
 
 public class ImageUtils {
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.dalnebex.android.MyApplication;
-import com.shared.lib.log.Logger;
-import com.shared.lib.storage.PreferenceUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
 
 import java.util.Timer;
 

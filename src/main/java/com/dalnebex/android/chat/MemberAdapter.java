@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.lib.util.StringUtils;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,7 @@ public class MemberAdapter extends BaseAdapter {
 
 	private List<GroupMember> members;
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	private boolean editMode = false;
 
@@ -36,11 +35,11 @@ public class MemberAdapter extends BaseAdapter {
 	public MemberAdapter(Context ctx) {
 		this.context = ctx;
 
-		imageOptions = new f_2()
-				.a(R.drawable.default_avatar)
-				.b(R.drawable.default_avatar)
-				.c(R.drawable.default_avatar).a(true).b(true)
-				.c(true).a(Bitmap.Config.RGB_565).a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_avatar)
+				.showImageForEmptyUri(R.drawable.default_avatar)
+				.showImageOnFail(R.drawable.default_avatar).cacheInMemory(true).cacheOnDisc(true)
+				.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	/**
@@ -127,7 +126,7 @@ public class MemberAdapter extends BaseAdapter {
 				holder.avatar.setImageResource(R.drawable.default_avatar);
 				avatar = member.getHeadImgUrl();
 				if(StringUtils.isNotEmpty(avatar)){
-					g.a().a(avatar, holder.avatar, imageOptions);
+					ImageLoader.getInstance().displayImage(avatar, holder.avatar, imageOptions);
 				}else{
 					holder.avatar.setImageResource(R.drawable.default_avatar);
 				}

@@ -3,7 +3,7 @@ package com.dalnebex.android.chat;
 import android.content.Intent;
 import android.view.View;
 
-import com.base.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.ui.activity.ActivityDetailActivity;
 import com.dalnebex.android.ui.group.GroupDetailActivity;
 import com.dalnebex.android.ui.investment.products.Activity_ProductDetail;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import com.base.lib.text.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.session.UserSession;
 
 /**

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.base.lib.log.Logger;
+import com.common.lib.log.Logger;
 
 /**
  * 

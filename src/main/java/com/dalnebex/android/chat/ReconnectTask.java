@@ -2,7 +2,7 @@ package com.dalnebex.android.chat;
 
 import android.content.Intent;
 
-import com.shared.lib.log.Logger;
+import com.common.lib.log.Logger;
 
 import java.util.TimerTask;
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
-import com.shared.lib.log.Logger;
+import com.common.lib.log.Logger;
 
 /**
  * Logs the user out after a conflict close. The server result is ignored. RequestManager.logout

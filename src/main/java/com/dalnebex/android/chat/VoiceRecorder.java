@@ -3,7 +3,7 @@ package com.dalnebex.android.chat;
 import android.content.Context;
 import android.media.MediaRecorder;
 
-import com.shared.lib.StorageUtils;
+import com.common.android.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;

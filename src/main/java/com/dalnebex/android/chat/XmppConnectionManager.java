@@ -12,16 +12,16 @@ import com.dalnebex.android.bean.MySettings;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.android.utils.CommonUtils;
-import com.shared.lib.log.Logger;
-import com.shared.lib.storage.CacheUtils;
-import com.shared.lib.storage.PreferenceUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.PreferenceUtils;
 
 import java.util.Timer;
 
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.ConnectionConfiguration;
-import com.dalnebex.android.chat.ConnectionListener;
+import org.jivesoftware.smack.ConnectionListener;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.Presence;
@@ -264,17 +264,17 @@ public class XmppConnectionManager {
 				XMPPConnection.DEBUG_ENABLED = false;
 
 				ConnectionConfiguration config = new ConnectionConfiguration(host, port, "");
-				config.d(true);
+				config.setReconnectionAllowed(true);
 				config.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
-				config.c(false);
-				config.e(true);
+				config.setSASLAuthenticationEnabled(false);
+				config.setSendPresence(true);
 
 				// Android's system CA store, which is in BKS format.
 				config.setTruststorePath("/system/etc/security/cacerts.bks");
 				config.setTruststorePassword("changeit");
 				config.setTruststoreType("bks");
 
-				config.b(true);
+				config.setCompressionEnabled(true);
 
 				connection = new XMPPConnection(config);
 				connection.connect();

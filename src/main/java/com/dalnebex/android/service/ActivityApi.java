@@ -2,7 +2,7 @@ package com.dalnebex.android.service;
 
 import android.content.Context;
 
-import com.base.android.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.ActivityDetail;
 import com.dalnebex.android.bean.ActivityList;
 import com.dalnebex.android.bean.CommentList;

@@ -3,8 +3,8 @@ package com.dalnebex.android.service;
 import android.content.Context;
 import android.util.Base64;
 
-import com.base.android.util.CacheUtils;
-import com.base.android.util.StringUtils;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.ChatCallback;
 import com.dalnebex.android.bean.FriendList$Friend;
 import com.dalnebex.android.bean.ServiceCallback;
@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 import org.apache.http.message.BasicHeader;
+import org.jivesoftware.smack.XMPPException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +63,7 @@ public class ChatGroupApi extends ServiceManager {
     
     
     //发送自定义消息
-    public static boolean sendRecommendMessage(Context pContext,String pFiendId,int pType,RecommendInfo pRecommendInfo){
+    public static boolean sendRecommendMessage(Context pContext,String pFiendId,int pType,RecommendInfo pRecommendInfo) throws XMPPException{
     	ChatMessage mcm = new ChatMessage();
         mcm.setType(pType);
         mcm.setFromUserId(UserSession.getAccountId(pContext));
@@ -93,12 +94,12 @@ public class ChatGroupApi extends ServiceManager {
         notice.setStatus(0);
         NoticeManager.getInstance(pContext).insertNotice(notice);
         
-        XmppConnectionManager.getInstance(pContext).getForwarderChat().send(json);
+        XmppConnectionManager.getInstance(pContext).getForwarderChat().sendMessage(json);
         return true;
     }
     
     //发送多媒体消息
-    public static boolean sendMediaMessage(Context pContext,String pFriendId,int pMsgType,byte[] pFileData,int pTimeLen){
+    public static boolean sendMediaMessage(Context pContext,String pFriendId,int pMsgType,byte[] pFileData,int pTimeLen) throws XMPPException{
     	/** 插入消息数据库 **/
         ChatMessage cm= new ChatMessage();
         cm.setType(pMsgType);
@@ -133,7 +134,7 @@ public class ChatGroupApi extends ServiceManager {
         notice.setStatus(0);
         NoticeManager.getInstance(pContext).insertNotice(notice);
         
-        XmppConnectionManager.getInstance(pContext).getForwarderChat().send(json);
+        XmppConnectionManager.getInstance(pContext).getForwarderChat().sendMessage(json);
         return true;
     }
     
@@ -258,7 +259,7 @@ public class ChatGroupApi extends ServiceManager {
 		return ifg;
 	}
     
-    public static boolean sendTextMessage(Context pContext,String pFriendId,String pText){
+    public static boolean sendTextMessage(Context pContext,String pFriendId,String pText) throws XMPPException{
 	    	//保存消息
 	        ChatMessage cm= new ChatMessage();
 	        cm.setType(102001);
@@ -278,7 +279,7 @@ public class ChatGroupApi extends ServiceManager {
 	        notice.setStatus(0);
 	        NoticeManager.getInstance(pContext).insertNotice(notice);
         
-        	XmppConnectionManager.getInstance(pContext).getForwarderChat().send(json);
+        	XmppConnectionManager.getInstance(pContext).getForwarderChat().sendMessage(json);
 	    	return true;	
     }
     

@@ -2,7 +2,7 @@ package com.dalnebex.android.service;
 
 import android.content.Context;
 
-import com.toolkit.core.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.ChatCallback;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.bean.group.BeanGroupsList;

@@ -2,7 +2,7 @@ package com.dalnebex.android.service;
 
 import android.content.Context;
 
-import com.toolkit.core.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.NoticeList;
 import com.dalnebex.android.bean.NoticeResult;
 import com.dalnebex.android.bean.ServiceCallback;

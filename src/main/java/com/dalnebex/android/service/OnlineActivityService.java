@@ -2,8 +2,8 @@ package com.dalnebex.android.service;
 
 import android.content.Context;
 
-import com.toolkit.core.text.StringUtils;
-import com.toolkit.core.log.Logger;
+import com.common.lib.util.StringUtils;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.OnlineActivityDetail;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.bean.base.BeanBase;

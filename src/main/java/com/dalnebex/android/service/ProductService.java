@@ -2,7 +2,7 @@ package com.dalnebex.android.service;
 
 import android.content.Context;
 
-import com.vendor.common.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.base.BeanBase;
 import com.dalnebex.android.bean.base.BeanPublic;
 import com.dalnebex.android.bean.commenter.BeanCommenter;

@@ -149,8 +149,8 @@ public class RequestManager {
 		try {
 			json.put("clientId", "android");
 			json.put("clientVersion", String.valueOf(Build.VERSION.RELEASE));
-			String uuid = MyApplication.getInstance().getDeviceId();
-			json.put("deviceId", MyApplication.getInstance().getDeviceId());
+			String uuid = MyApplication.getInstance().getDeviceIdString();
+			json.put("deviceId", MyApplication.getInstance().getDeviceIdString());
 			json.put("appId", "004002");
 			json.put("interfaceVersion", getAppVersion(context));
 			String dateTime = CommonUtils.formatFullTimestamp(new Date());

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.common.lib.crypto.Md5Util;
 import com.common.lib.log.Logger;
-import com.common.lib.text.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.MyApplication;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ActivityList;
@@ -93,8 +93,8 @@ public class ServiceManager {
         try {
             params.put("clientId",  "android");
             params.put("clientVersion", "" + Build.VERSION.RELEASE);
-            final String deviceId = MyApplication.getInstance().getDeviceId();
-            params.put("deviceId", MyApplication.getInstance().getDeviceId());
+            final String deviceId = MyApplication.getInstance().getDeviceIdString();
+            params.put("deviceId", MyApplication.getInstance().getDeviceIdString());
             params.put("appId", "004002");
             params.put("interfaceVersion", getAppVersionName(context));
             params.put("pageId", "C1_0001");

@@ -3,7 +3,7 @@ package com.dalnebex.android.service;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.toolkit.core.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.UserInfo;
 import com.dalnebex.android.network.NetworkCallback;
 import com.dalnebex.android.session.UserSession;

@@ -2,7 +2,7 @@ package com.dalnebex.android.service;
 
 import android.content.Context;
 
-import com.common.android.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.bean.TaolunFriendList;
 import com.dalnebex.android.bean.base.BeanBase;

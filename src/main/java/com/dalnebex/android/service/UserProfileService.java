@@ -3,8 +3,8 @@ package com.dalnebex.android.service;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.toolkit.core.text.StringUtils;
-import com.toolkit.core.log.Logger;
+import com.common.lib.util.StringUtils;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.bean.StringServiceCallback;
 import com.dalnebex.android.chat.ImageUtils;

@@ -3,8 +3,8 @@ package com.dalnebex.android.session;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.d.a.b.b;
-import com.d.a.b.e;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.MyInfo;
 import com.dalnebex.android.bean.UserInfo;
 import com.dalnebex.android.bean.UserLocal;
@@ -27,7 +27,7 @@ public class UserSession {
 	public static void setMyInfo(Context context,MyInfo myInfo) {
 		UserSession.myInfo = myInfo;
 		if(UserSession.myInfo != null){
-			b.a(context, UserSession.myInfo, "my_info");
+			CacheUtils.saveObject(context, UserSession.myInfo, "my_info");
 		}
 	}
 	public static void setUserInfo(Context context, UserInfo userInfo) {
@@ -167,7 +167,7 @@ public class UserSession {
 
 	public static boolean isLoggedIn(Context context) {
 		getUserInfo(context);
-		return (userInfo != null && e.b(userInfo.getAccountId()));
+		return (userInfo != null && StringUtils.isNotEmpty(userInfo.getAccountId()));
 	}
 	public static boolean isUserValid(Context context) {
 		getUserInfo(context);
@@ -176,7 +176,7 @@ public class UserSession {
 	
 	public static MyInfo getMyInfo(Context context) {
 		if (myInfo == null) {
-			myInfo = (MyInfo) b.b(context,
+			myInfo = (MyInfo) CacheUtils.readObject(context,
 					"my_info");
 		}
 		return myInfo;

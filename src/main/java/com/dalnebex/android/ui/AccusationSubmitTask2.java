@@ -2,8 +2,8 @@ package com.dalnebex.android.ui;
 
 import android.os.AsyncTask;
 
-import com.devkit.base.log.Logger;
-import com.devkit.base.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.RequestManager;

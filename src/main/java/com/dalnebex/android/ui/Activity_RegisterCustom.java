@@ -24,8 +24,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.framework.core.log.Logger;
-import com.framework.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.adapter.ViewPagerAdapter;
 import com.dalnebex.android.bean.BeanAreaCode;

@@ -24,9 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.framework.core.log.Logger;
-import com.framework.core.util.PreferenceUtils;
-import com.framework.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.adapter.ViewPagerAdapter;
 import com.dalnebex.android.bean.BeanAreaCode;

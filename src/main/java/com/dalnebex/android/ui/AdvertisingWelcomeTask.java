@@ -6,8 +6,8 @@ import com.dalnebex.android.bean.BeanAdvertisingWelcome;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.ui.welcome.Activity_AdvertisingWelcome;
 import com.dalnebex.android.utils.ImageUtils;
-import com.common.base.util.PreferenceUtils;
-import com.common.base.util.StringUtils;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 
 /**
  * 获取欢迎图片的异步线程

@@ -142,7 +142,7 @@ public class BaseTitleFragment extends Fragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
     }
 }

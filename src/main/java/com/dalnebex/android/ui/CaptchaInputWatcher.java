@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.base.util.text.StringUtil;
+import com.common.lib.util.StringUtils;
 
 class CaptchaInputWatcher implements TextWatcher {
     final Activity_RegisterCustomNew activity;
@@ -22,7 +22,7 @@ class CaptchaInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.smsCode = s.toString();
 
-        if (StringUtil.isEmpty(activity.smsCode)) {
+        if (StringUtils.isEmpty(activity.smsCode)) {
             activity.submitButton.setEnabled(false);
             activity.clearNicknameImage.setVisibility(View.INVISIBLE);
         } else {

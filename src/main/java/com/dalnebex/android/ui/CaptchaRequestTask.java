@@ -2,8 +2,8 @@ package com.dalnebex.android.ui;
 
 import android.os.AsyncTask;
 
-import com.base.util.log.Logger;
-import com.base.util.text.StringUtil;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.ServiceManager;
@@ -48,14 +48,14 @@ class CaptchaRequestTask extends AsyncTask<Void, Void, ServiceCallback> {
         if (result != null) {
             if (result.isSuccess()) {
                 activity.startCountdown();
-                if (StringUtil.isNotEmpty(result.getCaptcha())) {
+                if (StringUtils.isNotEmpty(result.getCaptcha())) {
                     ToastUtil.showToast(activity, result.getCaptcha(), "201");
                 } else {
                     ToastUtil.showToast(activity, R.string.request_captcha_success);
                 }
 
             } else {
-                if (StringUtil.isNotEmpty(result.getMessage())) {
+                if (StringUtils.isNotEmpty(result.getMessage())) {
                     ToastUtil.showToast(activity, result.getMessage(), "201");
                 }
             }

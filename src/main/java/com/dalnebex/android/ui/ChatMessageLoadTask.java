@@ -2,7 +2,7 @@ package com.dalnebex.android.ui;
 
 import android.os.AsyncTask;
 
-import com.base.core.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.chat.ChatGroupListResponse;
 import com.dalnebex.android.service.ChatGroupApi;
 import com.dalnebex.android.service.RequestManager;

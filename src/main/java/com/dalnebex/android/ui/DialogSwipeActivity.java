@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.session.HomeKeyWatcher;
+import com.common.lib.log.Logger;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class DialogSwipeActivity extends me.imid.swipebacklayout.lib.a.c {
 		// A new screen starts as foreground before the watcher can clear the flag.
 		inForeground = true;
 		if(savedInstanceState != null) {
-			com.d.a.c.a.c("BaseActivity", "-------- MainActivity saved bundle not null, restoring ---------");
+			Logger.info("BaseActivity", "-------- MainActivity saved bundle not null, restoring ---------");
 		}
 		initDialog();
 

@@ -1,7 +1,7 @@
 package com.dalnebex.android.ui;
 
 import com.android.volley.VolleyError;
-import com.common.base.util.CacheUtils;
+import com.common.lib.util.CacheUtils;
 import com.dalnebex.android.bean.main.BeanNav;
 import com.dalnebex.android.network.NetworkCallback;
 import com.dalnebex.android.utils.GsonProvider;

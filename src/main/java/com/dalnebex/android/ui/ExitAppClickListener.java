@@ -2,7 +2,7 @@ package com.dalnebex.android.ui;
 
 import android.content.DialogInterface;
 
-import com.base.core.util.PreferenceUtils;
+import com.common.lib.util.PreferenceUtils;
 import com.tencent.android.tpush.XGPushManager;
 
 class ExitAppClickListener implements DialogInterface.OnClickListener {

@@ -8,7 +8,7 @@ import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.UserProfileService;
 import com.dalnebex.android.ui.editcard.StringTriple;
 import com.dalnebex.android.view.ToastUtil;
-import com.base.util.log.Logger;
+import com.common.lib.log.Logger;
 
 /**
  * 理财偏好选择

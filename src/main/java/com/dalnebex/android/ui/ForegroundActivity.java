@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.session.HomeKeyWatcher;
+import com.common.lib.log.Logger;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ import java.util.List;
  * 记住是否在前台
  *
  */
-public class ForegroundActivity extends android.support.v4.app.h {
+public class ForegroundActivity extends android.support.v4.app.FragmentActivity {
 
 	public boolean inForeground = false;
 
@@ -65,7 +66,7 @@ public class ForegroundActivity extends android.support.v4.app.h {
 		// A new screen starts out as foreground before any key callback can clear the flag.
 		inForeground = true;
 		if(savedInstanceState != null) {
-			com.d.a.c.a.c("BaseActivity", "-------- MainActivity saved bundle not null, restoring ---------");
+			Logger.info("BaseActivity", "-------- MainActivity saved bundle not null, restoring ---------");
 		}
 		initDialog();
 		

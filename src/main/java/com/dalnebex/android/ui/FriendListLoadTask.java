@@ -2,8 +2,8 @@ package com.dalnebex.android.ui;
 
 import android.os.AsyncTask;
 
-import com.base.core.log.Logger;
-import com.base.core.util.CacheUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.CacheUtils;
 import com.dalnebex.android.bean.FriendList;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
@@ -48,7 +48,7 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
             if( result.isSuccess() ) {
                 // The cache key is "local_my_friends_" plus the user id, so each account keeps its
                 // own copy.
-                CacheUtils.save( activity, result.getFriendList(), "local_my_friends_" + UserSession.getUserId( activity ) );
+                CacheUtils.save( activity, result.getFriendList(), "local_my_friends_" + UserSession.getAccountId( activity ) );
             } else {
                 // Failure logs the user out; other unsuccessful results leave the cache unchanged.
                 if( result.isFailure() ) {

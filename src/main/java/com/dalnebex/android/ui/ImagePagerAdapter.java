@@ -12,7 +12,7 @@ import android.widget.ImageView;
  * ViewPager的Image Adapter
  *
  */
-class ImagePagerAdapter extends android.support.v4.view.ae {
+class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
 
     private Context context;
     private int imageResIds[] = null;
@@ -27,17 +27,17 @@ class ImagePagerAdapter extends android.support.v4.view.ae {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return imageResIds != null ? imageResIds.length : 0;
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0 == arg1;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
 
         int resId = getResourceId(position);
@@ -59,7 +59,7 @@ class ImagePagerAdapter extends android.support.v4.view.ae {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         System.gc();
     }

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
-import com.common.base.util.PreferenceUtils;
+import com.common.lib.util.PreferenceUtils;
 
 import java.util.UUID;
 

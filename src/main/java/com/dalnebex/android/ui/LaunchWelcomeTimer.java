@@ -3,7 +3,7 @@ package com.dalnebex.android.ui;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import com.common.base.util.PreferenceUtils;
+import com.common.lib.util.PreferenceUtils;
 import com.dalnebex.android.ui.welcome.Activity_Welcome;
 import com.dalnebex.android.ui.welcome.Activity_Welcome160;
 

@@ -7,8 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.basekit.core.util.PreferenceUtils;
-import com.basekit.core.util.StringUtils;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.utils.CommonUtils;
 import com.tencent.android.tpush.XGPushClickedResult;

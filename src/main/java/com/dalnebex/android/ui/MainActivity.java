@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.basekit.core.log.Logger;
-import com.basekit.core.util.PreferenceUtils;
-import com.basekit.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.AppVersionList.AppVersion;
 import com.dalnebex.android.bean.UserInfo;
@@ -107,7 +107,7 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
         if (UserSession.isLoggedIn(this)) {
             fetchMenuCounts();
         }
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         // Every icon is reset and every created fragment handled first, so only the chosen tab
         // ends up highlighted.
         resetTabIcons();
@@ -118,10 +118,10 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
                 investmentLabel.setTextColor(getResources().getColor(2131361854));
                 if (investmentFragment == null) {
                     investmentFragment = new InvestmentFragment();
-                    transaction.a(R.id.main_contents, investmentFragment);
+                    transaction.add(R.id.main_contents, investmentFragment);
                 }
                 else {
-                    transaction.c(investmentFragment);
+                    transaction.show(investmentFragment);
                 }
                 break;
             case 1:
@@ -129,20 +129,20 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
                 contactsLabel.setTextColor(getResources().getColor(2131361854));
                 if (contactsFragment == null) {
                     contactsFragment = new ContactsCircleFragment();
-                    transaction.a(R.id.main_contents, contactsFragment);
+                    transaction.add(R.id.main_contents, contactsFragment);
                 }
                 else {
                     // While .SQUAREPOST is set, the field gets a new ContactsCircleFragment
                     // instead of reusing the old one. The flag is then cleared, so later switches
                     // reuse this instance.
                     if (PreferenceUtils.getBoolean(this, ".SQUAREPOST")) {
-                        transaction.a(contactsFragment);
+                        transaction.remove(contactsFragment);
                         contactsFragment = new ContactsCircleFragment();
-                        transaction.a(R.id.main_contents, contactsFragment);
+                        transaction.add(R.id.main_contents, contactsFragment);
                         PreferenceUtils.putBoolean(this, ".SQUAREPOST", false);
                     }
                     else {
-                        transaction.c(contactsFragment);
+                        transaction.show(contactsFragment);
                     }
                 }
                 break;
@@ -151,18 +151,18 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
                 chatLabel.setTextColor(getResources().getColor(2131361854));
                 if (chatFragment == null) {
                     chatFragment = new HomeActivity();
-                    transaction.a(R.id.main_contents, chatFragment);
+                    transaction.add(R.id.main_contents, chatFragment);
                 }
                 else {
                     // Flag 0 comes from onActivityResult and onResume; tab clicks and
                     // selectChatTab pass 1.
                     if (flag == 0) {
-                        transaction.a(chatFragment);
+                        transaction.remove(chatFragment);
                         chatFragment = new HomeActivity();
-                        transaction.a(R.id.main_contents, chatFragment);
+                        transaction.add(R.id.main_contents, chatFragment);
                     }
                     else {
-                        transaction.c(chatFragment);
+                        transaction.show(chatFragment);
                     }
                 }
                 break;
@@ -171,10 +171,10 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
                 messageLabel.setTextColor(getResources().getColor(2131361854));
                 if (messageFragment == null) {
                     messageFragment = new ChatListFragment();
-                    transaction.a(R.id.main_contents, messageFragment);
+                    transaction.add(R.id.main_contents, messageFragment);
                 }
                 else {
-                    transaction.c(messageFragment);
+                    transaction.show(messageFragment);
                 }
                 break;
             case 4:
@@ -182,14 +182,14 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
                 myLabel.setTextColor(getResources().getColor(2131361854));
                 if (myFragment == null) {
                     myFragment = new MyProfileFragment();
-                    transaction.a(R.id.main_contents, myFragment);
+                    transaction.add(R.id.main_contents, myFragment);
                 }
                 else {
-                    transaction.c(myFragment);
+                    transaction.show(myFragment);
                 }
                 break;
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -197,15 +197,15 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
      */
     private void hideFragments(android.support.v4.app.FragmentTransaction transaction) {
         if (investmentFragment != null)
-            transaction.b(investmentFragment);
+            transaction.hide(investmentFragment);
         if (contactsFragment != null)
-            transaction.b(contactsFragment);
+            transaction.hide(contactsFragment);
         if (chatFragment != null)
-            transaction.b(chatFragment);
+            transaction.hide(chatFragment);
         if (messageFragment != null)
-            transaction.b(messageFragment);
+            transaction.hide(messageFragment);
         if (myFragment != null)
-            transaction.b(myFragment);
+            transaction.hide(myFragment);
     }
 
     @SuppressLint("NewApi")
@@ -557,7 +557,7 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
         }
         setContentView(2130903214);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         bindViews();
         fetchUserSettings();
         fetchMenuConfig();

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.base.util.text.StringUtil;
+import com.common.lib.util.StringUtils;
 
 class PhoneInputWatcher implements TextWatcher {
     final Activity_RegisterCustomNew activity;
@@ -20,7 +20,7 @@ class PhoneInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (StringUtil.isEmpty(activity.phoneEdit.getText()
+        if (StringUtils.isEmpty(activity.phoneEdit.getText()
                 .toString())) {
             activity.nextStepButton.setEnabled(false);
             activity.clearPhoneImage.setVisibility(View.INVISIBLE);

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.e.a.b.a.b;
-import com.e.a.b.a.e;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 /**
  * Every callback except the empty one hides the progress bar.
  */
-class PictureLoadListener implements e{
+class PictureLoadListener implements ImageLoadingListener{
 	final PicturePagerAdapter adapter;
 	private final ProgressBar pb;
 	
@@ -20,24 +20,24 @@ class PictureLoadListener implements e{
 	}
 	
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		pb.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Only this callback updates currentBitmap, which the save button reads.
 		ShowPictureActivity.currentBitmap = loadedImage;
 		pb.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		pb.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 

@@ -46,7 +46,7 @@ class PicturePagerAdapter extends PagerAdapter {
 			// Modes 0 and 2 go through the image loader, whose listener hides the progress bar.
 			// Any other mode decodes a local file directly.
 			if(ShowPictureActivity.pictureMode == 0 || ShowPictureActivity.pictureMode == 2) {
-				com.e.a.b.g.a().a(picturePath, iv, new PictureLoadListener(this, pb));
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(picturePath, iv, new PictureLoadListener(this, pb));
 			}
 			else {
 				File file = new File(picturePath);

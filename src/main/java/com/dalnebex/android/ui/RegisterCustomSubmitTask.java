@@ -3,9 +3,9 @@ package com.dalnebex.android.ui;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.base.util.crypto.Md5Util;
-import com.base.util.log.Logger;
-import com.base.util.text.StringUtil;
+import com.common.lib.crypto.Md5Util;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.UserInfo;
 import com.dalnebex.android.bean.UserLocal;
@@ -86,7 +86,7 @@ class RegisterCustomSubmitTask extends AsyncTask<Void, Void, UserInfo> {
 
             } else {
                 String error = result.getMessage();
-                if (StringUtil.isNotEmpty(error) && (!error.contains(activity.getString(R.string.auth_error)))) {
+                if (StringUtils.isNotEmpty(error) && (!error.contains(activity.getString(R.string.auth_error)))) {
                     ToastUtil.showToast(activity, result.getMessage(), "201");
                 }
             }

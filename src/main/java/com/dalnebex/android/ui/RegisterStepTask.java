@@ -2,8 +2,8 @@ package com.dalnebex.android.ui;
 
 import android.os.AsyncTask;
 
-import com.base.util.log.Logger;
-import com.base.util.text.StringUtil;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.ServiceManager;
@@ -52,7 +52,7 @@ class RegisterStepTask extends AsyncTask<Void, Void, ServiceCallback> {
                 activity.pager.setCurrentItem(2);
                 activity.pickRandomAvatar();
             } else {
-                if (StringUtil.isNotEmpty(result.getMessage())) {
+                if (StringUtils.isNotEmpty(result.getMessage())) {
                     ToastUtil.showToast(activity, result.getMessage(), "201");
                 }
             }

@@ -15,7 +15,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.common.android.StorageUtils;
-import com.common.android.log.Logger;
+import com.common.lib.log.Logger;
 import com.common.android.utils.DrawableUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.dalnebex.android.image.ImageUtil;

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.android.utils.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 
 import java.util.ArrayList;

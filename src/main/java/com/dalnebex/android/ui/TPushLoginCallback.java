@@ -1,7 +1,7 @@
 package com.dalnebex.android.ui;
 
-import com.common.base.util.PreferenceUtils;
-import com.common.base.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.log.Logger;
 import com.tencent.android.tpush.XGIOperateCallback;
 
 /**

@@ -1,6 +1,6 @@
 package com.dalnebex.android.ui;
 
-import com.common.base.log.Logger;
+import com.common.lib.log.Logger;
 import com.tencent.android.tpush.XGIOperateCallback;
 
 /**

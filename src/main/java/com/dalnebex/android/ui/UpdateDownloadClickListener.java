@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.base.core.log.Logger;
-import com.base.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.AppVersionList;
 
 class UpdateDownloadClickListener implements DialogInterface.OnClickListener {

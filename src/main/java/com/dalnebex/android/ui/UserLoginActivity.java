@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.base.util.PreferenceUtils;
+import com.common.lib.util.PreferenceUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.BeanAreaCode;
 import com.dalnebex.android.bean.UserLocal;

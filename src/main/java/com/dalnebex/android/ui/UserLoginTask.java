@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.devkit.base.crypto.Md5Util;
-import com.devkit.base.log.Logger;
-import com.devkit.base.util.PreferenceUtils;
-import com.devkit.base.util.StringUtils;
+import com.common.lib.crypto.Md5Util;
+import com.common.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.UserInfo;
 import com.dalnebex.android.bean.UserLocal;

@@ -8,7 +8,7 @@ import com.dalnebex.android.R;
 import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.utils.DimenUtils;
 import com.dalnebex.android.view.IndexerView;
-import com.common.base.util.PreferenceUtils;
+import com.common.lib.util.PreferenceUtils;
 
 /**
  * 用户第一次运行程序时，会显示引导页

@@ -1,6 +1,6 @@
 package com.dalnebex.android.ui;
 
-class WelcomePageChangeListener extends android.support.v4.view.bq {
+class WelcomePageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 
 	final WelcomeActivity	activity;
 
@@ -9,7 +9,7 @@ class WelcomePageChangeListener extends android.support.v4.view.bq {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		activity.indexer.setCurrentPosition(arg0);
 		if (arg0 == 2) {
 			activity.viewPager.setOnTouchListener(activity.touchListener);
@@ -19,8 +19,8 @@ class WelcomePageChangeListener extends android.support.v4.view.bq {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
-		if (arg0 == activity.pagerAdapter.b() - 2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		if (arg0 == activity.pagerAdapter.getCount() - 2) {
 		}
 	}
 }

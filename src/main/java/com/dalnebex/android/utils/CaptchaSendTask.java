@@ -7,8 +7,8 @@ import android.os.CountDownTimer;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.droid.base.log.Logger;
-import com.droid.base.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.ServiceManager;

@@ -2,7 +2,7 @@ package com.dalnebex.android.utils;
 
 import android.content.Context;
 
-import com.droid.base.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.main.BeanNav;
 import com.dalnebex.android.bean.main.Role;
 

@@ -42,7 +42,7 @@ class LoginClickListener implements View.OnClickListener {
 		// loginCode travels as the loginFrom extra while the request code is fixed at 0. The
 		// builder's context must be an instance of the cast type.
 		intent.putExtra("loginFrom", loginCode);
-		((android.support.v4.app.h) builder.context)
+		((android.support.v4.app.FragmentActivity) builder.context)
 				.startActivityForResult(intent, 0);
 		dialog.dismiss();
 	}

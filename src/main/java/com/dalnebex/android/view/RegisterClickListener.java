@@ -47,7 +47,7 @@ class RegisterClickListener implements View.OnClickListener {
 		// 0, so results can't be told apart by code. builder.context must be an instance of the
 		// cast type.
 		intent.putExtra("registerFrom", requestCode);
-		((android.support.v4.app.h) builder.context).startActivityForResult(intent, 0);
+		((android.support.v4.app.FragmentActivity) builder.context).startActivityForResult(intent, 0);
 		dialog.dismiss();
 	}
 

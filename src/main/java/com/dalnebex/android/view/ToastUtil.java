@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.util.text.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 
 public class ToastUtil {

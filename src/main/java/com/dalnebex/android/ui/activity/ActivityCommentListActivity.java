@@ -22,6 +22,7 @@ import com.dalnebex.android.bean.Commenters;
 import com.dalnebex.android.ui.BaseTitleActivity;
 import com.dalnebex.android.ui.product.OptionItem;
 import com.dalnebex.android.utils.CommonUtils;
+import com.common.lib.log.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -175,7 +176,7 @@ public class ActivityCommentListActivity extends BaseTitleActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        com.d.a.c.a.c("ActivityCommentListActivity", "ActivityCommentListActivity: onActivityResult");
+        Logger.info("ActivityCommentListActivity", "ActivityCommentListActivity: onActivityResult");
         super.onActivityResult(requestCode, resultCode, data);
 
         // 500 must match the request code used to start the picker. data is null when the picker

@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.activity;
 
 import android.os.AsyncTask;
 
-import com.base.core.log.Logger;
-import com.base.core.text.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ActivityList;
 import com.dalnebex.android.service.ActivityApi;
@@ -52,7 +52,7 @@ class ActivityListLoadTask extends AsyncTask<Void, Void, ActivityList> {
 
     protected void showActivities(ActivityList list) {
         activity.onDataLoaded();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         activity.emptyView.setText("当前无可管理活动");
         if (list != null) {
             if (list.isSuccess()) {

@@ -27,9 +27,9 @@ import com.dalnebex.android.utils.wheelview.WheelPickerActivity;
 import com.dalnebex.android.view.DialogBuilder;
 import com.dalnebex.android.view.MyGridView;
 import com.dalnebex.android.view.TipDialog;
-import com.common.base.util.PreferenceUtils;
-import com.common.base.util.StringUtils;
-import com.common.base.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
+import com.common.lib.log.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

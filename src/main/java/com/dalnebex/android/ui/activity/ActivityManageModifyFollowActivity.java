@@ -14,7 +14,7 @@ import com.dalnebex.android.bean.Publisher;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.utils.wheelview.WheelPickerActivity;
-import com.common.base.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class ActivityManageModifyFollowActivity extends WheelPickerActivity {
 
 		// An empty URL still gets a view and a click handler, just no image.
 		if (StringUtils.isNotEmpty(imageUrl)) {
-			com.e.a.b.g.a().a(imageUrl, imageView);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, imageView);
 		}
 
 		// The index is the position in smallImageUrls, so a click maps back to the full list, not

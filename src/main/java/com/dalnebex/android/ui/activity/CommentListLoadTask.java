@@ -8,6 +8,8 @@ import com.dalnebex.android.bean.Commenters;
 import com.dalnebex.android.service.ActivityApi;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -60,7 +62,7 @@ class CommentListLoadTask extends AsyncTask<Void, Void, CommentList> {
 			}
 		} catch (Exception e) {
             // Errors are logged and become a null result, which shows the network failure toast.
-            com.d.a.c.a.a("ActivityCommentListActivity", e.getMessage(), e);
+            Logger.error("ActivityCommentListActivity", e.getMessage(), e);
 		}
 
 		return null;
@@ -68,7 +70,7 @@ class CommentListLoadTask extends AsyncTask<Void, Void, CommentList> {
 
     protected void applyResult(CommentList result) {
         activity.hideLoading();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
 		if (result != null) {
 			if (result.isSuccess()) {
 				List<Commenters> commenters =  result.getCommenterList();
@@ -94,11 +96,11 @@ class CommentListLoadTask extends AsyncTask<Void, Void, CommentList> {
 				}
 			} else if (result.isFailure()) {
                 // isFailure logs the user out. Other results show the server message only if
-                // com.d.a.b.e.b accepts it and it lacks the token-verify text.
+                // StringUtils.isNotEmpty accepts it and it lacks the token-verify text.
                 RequestManager.logout(activity);
 			} else {
                 String msg = result.getMessage();
-				if (com.d.a.b.e.b(msg) 
+				if (StringUtils.isNotEmpty(msg) 
                     && !msg.contains(activity.getString(R.string.user_token_verify_fail))) {
 					ToastUtil.showToast(activity, result.getMessage(), "201");
 				}

@@ -2,14 +2,13 @@ package com.dalnebex.android.ui.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh handler. a calls loadData(true); b moves to the next page only while hasMore is
  * set.
  */
-class CommentRefreshListener implements m_2<ListView> {
+class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final ActivityCommentListActivity activity;
 
@@ -18,17 +17,17 @@ class CommentRefreshListener implements m_2<ListView> {
     }
 
     @Override
-    public void a(e<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadData(true);
     }
 
     @Override
-    public void b(e<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.hasMore == true) {
             activity.pageNumber++;
             activity.loadData(false);
         } else {
-            // With nothing more to load, RefreshStopTask calls listView.k() after an empty
+            // With nothing more to load, RefreshStopTask calls listView.onRefreshComplete() after an empty
             // background step.
             new RefreshStopTask(activity).execute();
         }

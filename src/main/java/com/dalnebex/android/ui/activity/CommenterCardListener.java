@@ -5,9 +5,10 @@ import android.view.View;
 
 import com.dalnebex.android.bean.Commenters;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
+import com.common.lib.util.StringUtils;
 
 /**
- * Opens the commenter's name card only when com.d.a.b.e.b accepts the account id. Otherwise the
+ * Opens the commenter's name card only when StringUtils.isNotEmpty accepts the account id. Otherwise the
  * tap does nothing.
  */
 class CommenterCardListener implements View.OnClickListener {
@@ -22,7 +23,7 @@ class CommenterCardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (com.d.a.b.e.b(commenter.getAccountId())) {
+        if (StringUtils.isNotEmpty(commenter.getAccountId())) {
             Intent intent = new Intent(adapter.activity, SuperNameCardActivity.class);
             intent.putExtra(".visited_accountId", commenter.getAccountId());
             adapter.activity.startActivity(intent);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.Commenters;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -76,8 +77,8 @@ public class CommenterListAdapter extends BaseAdapter {
 		if (commenter != null) {
 			// Without an accepted avatar URL the default image is set, so a recycled row never
 			// keeps another user's avatar.
-			if (com.d.a.b.e.b(commenter.getHeadImgUrl())) {
-				com.e.a.b.g.a().a(commenter.getHeadImgUrl(), holder.avatar);
+			if (StringUtils.isNotEmpty(commenter.getHeadImgUrl())) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(commenter.getHeadImgUrl(), holder.avatar);
 			} else {
 				holder.avatar.setImageResource(R.drawable.neg_avatar_default);
 			}

@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.activity;
 
 import android.view.View;
 
-import com.common.base.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 class FollowSubmitClickListener implements View.OnClickListener {
 

@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.activity;
 
 import android.os.AsyncTask;
 
-import com.base.core.log.Logger;
-import com.base.core.text.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.FriendList;
 import com.dalnebex.android.service.RequestManager;
@@ -40,11 +40,11 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
     }
 
     /**
-     * onDataLoaded and listView.k() run before any branch, so they happen on every outcome.
+     * onDataLoaded and listView.onRefreshComplete() run before any branch, so they happen on every outcome.
      */
     protected void showFriends(FriendList list) {
         activity.onDataLoaded();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         if (list != null) {
             if (list.isSuccess()) {
             	activity.friends = list.getFriendList();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.base.core.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.FriendList;
 import com.dalnebex.android.ui.product.OptionItem;
 

@@ -2,12 +2,12 @@ package com.dalnebex.android.ui.activity;
 
 import android.os.AsyncTask;
 
-import com.common.base.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.ActivityDetail;
 import com.dalnebex.android.service.ActivityApi;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.view.ToastUtil;
-import com.common.base.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 /**
  * Loads one activity's detail off the UI thread, with the loading view shown until it returns.

@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.activity;
 
 import android.os.AsyncTask;
 
-import com.common.base.log.Logger;
-import com.common.base.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.ActivityDetail;
 import com.dalnebex.android.service.ActivityApi;
 import com.dalnebex.android.service.RequestManager;

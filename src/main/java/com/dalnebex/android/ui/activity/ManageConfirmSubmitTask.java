@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.base.core.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.bean.StringServiceCallback;

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.base.core.log.Logger;
+import com.common.lib.log.Logger;
 
 class ManageItemClickListener implements AdapterView.OnItemClickListener {
 	final ActivityManageActivity activity;

@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.activity;
 
 import android.view.View;
 
-import com.common.base.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.ActivityDetail;
 import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.ToastUtil;

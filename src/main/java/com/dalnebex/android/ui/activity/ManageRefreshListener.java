@@ -20,7 +20,7 @@ class ManageRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> lvPullRefreshListView) {
         // The page advances only when the last load reported more data. Otherwise ManageReloadTask
-        // loads nothing and only calls listView.k().
+        // loads nothing and only calls listView.onRefreshComplete().
         if (activity.hasMore) {
             activity.page++;
             activity.loadActivities(false);

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.activity;
 import android.os.AsyncTask;
 
 /**
- * The background step returns null at once. The only effect is listView.k() on the UI thread
+ * The background step returns null at once. The only effect is listView.onRefreshComplete() on the UI thread
  * afterwards.
  */
 class ManageReloadTask extends AsyncTask<Void, Void, Void> {
@@ -18,7 +18,7 @@ class ManageReloadTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void dismissLoading(Void result) {
-    	activity.listView.k();
+    	activity.listView.onRefreshComplete();
     }
 
 	@Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.util.StringUtils;
 
 /**
  * Returns the entered text under "OpenMarket" with RESULT_OK. If the check on it fails, a toast is
@@ -22,7 +23,7 @@ class OpenMarketConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String currentMarket = activity.marketEdit.getText().toString();
-        if(com.d.a.b.e.a(currentMarket)) {
+        if(StringUtils.isEmpty(currentMarket)) {
             // 盘口内容不能为空
             ToastUtil.showToast(activity, R.string.open_content_empty);
             return;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.common.base.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.ui.ShowPictureActivity;
 import com.dalnebex.android.ui.editcard.PictureItem;
 import com.dalnebex.android.utils.CommonUtils;

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.activity;
 import android.os.AsyncTask;
 
 /**
- * Does nothing in the background. Its only effect is calling listView.k() on the UI thread
+ * Does nothing in the background. Its only effect is calling listView.onRefreshComplete() on the UI thread
  * afterwards.
  */
 class RefreshStopTask extends AsyncTask<Void, Void, Void> {
@@ -30,7 +30,7 @@ class RefreshStopTask extends AsyncTask<Void, Void, Void> {
 	}
 
     protected void finishLoading(Void result) {
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
 	}
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.common.base.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 
 import java.util.ArrayList;

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.dalnebex.android.ui.ShowPictureActivity;
 import com.dalnebex.android.ui.editcard.PictureItem;
 import com.dalnebex.android.utils.CommonUtils;
+import com.common.lib.util.StringUtils;
 
 /**
  * 活动图片点击监听
@@ -34,7 +35,7 @@ class ReleasePictureClickListener implements AdapterView.OnItemClickListener {
                     Intent intent = new Intent(activity, ShowPictureActivity.class);
                     // Mode 2 goes with a local path before the picture has a URL, and mode 1 goes
                     // with the URL once it exists. Path and mode are always sent together.
-                    if (com.d.a.b.e.a(item.getUrl())) {
+                    if (StringUtils.isEmpty(item.getUrl())) {
                         intent.putExtra(".picture_path", item.getLocalPath());
                         // 图片链接未生成，使用本地路径
                         intent.putExtra(".picture_mode", 2);

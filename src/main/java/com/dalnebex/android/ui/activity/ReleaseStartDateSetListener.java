@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.common.base.log.Logger;
+import com.common.lib.log.Logger;
 
 class ReleaseStartDateSetListener implements DatePickerDialog.OnDateSetListener {
 	final ActivityReleaseChuangjianActivity activity;

@@ -8,6 +8,7 @@ import com.dalnebex.android.bean.ActivityDetail;
 import com.dalnebex.android.bean.ReleaseImage;
 import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.util.StringUtils;
 
 import java.util.Date;
 
@@ -33,7 +34,7 @@ class ReleaseSubmitListener implements View.OnClickListener {
         // 活动名称
         String name = activity.startTimeEdit.getText().toString();
         // startTimeEdit holds the activity name here, limited to 15 characters.
-        if (com.d.a.b.e.a(name)) {
+        if (StringUtils.isEmpty(name)) {
             activity.startTimeEdit.requestFocus();
             activity.startTimeEdit.setError(activity.getString(R.string.create_activity_name_empty));
             return;
@@ -47,14 +48,14 @@ class ReleaseSubmitListener implements View.OnClickListener {
         }
 
         // 活动类型
-        if (com.d.a.b.e.a(activity.activityTypeEdit.getText().toString())) {
+        if (StringUtils.isEmpty(activity.activityTypeEdit.getText().toString())) {
             ToastUtil.showToast(activity, activity.getString(R.string.create_activity_type_empty));
             return;
         }
 
         // 组织方
         String company = activity.companyEdit.getText().toString();
-        if (com.d.a.b.e.a(company)) {
+        if (StringUtils.isEmpty(company)) {
             activity.companyEdit.requestFocus();
             activity.companyEdit.setError(activity.getString(R.string.create_activity_org_empty));
             return;
@@ -63,29 +64,29 @@ class ReleaseSubmitListener implements View.OnClickListener {
         activity.activityDetail.setActivityHoldComapany(company);
 
         // 活动日期
-        if (com.d.a.b.e.a(activity.startDate)) {
+        if (StringUtils.isEmpty(activity.startDate)) {
             ToastUtil.showToast(activity, activity.getString(R.string.create_activity_start_date_empty));
             return;
         }
 
-        if (com.d.a.b.e.a(activity.endDate)) {
+        if (StringUtils.isEmpty(activity.endDate)) {
             ToastUtil.showToast(activity, activity.getString(R.string.create_activity_end_date_empty));
             return;
         }
 
-        if (com.d.a.b.e.a(activity.startTime)) {
+        if (StringUtils.isEmpty(activity.startTime)) {
             ToastUtil.showToast(activity, activity.getString(R.string.create_activity_start_time_empty));
             return;
         }
 
-        if (com.d.a.b.e.a(activity.endTime)) {
+        if (StringUtils.isEmpty(activity.endTime)) {
             ToastUtil.showToast(activity, activity.getString(R.string.create_activity_end_time_empty));
             return;
         }
 
         // 活动城市
         String city = activity.areaEdit.getText().toString();
-        if (com.d.a.b.e.a(city)) {
+        if (StringUtils.isEmpty(city)) {
             ToastUtil.showToast(activity, activity.getString(R.string.create_activity_address_empty));
             return;
         }
@@ -93,7 +94,7 @@ class ReleaseSubmitListener implements View.OnClickListener {
 
         // 详细地址
         String addr = activity.contactEdit.getText().toString();
-        if (com.d.a.b.e.a(addr)) {
+        if (StringUtils.isEmpty(addr)) {
             activity.contactEdit.requestFocus();
             activity.contactEdit.setError(activity.getString(R.string.create_activity_phone_empty));
             return;
@@ -110,7 +111,7 @@ class ReleaseSubmitListener implements View.OnClickListener {
 
         // 活动描述
         String intro = activity.descriptionEdit.getText().toString();
-        if (com.d.a.b.e.a(intro)) {
+        if (StringUtils.isEmpty(intro)) {
             activity.descriptionEdit.requestFocus();
             activity.descriptionEdit.setError(activity.getString(R.string.create_activity_description_empty));
             return;
@@ -127,7 +128,7 @@ class ReleaseSubmitListener implements View.OnClickListener {
 
         // 人数限制
         String canResvCnt = activity.themeEdit.getText().toString();
-        if (com.d.a.b.e.a(canResvCnt)) {
+        if (StringUtils.isEmpty(canResvCnt)) {
             activity.themeEdit.requestFocus();
             activity.themeEdit.setError(activity.getString(R.string.create_activity_count_empty));
             return;
@@ -139,7 +140,7 @@ class ReleaseSubmitListener implements View.OnClickListener {
 
         // 点评
         String introAdv = activity.phoneEdit.getText().toString();
-        if (com.d.a.b.e.a(introAdv)) {
+        if (StringUtils.isEmpty(introAdv)) {
             activity.phoneEdit.requestFocus();
             activity.phoneEdit.setError(activity.getString(R.string.create_activity_comment_empty));
             return;

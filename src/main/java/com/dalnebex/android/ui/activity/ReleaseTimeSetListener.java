@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.activity;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import com.common.base.log.Logger;
+import com.common.lib.log.Logger;
 
 class ReleaseTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 

@@ -2,6 +2,7 @@ package com.dalnebex.android.ui.activity;
 
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
+import com.common.lib.log.Logger;
 
 /**
  * Writes the picked time into endTime and shows it in cityEdit.
@@ -27,7 +28,7 @@ class ReleaseTimeSetListener2 implements
             }
             activity.cityEdit.setText(timeShow);
         } catch (Exception e) {
-            com.d.a.c.a.a("ActivityReleaseChuangjianActivity", e.getMessage(), e);
+            Logger.error("ActivityReleaseChuangjianActivity", e.getMessage(), e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.activity;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.common.base.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.bean.StringServiceCallback;
 import com.dalnebex.android.service.ActivityApi;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.util.StringUtils;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -19,7 +20,7 @@ class SendCommentListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 过滤@提到。。。
-        String mContent = com.d.a.b.e.d(activity.commentInput.getText().toString().trim());
+        String mContent = StringUtils.clean(activity.commentInput.getText().toString().trim());
         // Drops mentions whose "@name" is no longer in the text, so a deleted mention sends no id.
         if (activity.atNameIdMap != null && activity.atNameIdMap.size() != 0) {
             Iterator<Map.Entry<String, String>> it = activity.atNameIdMap.entrySet().iterator();
@@ -44,7 +45,7 @@ class SendCommentListener implements View.OnClickListener {
         if (activity.anonymousCheck.isChecked()) {
             shareFlag = 1;
         }
-        String content = com.d.a.b.e.d(mContent);
+        String content = StringUtils.clean(mContent);
         // replyToId is cleared unless the text starts with "回复", so removing that prefix drops the
         // reply target.
         if (!content.startsWith("回复")) {

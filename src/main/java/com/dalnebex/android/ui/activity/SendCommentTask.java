@@ -9,6 +9,8 @@ import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.ActivityApi;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 /**
  * Posts the comment with its mention ids and anonymity flag, then reloads the list on success.
@@ -48,8 +50,8 @@ class SendCommentTask extends AsyncTask<Void, Void, ServiceCallback> {
             // atUserIds is a bracketed list with the quoted replyToId first, then searchKey as it
             // stands. With replyToId "12" and searchKey "34,56" it is ["12",34,56].
             String atUserIds = "";
-            if (com.d.a.b.e.b(activity.replyToId)) {
-                if (com.d.a.b.e.b(activity.searchKey)) {
+            if (StringUtils.isNotEmpty(activity.replyToId)) {
+                if (StringUtils.isNotEmpty(activity.searchKey)) {
                     atUserIds = "[\"" + activity.replyToId + "\"," + activity.searchKey + "]";
                 } else {
                     atUserIds = "[\"" + activity.replyToId + "\"]";
@@ -66,7 +68,7 @@ class SendCommentTask extends AsyncTask<Void, Void, ServiceCallback> {
 					shareFlag);
 		} catch (Exception e) {
             // Failures are logged and return null, which shows the network failure toast.
-            com.d.a.c.a.a("ActivityCommentListActivity", "", e);
+            Logger.error("ActivityCommentListActivity", "", e);
 		}
 
 		return null;
@@ -93,7 +95,7 @@ class SendCommentTask extends AsyncTask<Void, Void, ServiceCallback> {
                 // Same message rule as the list load: skip the toast when the text holds the
                 // token-verify message.
                 String msg = result.getMessage();
-				if (com.d.a.b.e.b(msg) 
+				if (StringUtils.isNotEmpty(msg) 
                     && !msg.contains(activity.getString(R.string.user_token_verify_fail))) {
 					ToastUtil.showToast(activity, result.getMessage(), "201");
 				}

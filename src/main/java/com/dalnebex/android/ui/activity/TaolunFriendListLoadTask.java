@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.activity;
 
 import android.os.AsyncTask;
 
-import com.base.core.log.Logger;
-import com.base.core.text.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.TaolunFriendList;
 import com.dalnebex.android.service.ActivityApi;
@@ -37,11 +37,11 @@ class TaolunFriendListLoadTask extends AsyncTask<Void, Void, TaolunFriendList> {
     }
 
     /**
-     * onDataLoaded and listView.k() run first, so they happen on every outcome, including errors.
+     * onDataLoaded and listView.onRefreshComplete() run first, so they happen on every outcome, including errors.
      */
     protected void showTaolunFriends(TaolunFriendList list) {
         activity.onDataLoaded();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         if (list != null) {
             if (list.isSuccess()) {
             	// The result replaces activity.friends instead of being added to it, so each

@@ -58,10 +58,10 @@ public abstract class BaseRefreshListActivity extends BaseTitleActivity {
 		container = (RelativeLayout) findViewById(R.id.refresh_container);
 		refreshListView = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_list);
 		// BOTH lets either end fire the listener. Only the footer labels are customised here.
-		refreshListView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
-		refreshListView.a(false, true).setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
-		refreshListView.a(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
-		refreshListView.a(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_release_label));
+		refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+		refreshListView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
+		refreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
+		refreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_release_label));
 		refreshListView.setOnRefreshListener(new ListRefreshListener(this));
         // The retry tap resets to the empty state and loads the first page again.
         setRetryListener(new RetryListener(this));
@@ -83,10 +83,10 @@ public abstract class BaseRefreshListActivity extends BaseTitleActivity {
     public void onLoadFinished(int page) {
     	// Uses the argument, while finishLoading uses the page field. Otherwise the two match. On
     	// page 1 the retry state shows and pulling is turned off.
-    	getRefreshListView().k();
+    	getRefreshListView().onRefreshComplete();
 		if (page == 1) {
 			showRetryState();
-			getRefreshListView().setMode(com.handmark.pulltorefresh.library.i.DISABLED);
+			getRefreshListView().setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		} else {
 			hideStateContainer();
 		}
@@ -99,11 +99,11 @@ public abstract class BaseRefreshListActivity extends BaseTitleActivity {
 	}
 	
 	public void finishLoading() {
-		getRefreshListView().k();
+		getRefreshListView().onRefreshComplete();
 		// Reads the page field. Nothing shown here ever changes it from 1.
 		if (page == 1) {
 			showRetryState();
-			getRefreshListView().setMode(com.handmark.pulltorefresh.library.i.DISABLED);
+			getRefreshListView().setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		} else {
 			hideStateContainer();
 		}

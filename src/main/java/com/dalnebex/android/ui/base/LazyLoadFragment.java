@@ -21,8 +21,8 @@ public abstract class LazyLoadFragment extends LazyLoadFragment2 {
 	}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Marks the view as ready and re-checks, which covers visibility arriving before creation.
 		isLoaded = true;
 		onVisible();

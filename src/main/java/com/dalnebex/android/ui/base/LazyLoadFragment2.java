@@ -11,14 +11,14 @@ public abstract class LazyLoadFragment2 extends Fragment
     protected boolean isShownToUser;
 
     /**
-     * isShownToUser follows i(), not the visible argument. Exactly one of onVisible or onInvisible
+     * isShownToUser follows getUserVisibleHint(), not the visible argument. Exactly one of onVisible or onInvisible
      * runs on every call.
      */
     @Override
-    public void c(boolean visible)
+    public void setUserVisibleHint(boolean visible)
     {
-        super.c(visible);
-        if(i()) {
+        super.setUserVisibleHint(visible);
+        if(getUserVisibleHint()) {
             isShownToUser = true;
             onVisible();
         } else {

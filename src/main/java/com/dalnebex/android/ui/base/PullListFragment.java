@@ -115,10 +115,10 @@ public abstract class PullListFragment extends LazyLoadFragment2 {
 	public void onLoadFinished() {
 		// page is not changed here, so subclasses must keep it current. On page 1 content shows
 		// and pulling is turned off. Later pages hide the overlay.
-		getListView().k();
+		getListView().onRefreshComplete();
 		if (page == 1) {
 			showContent();
-			getListView().setMode(com.handmark.pulltorefresh.library.i.DISABLED);
+			getListView().setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		} else {
 			hideStateContainer();
 		}
@@ -134,11 +134,11 @@ public abstract class PullListFragment extends LazyLoadFragment2 {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View superView = inflater.inflate(R.layout.activity_refreshlist, container, false);
 		// Inflated without a parent. Subclasses attach them through the getters.
-		loadingView = LayoutInflater.from(c()).inflate(R.layout.activity_pulllistview_loading, null);
-		emptyView = LayoutInflater.from(c()).inflate(R.layout.activity_pulllistview_empty, null);
+		loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_pulllistview_loading, null);
+		emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_pulllistview_empty, null);
 		
 		rootLayout = (RelativeLayout) superView.findViewById(R.id.refresh_container);
 		stateContainer = superView.findViewById(R.id.state_container);
@@ -154,14 +154,14 @@ public abstract class PullListFragment extends LazyLoadFragment2 {
 		showLoading();
 		
 		//下拉刷新控件
-		listView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         // The header uses the pull-down label. The footer below uses the from-bottom label.
-        listView.a(true, false).setPullLabel(a(R.string.pull_to_refresh_pull_label));
-        listView.a(true, false).setRefreshingLabel(a(R.string.pull_to_refresh_refreshing_label));
-        listView.a(true, false).setReleaseLabel(a(R.string.pull_to_refresh_release_label));
-        listView.a(false, true).setPullLabel(a(R.string.pull_to_refresh_from_bottom_pull_label));
-        listView.a(false, true).setRefreshingLabel(a(R.string.pull_to_refresh_refreshing_label));
-        listView.a(false, true).setReleaseLabel(a(R.string.pull_to_refresh_release_label));
+        listView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_to_refresh_pull_label));
+        listView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
+        listView.getLoadingLayoutProxy(true, false).setReleaseLabel(getString(R.string.pull_to_refresh_release_label));
+        listView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_release_label));
         listView.setOnRefreshListener(new PullRefreshListener(this));
 		
         // Tapping the content layout retries from the first page.
@@ -183,7 +183,7 @@ public abstract class PullListFragment extends LazyLoadFragment2 {
 			errorLayout.setVisibility(View.VISIBLE);
 			// A null or empty message falls back to error_for_message.
 			String message = (errorMessage == null || "".equals(errorMessage))?
-					a(R.string.error_for_message):errorMessage;
+					getString(R.string.error_for_message):errorMessage;
 			errorText.setText(message);
 			loadingLayout.setVisibility(View.GONE);
 			contentLayout.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public abstract class PullListFragment extends LazyLoadFragment2 {
 		if (stateContainer != null) {
 			stateContainer.setVisibility(View.VISIBLE);
 			errorLayout.setVisibility(View.VISIBLE);
-			errorText.setText(a(ErrorMessage));
+			errorText.setText(getString(ErrorMessage));
 			loadingLayout.setVisibility(View.GONE);
 			contentLayout.setVisibility(View.GONE);
 		}

@@ -5,14 +5,14 @@ import android.widget.ScrollView;
 /**
  * A pull from the end of the scroll view calls onLoadMore.
  */
-class ScrollRefreshListener implements com.handmark.pulltorefresh.library.l<ScrollView> {
+class ScrollRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ScrollView> {
 	final SearchScrollActivity activity;
 	ScrollRefreshListener(SearchScrollActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ScrollView> refreshView) {
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
 		activity.onLoadMore();
     }
 

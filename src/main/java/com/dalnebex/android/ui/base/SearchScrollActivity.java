@@ -111,7 +111,7 @@ public abstract class SearchScrollActivity extends ShareActivity {
 		scrollView.setOnTouchListener(new HideKeyboardTouchListener(this));
 		scrollView.setOnRefreshListener(new ScrollRefreshListener(this));
 		// Pulling works only from the end and calls onLoadMore. There is no top refresh.
-		scrollView.setMode(com.handmark.pulltorefresh.library.i.PULL_FROM_END);
+		scrollView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
 	}
 
 	public void hideStateContainer() {

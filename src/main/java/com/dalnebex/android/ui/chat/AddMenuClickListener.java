@@ -19,14 +19,14 @@ class AddMenuClickListener implements
 	@Override
 	public void onClick(View view) {
 		if (!UserSession.isLoggedIn(this.chatFragment
-				.c())) {
-			TipDialog.show(this.chatFragment.c(),
+				.getActivity())) {
+			TipDialog.show(this.chatFragment.getActivity(),
 					0, 0);
 		} else if (("004002"
 				.equals("004001"))
 				&& (!UserSession
-						.isUserValid(this.chatFragment.c()))) {
-			ToastUtil.showToast(this.chatFragment.c(),
+						.isUserValid(this.chatFragment.getActivity()))) {
+			ToastUtil.showToast(this.chatFragment.getActivity(),
 					R.string.error_need_invest_member);
 		} else {
 			this.chatFragment.popupWindow

@@ -19,8 +19,8 @@ import com.dalnebex.android.chat.NoticeManager;
 import com.dalnebex.android.chat.RecommendInfo;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.utils.CommonUtils;
-import com.toolkit.core.util.PreferenceUtils;
-import com.toolkit.core.util.StringUtils;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -33,10 +33,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.common.base.StorageUtils;
-import com.common.base.log.Logger;
-import com.common.base.util.PreferenceUtils;
-import com.common.base.util.StringUtils;
+import com.common.android.StorageUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.FriendList.Friend;
 import com.dalnebex.android.bean.UserInfo;

@@ -22,13 +22,13 @@ class ChatItemClickListener implements
 		ChatGroup group = (ChatGroup) parent.getItemAtPosition(position);
 
 		if (group != null) {
-			Intent intent = new Intent(this.chatFragment.c(),
+			Intent intent = new Intent(this.chatFragment.getActivity(),
 					ChatActivity.class);
 
 			Bundle bundle = new Bundle();
 			bundle.putSerializable(".chatgroup", group);
 			intent.putExtras(bundle);
-			this.chatFragment.a(intent);
+			this.chatFragment.startActivity(intent);
 		}
 	}
 }

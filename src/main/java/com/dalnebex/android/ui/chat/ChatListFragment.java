@@ -17,8 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.core.android.util.PreferenceUtils;
-import com.core.android.util.StringUtils;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.main.MenuCnt;
 import com.dalnebex.android.chat.ChatDao;
@@ -93,19 +93,19 @@ public class ChatListFragment extends BaseTitleFragment {
 	String title;
 
 	private void initPopupMenu() {
-		menuItems = d().getStringArray(
+		menuItems = getResources().getStringArray(
 				R.array.add_menus);
 
-		View view = LayoutInflater.from(c()).inflate(
+		View view = LayoutInflater.from(getActivity()).inflate(
 				R.layout.popmenu_chat_list, null);
 		popupListView=(ListView)view.findViewById(R.id.list);
 		menuAdapter=new MenuAdapter(this);
 		popupListView.setAdapter(menuAdapter);
 		
-		popupWindow = new PopupWindow(c());
+		popupWindow = new PopupWindow(getActivity());
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		popupWindow.setWidth(c().getWindowManager().getDefaultDisplay().getWidth() / 2);
-		popupWindow.setHeight(CommonUtils.dip2px(c(), 24 * 7));
+		popupWindow.setWidth(getActivity().getWindowManager().getDefaultDisplay().getWidth() / 2);
+		popupWindow.setHeight(CommonUtils.dip2px(getActivity(), 24 * 7));
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		popupWindow.setContentView(view);
@@ -239,22 +239,22 @@ public class ChatListFragment extends BaseTitleFragment {
 	}
 
 	public void deleteSelectedGroup() {
-		NoticeManager.getInstance(c())
+		NoticeManager.getInstance(getActivity())
 				.deleteByUser(selectedGroupName);
-		ChatDao.getInstance(c()).deleteChat(selectedGroupName);
+		ChatDao.getInstance(getActivity()).deleteChat(selectedGroupName);
 
-		if (ChatGroupManager.getInstance(c())
+		if (ChatGroupManager.getInstance(getActivity())
 				.deleteGroup(selectedGroupId) > 0) {
 			loadChatList(false);
 		}
 	}
 
 	@Override
-	public void a(boolean visible) {
-		super.a(visible);
+	public void onHiddenChanged(boolean visible) {
+		super.onHiddenChanged(visible);
 
 		if (!visible) {
-			l();
+			onResume();
 		}
 	}
 
@@ -266,7 +266,7 @@ public class ChatListFragment extends BaseTitleFragment {
 	protected View createBodyView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		setTitleRes(R.string.menu_main_chat);
-		title = c().getString(R.string.menu_main_chat);
+		title = getActivity().getString(R.string.menu_main_chat);
 		View view = inflater.inflate(R.layout.content_chat, container, false);
 		headerView2 = inflater.inflate(R.layout.head_view_chat, null, false);
 		commentLayout = (RelativeLayout) headerView2
@@ -302,14 +302,14 @@ public class ChatListFragment extends BaseTitleFragment {
 		
 		chatListView.addHeaderView(headerView2);
 		
-		progressDialog = new ProgressDialog(c());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage("数据初始化……");
 		progressDialog.setCanceledOnTouchOutside(false);
 
 		chatListView.setOnItemClickListener(itemClickListener);
 		chatListView.setOnItemLongClickListener(itemLongClickListener);
-        chatAdapter = new ChatGroupAdapter(c());
+        chatAdapter = new ChatGroupAdapter(getActivity());
 		chatListView.setAdapter(chatAdapter);
 
 		chatGroupComparator = new ChatGroupComparator();
@@ -319,7 +319,7 @@ public class ChatListFragment extends BaseTitleFragment {
 		moreIcon.setImageResource(R.drawable.title_ico_bar_plus_x);
 		moreIcon.setOnClickListener(new AddMenuClickListener(this));
 
-		AlertDialogBuilder builder = new AlertDialogBuilder(c());
+		AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
 		builder.setMessage("是否删除该组？");
 		builder.setPositiveButton(android.R.string.ok,
 				new DeleteGroupConfirmListener(this));
@@ -327,13 +327,13 @@ public class ChatListFragment extends BaseTitleFragment {
 				new DialogDismissListener(this));
 		deleteDialog = builder.create();
 
-		lastAccount = UserSession.getAccountId(c());
+		lastAccount = UserSession.getAccountId(getActivity());
 		return view;
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onStart() {
+		super.onStart();
 
 		IntentFilter intentFilter = new IntentFilter();
 		if ("004002"
@@ -347,27 +347,27 @@ public class ChatListFragment extends BaseTitleFragment {
 		intentFilter
 				.addAction("com.dalnebex.android004002chat_status_service_unavailable");
 		intentFilter.addAction("com.dalnebex.android004002chat_status_normal");
-		c().registerReceiver(statusReceiver, intentFilter);
+		getActivity().registerReceiver(statusReceiver, intentFilter);
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 
 		if (UserSession
-				.isLoggedIn(c())) {
-			String status = PreferenceUtils.getString(c(),
+				.isLoggedIn(getActivity())) {
+			String status = PreferenceUtils.getString(getActivity(),
 					"openfire_log_in_status");
 			if (StringUtils.isNotEmpty(status)) {
-				setTitleText(CommonUtils.getStatusText(c(), status, title));
+				setTitleText(CommonUtils.getStatusText(getActivity(), status, title));
 			}
 
 			// Force a full reload when the logged-in account has changed
-			if (!UserSession.getAccountId(c()).equals(
+			if (!UserSession.getAccountId(getActivity()).equals(
 					lastAccount)) {
 				needsReload = true;
 				lastAccount = UserSession
-						.getAccountId(c());
+						.getAccountId(getActivity());
 			}
 			if (needsReload) {
 				needsReload = false;
@@ -375,7 +375,7 @@ public class ChatListFragment extends BaseTitleFragment {
 			} else {
 				loadChatList(false);
 			}
-			PreferenceUtils.setBoolean(c(), "stop_news_notice", true);
+			PreferenceUtils.setBoolean(getActivity(), "stop_news_notice", true);
 		} else {
 			if (chatGroups != null) {
 				chatGroups.clear();
@@ -389,14 +389,14 @@ public class ChatListFragment extends BaseTitleFragment {
 	}
 
 	@Override
-	public void m() {
-		super.m();
-		PreferenceUtils.setBoolean(c(), "stop_news_notice", false);
+	public void onPause() {
+		super.onPause();
+		PreferenceUtils.setBoolean(getActivity(), "stop_news_notice", false);
 	}
 
 	@Override
-	public void n() {
-		super.n();
-		c().unregisterReceiver(statusReceiver);
+	public void onStop() {
+		super.onStop();
+		getActivity().unregisterReceiver(statusReceiver);
 	}
 }

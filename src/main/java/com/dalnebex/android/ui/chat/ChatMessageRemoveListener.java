@@ -1,6 +1,6 @@
 package com.dalnebex.android.ui.chat;
 
-import com.droid.base.text.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.chat.ChatAvatarListener;
 import com.dalnebex.android.chat.ChatDao;
 import com.dalnebex.android.chat.ChatMessage;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.dalnebex.android.chat.XmppConnectionManager;
 import com.dalnebex.android.view.ToastUtil;
-import com.toolkit.core.log.Logger;
+import com.common.lib.log.Logger;
 
 /**
  * Sends one JSON message over the XMPP forwarder chat off the UI thread.
@@ -27,7 +27,7 @@ class ChatServiceCallTask extends AsyncTask
         Boolean boolean1;
         try
         {
-            XmppConnectionManager.getInstance(activity).getForwarderChat().send(content);
+            XmppConnectionManager.getInstance(activity).getForwarderChat().sendMessage(content);
             boolean1 = Boolean.valueOf(true);
         }
         catch(Exception exception)

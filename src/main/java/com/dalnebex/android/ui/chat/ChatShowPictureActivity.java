@@ -15,6 +15,7 @@ import com.dalnebex.android.chat.ChatDao;
 import com.dalnebex.android.chat.ChatImageLoader;
 import com.dalnebex.android.chat.ChatMessage;
 import com.polites.android.GestureImageView;
+import com.common.lib.util.StringUtils;
 
 public class ChatShowPictureActivity extends Activity implements MediaScannerConnection.MediaScannerConnectionClient {
 
@@ -45,13 +46,13 @@ public class ChatShowPictureActivity extends Activity implements MediaScannerCon
 	private void loadImage() {
 		// Nothing loads unless the id passes the check and ChatDao holds a message for it.
 		messageId = getIntent().getStringExtra("chat_message_id");
-		if (!com.d.a.b.e.a(messageId)) {
+		if (!StringUtils.isEmpty(messageId)) {
 			chatMessage = ChatDao.getInstance(this).getMessage(messageId);
 			if (chatMessage != null) {
 				// The image address is the message's file data. A value that fails the check
 				// leaves the progress bar hidden.
 				imageUrl = chatMessage.getFileData();
-				if (com.d.a.b.e.b(imageUrl)) {
+				if (StringUtils.isNotEmpty(imageUrl)) {
 					progressBar.setVisibility(View.VISIBLE);
 					ChatImageLoader.loadImage(imageUrl, new PictureLoadCallback(this));
 				}

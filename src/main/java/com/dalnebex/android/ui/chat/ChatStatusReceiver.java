@@ -39,7 +39,7 @@ class ChatStatusReceiver extends
 				|| 
 						"com.dalnebex.android004002chat_status_normal"
 						.equals(action)) {
-			CommonUtils.getStatusText(this.chatFragment.c(),
+			CommonUtils.getStatusText(this.chatFragment.getActivity(),
 					action, this.chatFragment.title);
 		}
 	}

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.chat;
 import android.os.Handler;
 import android.os.Message;
 
-import com.droid.base.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.R;
 import com.dalnebex.android.chat.ImageUtils;
 import com.dalnebex.android.chat.VoiceRecorder;

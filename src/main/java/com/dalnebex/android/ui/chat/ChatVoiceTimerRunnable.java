@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.chat;
 
 import android.os.Handler;
 
-import com.droid.base.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.chat.VoiceRecorder;
 
 class ChatVoiceTimerRunnable implements Runnable {

@@ -14,8 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.FriendList;
 import com.dalnebex.android.chat.ChatGroup;
@@ -28,6 +27,8 @@ import com.dalnebex.android.chat.view.SideBar;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.BaseTitleActivity;
 import com.dalnebex.android.utils.CommonUtils;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +60,7 @@ public class ChooseFriendsActivity extends BaseTitleActivity {
 	private FriendSorter sorter;
 	private PinyinComparator pinyinComparator;
 	private int avatarWidth;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	final String tag = getClass().getSimpleName();
 
 	boolean isAddingMembers = false;
@@ -99,7 +100,7 @@ public class ChooseFriendsActivity extends BaseTitleActivity {
 					else {
 						name = f.getNickName();
 					}
-					if (com.d.a.b.e.a(name)) {
+					if (StringUtils.isEmpty(name)) {
 						name = f.getAccountId();
 					}
 					Matcher m = p.matcher(name);
@@ -129,11 +130,11 @@ public class ChooseFriendsActivity extends BaseTitleActivity {
 			else {
 				name = ((FriendList.Friend) list.get(i)).getNickName();
 			}
-			if (com.d.a.b.e.a(name)) {
+			if (StringUtils.isEmpty(name)) {
 				name = ((FriendList.Friend) list.get(i)).getAccountId();
 			}
 			String letter = PinyinConverter.getPinyin(name);
-			if (com.d.a.b.e.b(letter)) {
+			if (StringUtils.isNotEmpty(letter)) {
 				String sortString = letter.substring(0, 1).toUpperCase();
 
 				if (sortString.matches("[A-Z]"))
@@ -205,7 +206,7 @@ public class ChooseFriendsActivity extends BaseTitleActivity {
 		// Otherwise the friends are read from the cache under "local_my_friends_" plus the account
 		// id.
 		if (friends == null) {
-			friends = (List) com.d.a.b.b.b(this, "local_my_friends_" + UserSession.getAccountId(this));
+			friends = (List) CacheUtils.readObject(this, "local_my_friends_" + UserSession.getAccountId(this));
 		}
 
 		if (friends != null) {
@@ -263,8 +264,8 @@ public class ChooseFriendsActivity extends BaseTitleActivity {
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				imageView.setImageResource(R.drawable.ic_avatar_default);
 				imageView.setLayoutParams(params);
-				if (com.d.a.b.e.b(((FriendList.Friend) selectedFriends.get(i)).getHeadImgUrl())) {
-					com.e.a.b.g.a().a(((FriendList.Friend) selectedFriends.get(i)).getHeadImgUrl(), imageView, this.imageOptions);
+				if (StringUtils.isNotEmpty(((FriendList.Friend) selectedFriends.get(i)).getHeadImgUrl())) {
+					com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((FriendList.Friend) selectedFriends.get(i)).getHeadImgUrl(), imageView, this.imageOptions);
 				}
 				LinearLayout.LayoutParams layoutParams = null;
 				int width = searchEdit.getWidth();
@@ -300,8 +301,8 @@ public class ChooseFriendsActivity extends BaseTitleActivity {
 		setContentView(R.layout.activity_choosefriends);
 		// All three drawable settings use ic_avatar_default. Bitmaps decode as RGB_565, two bytes
 		// per pixel.
-		imageOptions = new f_2().a(R.drawable.ic_avatar_default).b(R.drawable.ic_avatar_default)
-				.c(R.drawable.ic_avatar_default).a(true).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_avatar_default).showImageForEmptyUri(R.drawable.ic_avatar_default)
+				.showImageOnFail(R.drawable.ic_avatar_default).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		// The extras must be read before initViews and loadData. initViews uses singleSelection,
 		// and loadData uses chatGroup, isAt and fromSingleChat.

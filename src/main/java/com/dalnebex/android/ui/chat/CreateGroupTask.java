@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
 
-import com.base.core.log.Logger;
-import com.base.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.ChatCallback;
 import com.dalnebex.android.bean.FriendList;
 import com.dalnebex.android.bean.UserInfo;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.base.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.FriendList;
 
@@ -124,7 +124,7 @@ class FriendListAdapter extends BaseAdapter implements SectionIndexer {
 		// whether the URL is empty or still loading.
 		String headUrl = friend.getHeadImgUrl();
 		if (StringUtils.isNotEmpty(headUrl)) {
-			com.e.a.b.g.a().a(
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
 					headUrl, holder.avatar,
 					activity.imageOptions);
 		}

@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.chat;
 
 import android.view.View;
 
-import com.base.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 class GroupNameSaveListener implements View.OnClickListener {
 	final ChangeGroupChatNameActivity activity;

@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.chat;
 
 import android.view.View;
 
-import com.droid.base.text.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.view.ToastUtil;
 

@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.chat;
 
 import android.os.AsyncTask;
 
-import com.droid.base.text.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.UserInfo;
 import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.chat.ChatGroupManager;

@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.chat;
 
 import android.os.AsyncTask;
 
-import com.dev.common.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.chat.ChatGroupListResponse;
 import com.dalnebex.android.chat.GroupMember;

@@ -25,7 +25,7 @@ AsyncTask<Void, Void, List<ChatGroup>> {
 
 	protected List<ChatGroup> loadChats(Void[] param) {
 		List<ChatGroup> groups = ChatGroupManager
-				.getInstance(this.chatFragment.c()).listGroups(
+				.getInstance(this.chatFragment.getActivity()).listGroups(
 						ChatGroupManager.TYPE_DEFAULT);
 
 		if (groups == null) {
@@ -35,7 +35,7 @@ AsyncTask<Void, Void, List<ChatGroup>> {
 		this.chatFragment.chatGroups = groups;
 
 		List<String> refreshList = ChatGroupApi
-				.getPendingRefreshGroups(this.chatFragment.c());
+				.getPendingRefreshGroups(this.chatFragment.getActivity());
 		// On a full load every group is refreshed, otherwise only the pending ones
 		for (int i = 0; i < this.chatFragment.chatGroups.size(); i++) {
 			ChatGroup chatGroup = (ChatGroup) this.chatFragment.chatGroups
@@ -43,15 +43,15 @@ AsyncTask<Void, Void, List<ChatGroup>> {
 			if ((this.showProgress) || (refreshList.contains(chatGroup.getGroupId()))) {
 				int unreadNumber = NoticeManager
 						.getInstance(
-								this.chatFragment.c())
+								this.chatFragment.getActivity())
 						.queryNoticeId(3, chatGroup.getGroupId())
 						.intValue();
 				chatGroup.setUnReadNumber(unreadNumber);
 
-				chatGroup.setLastNotice(NoticeManager.getInstance(this.chatFragment.c())
+				chatGroup.setLastNotice(NoticeManager.getInstance(this.chatFragment.getActivity())
 						.getLatestNotice(chatGroup.getGroupId()));
 
-				ChatGroupManager.getInstance(this.chatFragment.c())
+				ChatGroupManager.getInstance(this.chatFragment.getActivity())
 						.updateGroup(chatGroup.getRowId(), chatGroup);
 			}
 		}
@@ -63,7 +63,7 @@ AsyncTask<Void, Void, List<ChatGroup>> {
 		super.onPostExecute(result);
 		this.chatFragment.progressDialog.dismiss();
 		
-		ChatGroupApi.clearPendingRefreshGroups(this.chatFragment.c());
+		ChatGroupApi.clearPendingRefreshGroups(this.chatFragment.getActivity());
 
 		Collections.sort(this.chatFragment.chatGroups,
 				this.chatFragment.chatGroupComparator);

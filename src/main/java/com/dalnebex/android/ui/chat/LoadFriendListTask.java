@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.chat;
 
 import android.os.AsyncTask;
 
-import com.base.core.log.Logger;
-import com.base.core.util.CacheUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.CacheUtils;
 import com.dalnebex.android.bean.FriendList;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;

@@ -3,8 +3,8 @@ package com.dalnebex.android.ui.chat;
 import android.os.AsyncTask;
 
 import com.dalnebex.android.chat.ImageUtils;
-import com.toolkit.core.log.Logger;
-import com.toolkit.core.util.DrawableUtils;
+import com.common.lib.log.Logger;
+import com.common.android.utils.DrawableUtils;
 
 /**
  * Decodes a sampled bitmap off the UI thread, then sends its bytes to the current peer as message

@@ -6,7 +6,7 @@ import com.dalnebex.android.chat.ChatDao;
 import com.dalnebex.android.chat.ChatMessage;
 import com.dalnebex.android.chat.NoticeManager;
 import com.dalnebex.android.service.ChatGroupApi;
-import com.toolkit.core.log.Logger;
+import com.common.lib.log.Logger;
 
 import java.util.Collections;
 import java.util.List;

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.dalnebex.android.chat.GroupMember;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
+import com.common.lib.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -33,8 +34,8 @@ class MemberItemClickListener2 implements AdapterView.OnItemClickListener {
 		} else {			
 			GroupMember member = (GroupMember) parent.getItemAtPosition(position);
 			if (member != null) {
-				// A name card opens only when the account id passes the com.d.a.b.e.b check.
-				if (com.d.a.b.e.b(member.getAccountId())) {
+				// A name card opens only when the account id passes the StringUtils.isNotEmpty check.
+				if (StringUtils.isNotEmpty(member.getAccountId())) {
 					Intent intent = new Intent(activity, SuperNameCardActivity.class);
 					intent.putExtra(".visited_accountId", member.getAccountId());
 					activity.startActivity(intent);

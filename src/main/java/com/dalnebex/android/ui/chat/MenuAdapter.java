@@ -36,7 +36,7 @@ class MenuAdapter extends BaseAdapter {
 		MenuViewHolder holder = null;
 		if (convertView == null) {
 			holder = new MenuViewHolder(this);
-			convertView = LayoutInflater.from(chatFragment.c()).inflate(
+			convertView = LayoutInflater.from(chatFragment.getActivity()).inflate(
 					R.layout.menu_chat_add_item, null);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.text_title);

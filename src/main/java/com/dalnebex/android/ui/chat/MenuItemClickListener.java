@@ -20,21 +20,21 @@ class MenuItemClickListener implements
 	public void onClick(View view) {
 		switch (this.position) {
 		case 0:
-			this.menuAdapter.chatFragment.a(new Intent(
-					this.menuAdapter.chatFragment.c(),
+			this.menuAdapter.chatFragment.startActivity(new Intent(
+					this.menuAdapter.chatFragment.getActivity(),
 					ChooseFriendsActivity.class));
 			break;
 		case 1:
-			this.menuAdapter.chatFragment.a(new Intent(
-					this.menuAdapter.chatFragment.c(),
+			this.menuAdapter.chatFragment.startActivity(new Intent(
+					this.menuAdapter.chatFragment.getActivity(),
 					InviteFriendsActivity.class));
 			break;
 		case 2:
-			Intent intent = new Intent(this.menuAdapter.chatFragment.c(),
+			Intent intent = new Intent(this.menuAdapter.chatFragment.getActivity(),
 					ChooseFriendsActivity.class);
 			intent.putExtra(".is_add_members", true);
 			intent.putExtra(".is_group_sent", true);
-			this.menuAdapter.chatFragment.a(intent);
+			this.menuAdapter.chatFragment.startActivity(intent);
 			break;
 		default:
 			break;

@@ -19,12 +19,12 @@ class NoticeClickListener implements
 	@Override
 	public void onClick(View view) {
 		if (!UserSession.isLoggedIn(this.chatFragment
-				.c())) {
-			TipDialog.show(this.chatFragment.c(),
+				.getActivity())) {
+			TipDialog.show(this.chatFragment.getActivity(),
 					0, 0);
 		} else {
-			this.chatFragment.a(new Intent(
-					this.chatFragment.c(), Activity_Notice.class));
+			this.chatFragment.startActivity(new Intent(
+					this.chatFragment.getActivity(), Activity_Notice.class));
 		}
 
 	}

@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.chat;
 
 import android.os.AsyncTask;
 
-import com.common.utils.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.R;
 import com.dalnebex.android.service.ChatGroupApi;
 import com.dalnebex.android.view.ToastUtil;

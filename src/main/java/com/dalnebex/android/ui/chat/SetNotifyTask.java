@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.chat;
 
 import android.os.AsyncTask;
 
-import com.common.utils.log.Logger;
-import com.common.utils.text.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.ChatGroupApi;

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.chat;
 import android.content.Intent;
 import android.view.View;
 
-import com.droid.base.text.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 
 // share to chat: enable searching, or start a new chat

@@ -5,8 +5,8 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.droid.base.log.Logger;
-import com.droid.base.text.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.chat.ChatDao;
 import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.chat.ChatMessage;

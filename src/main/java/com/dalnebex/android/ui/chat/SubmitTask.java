@@ -7,8 +7,8 @@ import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.TopicService;
 import com.dalnebex.android.utils.BadgeCounter;
 import com.dalnebex.android.view.ToastUtil;
-import com.toolkit.core.log.Logger;
-import com.toolkit.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 /**
  * Posts a share through TopicService off the UI thread. Progress shows from onPreExecute until

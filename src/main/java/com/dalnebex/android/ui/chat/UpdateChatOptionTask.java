@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.chat;
 
 import android.os.AsyncTask;
 
-import com.dev.common.log.Logger;
-import com.dev.common.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.ChatGroupApi;

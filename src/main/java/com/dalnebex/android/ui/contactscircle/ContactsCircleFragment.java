@@ -45,8 +45,8 @@ public class ContactsCircleFragment extends TriangularTabFragment {
      */
     private ArrayList<Nav> buildNavs() {
         ArrayList<Nav> navs = new ArrayList<Nav>();
-        navs.add(new Nav(dynamicNavId, a(R.string.contactscircle_main_nav_square)));
-        navs.add(new Nav(circleNavId, a(R.string.contactscircle_main_nav_mylabel)));
+        navs.add(new Nav(dynamicNavId, getString(R.string.contactscircle_main_nav_square)));
+        navs.add(new Nav(circleNavId, getString(R.string.contactscircle_main_nav_mylabel)));
         return navs;
     }
 
@@ -54,7 +54,7 @@ public class ContactsCircleFragment extends TriangularTabFragment {
     protected void setupViews() {
 
         navs = buildNavs();
-        pagerAdapter = new ContactsPagerAdapter(this, e(), navs);
+        pagerAdapter = new ContactsPagerAdapter(this, getChildFragmentManager(), navs);
         getViewPager().setAdapter(pagerAdapter);
         getTabStrip().setViewPager(getViewPager());
         // A limit equal to the tab count keeps every page alive while switching tabs.
@@ -65,11 +65,11 @@ public class ContactsCircleFragment extends TriangularTabFragment {
 
         // The badge is anchored to tab 0, the dynamic tab.
         badgeTarget = getTabStrip().getTabView(0);
-        badgeView = new BadgeView(c());
+        badgeView = new BadgeView(getActivity());
         badgeView.setTargetView(badgeTarget);
         badgeView.setBadgeMargin(40, 0, 0, 10);
         badgeView.setBadgeGravity(Gravity.CENTER);
-        badgeView.setTextColor(d().getColor(R.color.hhlc_major_white));
+        badgeView.setTextColor(getResources().getColor(R.color.hhlc_major_white));
 
     }
 
@@ -109,18 +109,18 @@ public class ContactsCircleFragment extends TriangularTabFragment {
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
-        // When the page becomes hidden, the badge is recounted through l().
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
+        // When the page becomes hidden, the badge is recounted through onResume().
         if (!isVisibleToUser) {
-            pagerAdapter.a(0).l();
-            l();
+            pagerAdapter.getItem(0).onResume();
+            onResume();
         }
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         updateBadge();
 
     }

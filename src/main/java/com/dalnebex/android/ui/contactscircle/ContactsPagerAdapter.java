@@ -1,8 +1,8 @@
 package com.dalnebex.android.ui.contactscircle;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalnebex.android.bean.main.Nav;
 import com.dalnebex.android.ui.contactscircle.circle.CircleTabFragment;
@@ -10,12 +10,12 @@ import com.dalnebex.android.ui.contactscircle.dynamic.SquareListFragment;
 
 import java.util.ArrayList;
 
-public class ContactsPagerAdapter extends t {
+public class ContactsPagerAdapter extends FragmentPagerAdapter {
 
     final ContactsCircleFragment fragment;
     private ArrayList<Nav> navs;
 
-    public ContactsPagerAdapter(ContactsCircleFragment fragment, n fm, ArrayList<Nav> navs) {
+    public ContactsPagerAdapter(ContactsCircleFragment fragment, FragmentManager fm, ArrayList<Nav> navs) {
         super(fm);
         this.fragment = fragment;
         this.navs = navs;
@@ -26,7 +26,7 @@ public class ContactsPagerAdapter extends t {
      * without changes here. Any other id yields null.
      */
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         if ("circle".equals(navs.get(i).getNavId())) {
             return CircleTabFragment.newInstance();
         } else if ("dynamic".equals(navs.get(i).getNavId())) {
@@ -37,13 +37,13 @@ public class ContactsPagerAdapter extends t {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The list reference is the fragment's own navs and is not copied here.
         return navs.size();
     }
 
     @Override
-    public CharSequence c(int i) {
+    public CharSequence getPageTitle(int i) {
         return navs.get(i).getNavName();
     }
 

@@ -24,15 +24,15 @@ class FillInGroupClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // A user who is not logged in gets the tip dialog with types (0, 0), and no activity is
         // started.
-        if (!UserSession.isLoggedIn(pageListener.fragment.c())) {
-            TipDialog.show3(pageListener.fragment.c(), 0, 0);
+        if (!UserSession.isLoggedIn(pageListener.fragment.getActivity())) {
+            TipDialog.show3(pageListener.fragment.getActivity(), 0, 0);
             return;
         }
-        if ("004002".equals("004001") && !UserSession.isUserValid(pageListener.fragment.c())) {
-            ToastUtil.showToast(pageListener.fragment.c(), R.string.not_audit);
+        if ("004002".equals("004001") && !UserSession.isUserValid(pageListener.fragment.getActivity())) {
+            ToastUtil.showToast(pageListener.fragment.getActivity(), R.string.not_audit);
             return;
         } else {
-            pageListener.fragment.a(new Intent(pageListener.fragment.c(), FillInGroupInfoActivity.class));
+            pageListener.fragment.startActivity(new Intent(pageListener.fragment.getActivity(), FillInGroupInfoActivity.class));
 
         }
     }

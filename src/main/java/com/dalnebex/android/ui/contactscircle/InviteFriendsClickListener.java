@@ -25,15 +25,15 @@ class InviteFriendsClickListener implements android.view.View.OnClickListener {
 
         // A user who is not logged in gets the tip dialog with types (0, 0), and the screen is not
         // opened.
-        if (!UserSession.isLoggedIn(fragment.c())) {
-            TipDialog.show3(fragment.c(), 0, 0);
+        if (!UserSession.isLoggedIn(fragment.getActivity())) {
+            TipDialog.show3(fragment.getActivity(), 0, 0);
             return;
         }
-        if ("004002".equals("004001") && !UserSession.isUserValid(fragment.c())) {
-            ToastUtil.showToast(fragment.c(), R.string.not_audit);
+        if ("004002".equals("004001") && !UserSession.isUserValid(fragment.getActivity())) {
+            ToastUtil.showToast(fragment.getActivity(), R.string.not_audit);
             return;
         } else {
-            fragment.a(new Intent(fragment.c(), InviteFriendsActivity.class));
+            fragment.startActivity(new Intent(fragment.getActivity(), InviteFriendsActivity.class));
         }
     }
 

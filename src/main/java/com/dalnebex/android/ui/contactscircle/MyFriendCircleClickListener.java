@@ -23,19 +23,19 @@ class MyFriendCircleClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (!UserSession.isLoggedIn(fragment.c())) {
-            TipDialog.show3(fragment.c(), 0, 0);
+        if (!UserSession.isLoggedIn(fragment.getActivity())) {
+            TipDialog.show3(fragment.getActivity(), 0, 0);
             return;
         }
-        if ("004002".equals("004001") && !UserSession.isUserValid(fragment.c())) {
-            ToastUtil.showToast(fragment.c(), R.string.not_audit);
+        if ("004002".equals("004001") && !UserSession.isUserValid(fragment.getActivity())) {
+            ToastUtil.showToast(fragment.getActivity(), R.string.not_audit);
             return;
         } else {
-            Intent intent = new Intent(fragment.c(), MyFriendCircleActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), MyFriendCircleActivity.class);
             // The value is passed as the string "0", not an int, so the receiver must read it as a
             // string.
             intent.putExtra(".renmai_type", "0");
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.topic.BeanTopics;
 import com.dalnebex.android.bean.topic.Topics;
@@ -44,7 +44,7 @@ public class DiscussionListFragment extends PullListFragment {
 
     private void loadDiscussions(final String lastToken, String type, final boolean flag,
                                  String tagTime) {
-        ServiceManager.fetchTopicsByDiscussion(c(), lastToken, PAGE_SIZE, type, page2,
+        ServiceManager.fetchTopicsByDiscussion(getActivity(), lastToken, PAGE_SIZE, type, page2,
                 tagTime, new DiscussionLoadCallback(this, lastToken, flag));
     }
 
@@ -52,7 +52,7 @@ public class DiscussionListFragment extends PullListFragment {
         DiscussionListFragment f = new DiscussionListFragment();
         Bundle b = new Bundle();
         b.putString(argKey, type);
-        f.b(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -60,7 +60,7 @@ public class DiscussionListFragment extends PullListFragment {
     private void loadTopics(int page, String keyword) {
         // Publishments and favorites both request business type "014006".
         String bizTypeCd = "014006";
-        ServiceManager.fetchMyPublishments(c(), bizTypeCd, page,
+        ServiceManager.fetchMyPublishments(getActivity(), bizTypeCd, page,
                 PAGE_SIZE, new TopicsLoadCallback(this, page, keyword));
     }
 
@@ -68,7 +68,7 @@ public class DiscussionListFragment extends PullListFragment {
     // 加载收藏夹
     private void loadFavorites(int page, String keyword) {
         String bizTypeCd = "014006";
-        ServiceManager.fetchMyFavoriteTopics(c(), bizTypeCd, page,
+        ServiceManager.fetchMyFavoriteTopics(getActivity(), bizTypeCd, page,
                 PAGE_SIZE, new FavoritesLoadCallback(this, page, keyword));
     }
 
@@ -79,7 +79,7 @@ public class DiscussionListFragment extends PullListFragment {
 
     @Override
     protected void lazyLoad() {
-        adapter = new TopicListAdapter(c());
+        adapter = new TopicListAdapter(getActivity());
         getListView().setOnItemClickListener(itemClickListener);
         getListView().setAdapter(adapter);
         loadData(true);
@@ -91,11 +91,11 @@ public class DiscussionListFragment extends PullListFragment {
     }
 
     @Override
-    public void d(Bundle saved) {
-        super.d(saved);
+    public void onCreate(Bundle saved) {
+        super.onCreate(saved);
         // If the fragment was not built through newInstance, category stays null and loadData
         // falls through to loadDiscussions.
-        category = b().getString(argKey);
+        category = getArguments().getString(argKey);
     }
 
     @Override
@@ -113,10 +113,10 @@ public class DiscussionListFragment extends PullListFragment {
         // "Release" and "favorite" select the user's own lists; any other category is passed on as
         // the discussion type.
         if ("Release".equals(category)) {
-            title = a(R.string.text_my_topic);
+            title = getString(R.string.text_my_topic);
             loadTopics(page2, title);
         } else if ("favorite".equals(category)) {
-            title = a(R.string.text_my_fovorites);
+            title = getString(R.string.text_my_fovorites);
             loadFavorites(page2, title);
         } else {
             // Only a refresh sends tagTime; load-more passes null.
@@ -132,12 +132,12 @@ public class DiscussionListFragment extends PullListFragment {
      * is shown and only toast.
      */
     void onLoadFailed(int page) {
-        this.getListView().k();
+        this.getListView().onRefreshComplete();
         if (1 == page) {
             this.showContent();
-            this.getListView().setMode(i.DISABLED);
+            this.getListView().setMode(Mode.DISABLED);
         } else {
-            ToastUtil.showToast(c(), R.string.network_error);
+            ToastUtil.showToast(getActivity(), R.string.network_error);
         }
     }
 
@@ -146,16 +146,16 @@ public class DiscussionListFragment extends PullListFragment {
      * to it, and the final notifyDataSetChanged shows either case.
      */
     void handleTopicsResult(int page, BeanTopics result, String keyword) {
-        this.getListView().k();
+        this.getListView().onRefreshComplete();
         if (page == 1) {
             topics = result.getTopics();
             if (topics == null || topics.size() == 0) {
                 this.showErrorMessage(keyword);
-                this.getListView().setMode(i.DISABLED);
+                this.getListView().setMode(Mode.DISABLED);
                 this.getListView().setOnItemClickListener(null);
             } else {
                 this.hideStateContainer();
-                this.getListView().setMode(i.BOTH);
+                this.getListView().setMode(Mode.BOTH);
                 adapter.setTopics(topics);
                 ((ListView) getListView().getRefreshableView())
                         .removeFooterView(this.getEmptyView());
@@ -165,23 +165,23 @@ public class DiscussionListFragment extends PullListFragment {
                 if (result.getTopics().size() < PAGE_SIZE) {
                     ((ListView) getListView().getRefreshableView()).addFooterView(this
                             .getEmptyView());
-                    this.getListView().setMode(i.PULL_FROM_START);
+                    this.getListView().setMode(Mode.PULL_FROM_START);
                 }
                 this.getListView().setOnItemClickListener(itemClickListener);
             }
         } else {
             this.hideStateContainer();
-            this.getListView().setMode(i.BOTH);
+            this.getListView().setMode(Mode.BOTH);
 
             if (result.getTopics() == null || result.getTopics().size() <= 0) {
                 ((ListView) getListView().getRefreshableView()).addFooterView(this.getEmptyView());
-                this.getListView().setMode(i.PULL_FROM_START);
+                this.getListView().setMode(Mode.PULL_FROM_START);
             } else {
                 topics.addAll(result.getTopics());
                 if (result.getTopics().size() < PAGE_SIZE) {
                     ((ListView) getListView().getRefreshableView()).addFooterView(this
                             .getEmptyView());
-                    this.getListView().setMode(i.PULL_FROM_START);
+                    this.getListView().setMode(Mode.PULL_FROM_START);
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.discussion;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.home.BeanArticleList;
 import com.dalnebex.android.service.ResultCallback;
@@ -28,21 +28,21 @@ DiscussionLoadCallback(DiscussionListFragment fragment, String s, boolean flag)
 @Override
 public void onFailure()
 {
-  owner.getListView().k();
+  owner.getListView().onRefreshComplete();
   // category holds the request token; "-1" marks a first load with no anchor, so the empty content
   // view is shown instead of a toast.
   if ("-1".equals(category)) {
     owner.showContent();
-    owner.getListView().setMode(i.DISABLED);
+    owner.getListView().setMode(Mode.DISABLED);
   } else {
-    ToastUtil.showToast(owner.c(), R.string.network_error);
+    ToastUtil.showToast(owner.getActivity(), R.string.network_error);
   }
 }
 
 @Override
 public void onSuccess(BeanArticleList result)
 {
-  owner.getListView().k();
+  owner.getListView().onRefreshComplete();
   if (refresh)
   {
     if ((result.getDataList() != null) && (result.getDataList().size() > 0))
@@ -52,7 +52,7 @@ public void onSuccess(BeanArticleList result)
 
       owner.getListView().setOnItemClickListener(owner.itemClickListener);
 
-      owner.getListView().setMode(i.BOTH);
+      owner.getListView().setMode(Mode.BOTH);
       owner.hideStateContainer();
       // tagTime and maximalId are kept for the next refresh; minimalId is set below for both
       // paths.
@@ -63,13 +63,13 @@ public void onSuccess(BeanArticleList result)
       if (result.getDataList().size() < 10)
       {
         ((ListView)owner.getListView().getRefreshableView()).addFooterView(owner.getEmptyView());
-        owner.getListView().setMode(i.PULL_FROM_START);
+        owner.getListView().setMode(Mode.PULL_FROM_START);
       }
     }
     else if ((owner.topics == null) || (owner.topics.size() == 0))
     {
       owner.showErrorLayout();
-      owner.getListView().setMode(i.DISABLED);
+      owner.getListView().setMode(Mode.DISABLED);
       owner.getListView().setOnItemClickListener(null);
     }
 
@@ -77,12 +77,12 @@ public void onSuccess(BeanArticleList result)
   else
   {
       owner.hideStateContainer();
-      owner.getListView().setMode(i.BOTH);
+      owner.getListView().setMode(Mode.BOTH);
 
       if ((result.getDataList() == null) || (result.getDataList().size() <= 0))
       {
           ((ListView)owner.getListView().getRefreshableView()).addFooterView(owner.getEmptyView());
-          owner.getListView().setMode(i.PULL_FROM_START);
+          owner.getListView().setMode(Mode.PULL_FROM_START);
       }
       else
       {
@@ -90,7 +90,7 @@ public void onSuccess(BeanArticleList result)
 
           if (result.getDataList().size() < 10) {
               ((ListView)owner.getListView().getRefreshableView()).addFooterView(owner.getEmptyView());
-              owner.getListView().setMode(i.PULL_FROM_START);
+              owner.getListView().setMode(Mode.PULL_FROM_START);
           }
       }
   }

@@ -1,6 +1,6 @@
 package com.dalnebex.android.ui.discussion;
 
-import com.base.util.cache.CacheUtils;
+import com.common.lib.util.CacheUtils;
 import com.dalnebex.android.bean.main.BeanNav;
 import com.dalnebex.android.ui.base.TabStripFragment;
 import com.dalnebex.android.utils.LocalBeanLoader;
@@ -20,11 +20,11 @@ public class DiscussionTabsFragment extends TabStripFragment {
     protected void setupViews() {
         // The cached nav list wins; the bundled local copy is read only when nothing is cached
         // under "discussion".
-        nav = (BeanNav) CacheUtils.readObject(this.c(), "discussion");
+        nav = (BeanNav) CacheUtils.readObject(this.getActivity(), "discussion");
         if (nav == null) {
-            nav = LocalBeanLoader.loadDiscussionNav(this.c());
+            nav = LocalBeanLoader.loadDiscussionNav(this.getActivity());
         }
-        pagerAdapter = new DiscussionPagerAdapter(this, this.e(), nav);
+        pagerAdapter = new DiscussionPagerAdapter(this, this.getChildFragmentManager(), nav);
         getViewPager().setAdapter(pagerAdapter);
         // Keeps every tab's page alive, one per nav entry, so switching tabs does not rebuild the
         // lists.

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.editcard;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.framework.android.log.Logger;
+import com.common.lib.log.Logger;
 
 class AwardDateSetListener implements DatePickerDialog.OnDateSetListener {
 	final EditAddAwardActivity activity;

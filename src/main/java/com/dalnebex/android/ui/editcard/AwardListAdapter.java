@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.AwardList;
 
@@ -70,7 +70,7 @@ public class AwardListAdapter extends BaseAdapter {
         AwardList.Award item = (AwardList.Award) getItem(position);
         if (item != null) {
             if (StringUtils.isNotEmpty(item.getAwardImgUrl())) {
-                com.e.a.b.g.a().a(item.getAwardImgUrl(), holder.image);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(item.getAwardImgUrl(), holder.image);
             } else {
             	// Without an image URL, the default avatar is set as the background.
             	holder.image.setBackgroundResource(R.drawable.default_avatar);

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.common.core.util.CacheUtils;
+import com.common.lib.util.CacheUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.BaseUserInfo;
 import com.dalnebex.android.bean.BizCardInfo;

@@ -13,9 +13,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.core.log.Logger;
-import com.common.core.util.PreferenceUtils;
-import com.common.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.BaseUserInfo;
 import com.dalnebex.android.bean.BizCardInfo;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.core.util.CacheUtils;
+import com.common.lib.util.CacheUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.BizCardInfo;
 import com.dalnebex.android.bean.EduHistoryList;

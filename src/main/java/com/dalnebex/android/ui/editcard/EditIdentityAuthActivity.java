@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.core.log.Logger;
-import com.common.core.util.CacheUtils;
-import com.common.core.util.PreferenceUtils;
-import com.common.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.BaseUserInfo;
 import com.dalnebex.android.bean.BizCardInfo;
@@ -130,7 +130,7 @@ public class EditIdentityAuthActivity extends BaseTitleActivity
         
         // A card must already be cached for the current user, since getBaseUserInfo is called on
         // the result directly.
-        bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getUserId(this));
+        bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getAccountId(this));
         BaseUserInfo baseInfo = bizCardInfo.getBaseUserInfo();
         if (baseInfo != null) {
             // Only the exact string "2" shows the success text. Any other value, including null,
@@ -202,7 +202,7 @@ public class EditIdentityAuthActivity extends BaseTitleActivity
             } else if (requestCode == bizCardRequestCode) {
                 // Re-reads the cached card after the bizCardRequestCode result. INVISIBLE rather
                 // than GONE keeps each hint's space in the layout.
-                bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getUserId(this));
+                bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getAccountId(this));
                 List<Attribute> shanChangList = bizCardInfo.getUserAttributeList().getExpFieldList();
                 List<Attribute> specialtyList = bizCardInfo.getUserAttributeList().getSpecialtyList();
                 if ( shanChangList != null && shanChangList.size() != 0 ) {

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.core.util.CacheUtils;
+import com.common.lib.util.CacheUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.adapter.CheckBoxListAdapter;
 import com.dalnebex.android.bean.BizCardInfo;
@@ -61,7 +61,7 @@ public class EditJinengZhuanchangActivity extends BaseTitleActivity
     {
         // A missing card or attribute list leaves specialtyList null, so every item starts
         // unchecked.
-        BizCardInfo bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getUserId(this));
+        BizCardInfo bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getAccountId(this));
         List<Attribute> specialtyList = null;
         if (bizCardInfo != null) {
             UserAttributeList userAttributeList = bizCardInfo.getUserAttributeList();

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.common.core.util.CacheUtils;
-import com.common.core.util.StringUtils;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.adapter.CheckBoxListAdapter;
 import com.dalnebex.android.bean.BaseUserInfo;
@@ -37,7 +37,7 @@ public class EditJinronghangyeActivity extends BaseTitleActivity
     private void loadItems()
     {
         String industry = "";
-        BizCardInfo bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getUserId(this));
+        BizCardInfo bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getAccountId(this));
         if (bizCardInfo != null) {
             BaseUserInfo baseUserInfo = bizCardInfo.getBaseUserInfo();
             if (baseUserInfo != null) {

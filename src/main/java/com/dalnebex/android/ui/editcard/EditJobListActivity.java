@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.core.util.CacheUtils;
+import com.common.lib.util.CacheUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.BizCardInfo;
 import com.dalnebex.android.bean.CareerHistoryList.CareerHistory;
@@ -43,7 +43,7 @@ public class EditJobListActivity extends BaseTitleActivity
                 // back even when the card is null, so the caller is told of a change whenever a
                 // child screen returned RESULT_OK.
                 case 100:
-                    bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getUserId(this));
+                    bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getAccountId(this));
                     if (bizCardInfo != null) {
                         careerHistoryList = bizCardInfo.getCareerHistoryList();
                         jobAdapter.setCareerHistories(careerHistoryList);
@@ -81,7 +81,7 @@ public class EditJobListActivity extends BaseTitleActivity
         /**
          * 加载职业列表
          */
-        bizCardInfo = (BizCardInfo)CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getUserId(this));
+        bizCardInfo = (BizCardInfo)CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getAccountId(this));
         if ( bizCardInfo != null ) {
             careerHistoryList = bizCardInfo.getCareerHistoryList();
             jobAdapter.setCareerHistories(careerHistoryList);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.core.util.CacheUtils;
-import com.common.core.util.StringUtils;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.BaseUserInfo;
 import com.dalnebex.android.bean.BizCardInfo;
@@ -65,7 +65,7 @@ public class EditLianxiActivity extends BaseTitleActivity
     {
         // A card must already be cached, since getBaseUserInfo is called on the result directly. A
         // null base info leaves every text as the layout defines it.
-        bizCardInfo = (BizCardInfo)CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getUserId(this));
+        bizCardInfo = (BizCardInfo)CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getAccountId(this));
         BaseUserInfo baseInfo = bizCardInfo.getBaseUserInfo();
         if ( baseInfo != null ) {
             // The account id has no else branch: an empty id keeps the layout's own text and

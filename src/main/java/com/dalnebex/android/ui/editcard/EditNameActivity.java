@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.common.core.util.CacheUtils;
+import com.common.lib.util.CacheUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.BaseUserInfo;
 import com.dalnebex.android.bean.BizCardInfo;
@@ -35,7 +35,7 @@ public class EditNameActivity extends BaseTitleActivity
         
         saveButton.setOnClickListener(new NameClickListener(this));
         
-        bizCardInfo = (BizCardInfo)CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getUserId(this));
+        bizCardInfo = (BizCardInfo)CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getAccountId(this));
         if ( bizCardInfo != null ) {
             BaseUserInfo baseInfo = bizCardInfo.getBaseUserInfo();
             if ( baseInfo != null ) {

@@ -17,9 +17,9 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-import com.libkit.core.util.CacheUtils;
-import com.libkit.core.util.DateUtils;
-import com.libkit.core.util.StringUtils;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.DateUtils;
+import com.common.lib.util.StringUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.dalnebex.android.R;
 import com.dalnebex.android.adapter.StringArrayAdapter;

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.editcard;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.common.core.log.Logger;
+import com.common.lib.log.Logger;
 
 /**
  * Stores the chosen start date on the activity in two forms and shows it as a year and month

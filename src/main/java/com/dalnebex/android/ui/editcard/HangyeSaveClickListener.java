@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.editcard;
 
 import android.view.View;
 
-import com.base.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 class HangyeSaveClickListener implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.editcard;
 
 import android.view.View;
 
-import com.base.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.UserAttributeList.Attribute;
 import com.dalnebex.android.view.ToastUtil;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.base.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.image.ImageUtil;
 
@@ -91,7 +91,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                         e.printStackTrace();
                     }
                 } else {
-                    com.e.a.b.g.a().a(item.getRemoteId(), iv);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(item.getRemoteId(), iv);
                 }
             }
 

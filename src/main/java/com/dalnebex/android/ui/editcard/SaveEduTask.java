@@ -3,9 +3,9 @@ package com.dalnebex.android.ui.editcard;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.common.core.log.Logger;
-import com.common.core.util.CacheUtils;
-import com.common.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.BizCardInfo;
 import com.dalnebex.android.bean.EduHistoryList.EduHistory;

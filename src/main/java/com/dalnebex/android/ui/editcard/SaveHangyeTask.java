@@ -3,12 +3,12 @@ package com.dalnebex.android.ui.editcard;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.base.core.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.UserProfileService;
 import com.dalnebex.android.view.ToastUtil;
-import com.base.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 /**
  * Sends the chosen id to updateIndustry and closes the screen with RESULT_OK on success.

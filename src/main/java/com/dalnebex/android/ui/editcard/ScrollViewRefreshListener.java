@@ -4,17 +4,17 @@ import android.widget.ScrollView;
 
 import com.dalnebex.android.MyApplication;
 
-class ScrollViewRefreshListener implements com.handmark.pulltorefresh.library.l<ScrollView> {
+class ScrollViewRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ScrollView> {
 	final EditNameCardActivity activity;
 	ScrollViewRefreshListener(EditNameCardActivity activity){
 		this.activity=activity;
 	}
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ScrollView> refreshView) {
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
 		if(MyApplication.isNetworkConnected()){
 			new LoadBizCardTask2(activity).execute();
 		}else{
-			activity.pullToRefreshView.k();
+			activity.pullToRefreshView.onRefreshComplete();
 		}
 	}
 }

@@ -3,9 +3,9 @@ package com.dalnebex.android.ui.editcard;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.framework.android.log.Logger;
-import com.framework.android.util.CacheUtils;
-import com.framework.android.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.RequestManager;

@@ -3,8 +3,8 @@ package com.dalnebex.android.ui.editcard;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.base.core.util.StringUtils;
-import com.base.core.log.Logger;
+import com.common.lib.util.StringUtils;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.bean.StringServiceCallback;
 import com.dalnebex.android.service.UserProfileService;

@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.base.core.log.Logger;
-import com.base.core.util.CacheUtils;
-import com.base.core.util.PreferenceUtils;
-import com.base.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.ui.BaseTitleActivity;
 import com.dalnebex.android.utils.CommonUtils;

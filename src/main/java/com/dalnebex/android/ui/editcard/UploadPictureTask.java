@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.editcard;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.common.core.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.StringServiceCallback;
 import com.dalnebex.android.service.UserProfileService;

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.editcard;
 import android.content.Intent;
 import android.view.View;
 
-import com.base.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.ui.ShowPictureActivity;
 import com.dalnebex.android.utils.CommonUtils;
 

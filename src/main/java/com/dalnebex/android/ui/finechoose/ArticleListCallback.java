@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.finechoose;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.home.BeanArticleList;
 import com.dalnebex.android.service.ResultCallback;
@@ -23,19 +23,19 @@ class ArticleListCallback implements ResultCallback<BeanArticleList> {
 
 	@Override
 	public void onFailure() {
-		this.fragment.getListView().k();
+		this.fragment.getListView().onRefreshComplete();
 		// Reads the fragment's current page4, not the page that was requested.
 		if (this.fragment.page4 == 1) {
 			this.fragment.showContent();
-			this.fragment.getListView().setMode(i.DISABLED);
+			this.fragment.getListView().setMode(Mode.DISABLED);
 		} else {
-			ToastUtil.showToast(this.fragment.c(), R.string.hint_network_failure);
+			ToastUtil.showToast(this.fragment.getActivity(), R.string.hint_network_failure);
 		}
 	}
 
 	@Override
 	public void onSuccess(BeanArticleList articleList) {
-		this.fragment.getListView().k();
+		this.fragment.getListView().onRefreshComplete();
 
 		if (this.isForward) {
 			if ((articleList.getDataList() != null) && (articleList.getDataList().size() > 0)) {
@@ -45,25 +45,25 @@ class ArticleListCallback implements ResultCallback<BeanArticleList> {
 				this.fragment.topics = articleList.getDataList();
 				this.fragment.adapter.setTopics(this.fragment.topics);
 
-				this.fragment.getListView().setMode(i.BOTH);
+				this.fragment.getListView().setMode(Mode.BOTH);
 				this.fragment.getListView().setOnItemClickListener(this.fragment.itemClickListener);
 				// maximalId and tagTime move only on a non-empty forward response, so the next
 				// refresh resumes from them.
 				this.fragment.maximalId = articleList.getMaximalId();
 				this.fragment.tagTime = articleList.getTagTime();
-				this.fragment.getListView().setMode(i.BOTH);
+				this.fragment.getListView().setMode(Mode.BOTH);
 
 				((ListView) this.fragment.getListView().getRefreshableView()).removeFooterView(this.fragment.getEmptyView());
 				if (articleList.getDataList().size() < 10) {
 					((ListView) this.fragment.getListView().getRefreshableView()).addFooterView(this.fragment.getEmptyView());
-					this.fragment.getListView().setMode(i.PULL_FROM_START);
+					this.fragment.getListView().setMode(Mode.PULL_FROM_START);
 				}
 			} else {
 				// An empty refresh keeps any topics already shown. The error layout appears only
 				// when nothing has been loaded.
 				if ((this.fragment.topics == null) || (this.fragment.topics.size() == 0)) {
 					this.fragment.showErrorLayout();
-					this.fragment.getListView().setMode(i.DISABLED);
+					this.fragment.getListView().setMode(Mode.DISABLED);
 					this.fragment.getListView().setOnItemClickListener(null);
 				}
 			}
@@ -71,16 +71,16 @@ class ArticleListCallback implements ResultCallback<BeanArticleList> {
 			this.fragment.hideStateContainer();
 			if ((articleList.getDataList() != null) && (articleList.getDataList().size() > 0)) {
 				this.fragment.topics.addAll(articleList.getDataList());
-				this.fragment.getListView().setMode(i.BOTH);
+				this.fragment.getListView().setMode(Mode.BOTH);
 				// Fewer than 10 items means this was the oldest page, so loading more is switched
 				// off.
 				if (articleList.getDataList().size() < 10) {
 					((ListView) this.fragment.getListView().getRefreshableView()).addFooterView(this.fragment.getEmptyView());
-					this.fragment.getListView().setMode(i.PULL_FROM_START);
+					this.fragment.getListView().setMode(Mode.PULL_FROM_START);
 				}
 			} else {
 				((ListView) this.fragment.getListView().getRefreshableView()).addFooterView(this.fragment.getEmptyView());
-				this.fragment.getListView().setMode(i.PULL_FROM_START);
+				this.fragment.getListView().setMode(Mode.PULL_FROM_START);
 			}
 		}
 		// Any non-empty response moves minimalId, so a forward refresh also resets the backward

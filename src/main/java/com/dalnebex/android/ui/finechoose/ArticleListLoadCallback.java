@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.finechoose;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.dalnebex.android.bean.home.BeanArticleList;
 import com.dalnebex.android.service.ResultCallback;
 
@@ -23,18 +23,18 @@ class ArticleListLoadCallback implements ResultCallback<BeanArticleList>
   @Override
   public void onFailure()
   {
-    owner.getListView().k();
+    owner.getListView().onRefreshComplete();
     if (category.equals("-1"))
     {
       owner.showContent();
-      owner.getListView().setMode(i.DISABLED);
+      owner.getListView().setMode(Mode.DISABLED);
     }
   }
 
   @Override
   public void onSuccess(BeanArticleList paramBeanArticleList)
   {
-    owner.getListView().k();
+    owner.getListView().onRefreshComplete();
     if ((paramBeanArticleList.getDataList() != null) && (paramBeanArticleList.getDataList().size() > 0))
     {
       // If no first page has arrived, this page becomes the list; otherwise it is appended.
@@ -49,18 +49,18 @@ class ArticleListLoadCallback implements ResultCallback<BeanArticleList>
       }
       // minimalId moves only on a non-empty page.
       owner.minimalId = paramBeanArticleList.getMinimalId();
-        owner.getListView().setMode(i.BOTH);
+        owner.getListView().setMode(Mode.BOTH);
         if (paramBeanArticleList.getDataList().size() < 10)
         {
             ((ListView) owner.getListView().getRefreshableView()).addFooterView(owner.getEmptyView());
-            owner.getListView().setMode(i.PULL_FROM_START);
+            owner.getListView().setMode(Mode.PULL_FROM_START);
         }
      }
     else {
         ((ListView) owner.getListView().getRefreshableView()).addFooterView(owner.getEmptyView());
         // An empty page ends load-more: the footer is shown and only pull-from-start stays
         // enabled.
-        owner.getListView().setMode(i.PULL_FROM_START);
+        owner.getListView().setMode(Mode.PULL_FROM_START);
     }
     owner.adapter.notifyDataSetChanged();
   }

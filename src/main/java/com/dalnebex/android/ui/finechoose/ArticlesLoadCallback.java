@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.finechoose;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.dalnebex.android.adapter.OnAdClickListener;
 import com.dalnebex.android.bean.home.BeanImgArticles;
 import com.dalnebex.android.service.ResultCallback;
@@ -24,26 +24,26 @@ class ArticlesLoadCallback implements ResultCallback<BeanImgArticles>
   @Override
   public void onFailure()
   {
-    owner.getListView().k();
+    owner.getListView().onRefreshComplete();
     // category is the request token; only a first load ("-1") falls back to the empty content
     // view, and no toast is shown.
     if (category.equals("-1"))
     {
       owner.showContent();
-      owner.getListView().setMode(i.DISABLED);
+      owner.getListView().setMode(Mode.DISABLED);
     }
   }
 
   @Override
   public void onSuccess(BeanImgArticles object)
   {
-    this.owner.getListView().k();
+    this.owner.getListView().onRefreshComplete();
     // An empty result keeps existing topics; the error layout appears only when none were loaded.
     if ((object.getDataList() == null) || (object.getDataList().size() <= 0)) {
         if ((this.owner.topics == null) || (this.owner.topics.size() == 0))
         {
             this.owner.showErrorLayout();
-            this.owner.getListView().setMode(i.DISABLED);
+            this.owner.getListView().setMode(Mode.DISABLED);
             this.owner.getListView().setOnItemClickListener(null);
         }
     } else {
@@ -55,13 +55,13 @@ class ArticlesLoadCallback implements ResultCallback<BeanImgArticles>
             this.owner.tagTime = object.getTagTime();
             // A refresh stores all three anchors; load-more continues from minimalId.
             this.owner.minimalId = object.getMinimalId();
-            this.owner.getListView().setMode(i.BOTH);
+            this.owner.getListView().setMode(Mode.BOTH);
             ((ListView)this.owner.getListView().getRefreshableView()).removeFooterView(this.owner.getEmptyView());
 
           if (object.getDataList().size() < 10)
           {
               ((ListView)this.owner.getListView().getRefreshableView()).addFooterView(this.owner.getEmptyView());
-              this.owner.getListView().setMode(i.PULL_FROM_START);
+              this.owner.getListView().setMode(Mode.PULL_FROM_START);
           }
       }
     owner.adImgs = object.getAdImgs();
@@ -72,7 +72,7 @@ class ArticlesLoadCallback implements ResultCallback<BeanImgArticles>
         owner.bannerAdapter.setOnAdClickListener((OnAdClickListener) null);
     } else {
         owner.bannerAdapter.setAds(owner.adImgs);
-        owner.bannerAdapter.c();
+        owner.bannerAdapter.notifyDataSetChanged();
         // The indicator count follows the ad count and keeps the current banner index.
         owner.indexer.setIndicatorCount(owner.adImgs.size(), owner.currentBanner);
     }

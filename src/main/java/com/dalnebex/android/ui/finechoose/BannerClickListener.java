@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.finechoose;
 import android.content.Intent;
 import android.view.View;
 
-import com.base.util.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.R;
 import com.dalnebex.android.adapter.OnAdClickListener;
 import com.dalnebex.android.bean.home.AdImg;
@@ -50,81 +50,81 @@ class BannerClickListener
         {
           // Not logged in: the tip dialog is shown and nothing opens. The same gate guards the
           // 014005 and 014007 branches.
-          if (!UserSession.isLoggedIn(owner.c()))
+          if (!UserSession.isLoggedIn(owner.getActivity()))
           {
-            TipDialog.show(owner.c(), 0, 0);
+            TipDialog.show(owner.getActivity(), 0, 0);
             localIntent = null;
           }
-          else if ("004002".equals("004001") && !UserSession.isUserValid(owner.c()))
+          else if ("004002".equals("004001") && !UserSession.isUserValid(owner.getActivity()))
           {
-            ToastUtil.showToast(owner.c(), R.string.user_is_not_valid);
+            ToastUtil.showToast(owner.getActivity(), R.string.user_is_not_valid);
             localIntent = null;
           }
           else
           {
-            localIntent = new Intent(owner.c(), Activity_ProductDetail.class);
+            localIntent = new Intent(owner.getActivity(), Activity_ProductDetail.class);
             localIntent.putExtra(".product_id", localAdImg.getBizPk());
           }
         }
         else if ("014002".equals(str))
         {
-          localIntent = new Intent(owner.c(), ActivityDetailActivity.class);
+          localIntent = new Intent(owner.getActivity(), ActivityDetailActivity.class);
           localIntent.putExtra(".activity_id", localAdImg.getBizPk());
         }
         else if ("014003".equals(str))
         {
-          localIntent = new Intent(owner.c(), Activity_SeminarDetail.class);
+          localIntent = new Intent(owner.getActivity(), Activity_SeminarDetail.class);
           localIntent.putExtra(".online_activity_id", localAdImg.getBizPk());
         }
         else if ("014006".equals(str))
         {
-          localIntent = new Intent(owner.c(), Activity_TopicDetail.class);
+          localIntent = new Intent(owner.getActivity(), Activity_TopicDetail.class);
           localIntent.putExtra(".topic_id", localAdImg.getBizPk());
         }
         else if ("014005".equals(str))
         {
-          if (!UserSession.isLoggedIn(owner.c()))
+          if (!UserSession.isLoggedIn(owner.getActivity()))
           {
-            TipDialog.show(owner.c(), 0, 0);
+            TipDialog.show(owner.getActivity(), 0, 0);
             localIntent = null;
           }
-          else if ("004002".equals("004001") && !UserSession.isUserValid(owner.c()))
+          else if ("004002".equals("004001") && !UserSession.isUserValid(owner.getActivity()))
           {
-            ToastUtil.showToast(owner.c(), R.string.user_is_not_valid);
+            ToastUtil.showToast(owner.getActivity(), R.string.user_is_not_valid);
             localIntent = null;
           }
           else
           {
-            localIntent = new Intent(owner.c(), GroupDetailActivity.class);
+            localIntent = new Intent(owner.getActivity(), GroupDetailActivity.class);
             localIntent.putExtra(".chatgroup_id", localAdImg.getBizPk());
           }
         }
         else if ("014009".equals(str))
         {
-          localIntent = new Intent(owner.c(), Activity_TopicDetail.class);
+          localIntent = new Intent(owner.getActivity(), Activity_TopicDetail.class);
           localIntent.putExtra(".topic_id", localAdImg.getBizPk());
         }
         else if ("014007".equals(str))
         {
-          if (!UserSession.isLoggedIn(owner.c()))
+          if (!UserSession.isLoggedIn(owner.getActivity()))
           {
-            TipDialog.show(owner.c(), 0, 0);
+            TipDialog.show(owner.getActivity(), 0, 0);
             localIntent = null;
           }
-          else if ("004002".equals("004001") && !UserSession.isUserValid(owner.c()))
+          else if ("004002".equals("004001") && !UserSession.isUserValid(owner.getActivity()))
           {
-            ToastUtil.showToast(owner.c(), R.string.user_is_not_valid);
+            ToastUtil.showToast(owner.getActivity(), R.string.user_is_not_valid);
             localIntent = null;
           }
           else
           {
-            localIntent = new Intent(owner.c(), SuperNameCardActivity.class);
+            localIntent = new Intent(owner.getActivity(), SuperNameCardActivity.class);
             localIntent.putExtra(".visited_accountId", localAdImg.getBizPk());
           }
         }
         else if ("014008".equals(str))
         {
-          localIntent = new Intent(owner.c(), WebBrowserActivity.class);
+          localIntent = new Intent(owner.getActivity(), WebBrowserActivity.class);
           String str1 = localAdImg.getBizPk();
           // Add a scheme when the link has none
           if ((!str1.startsWith("http://")) && (!str1.startsWith("https://")))
@@ -134,7 +134,7 @@ class BannerClickListener
 
           // Every "%%" in the link is replaced by the account id: "a?u=%%" with id 42 becomes
           // "a?u=42".
-          localIntent.putExtra(".web_url", str1.replace("%%", UserSession.getAccountId(owner.c())));
+          localIntent.putExtra(".web_url", str1.replace("%%", UserSession.getAccountId(owner.getActivity())));
         }
         else
         {
@@ -147,7 +147,7 @@ class BannerClickListener
       }
 
       if (localIntent != null)
-        owner.a(localIntent);
+        owner.startActivity(localIntent);
     }
     catch (Exception e)
     {

@@ -65,7 +65,7 @@ public class FinechooseFragment extends PullListFragment {
 
     private void loadArticles(final String lastToken,
                               String paramString2) {
-        ServiceManager.fetchArticlesByForum(c(), lastToken, PAGE_SIZE,
+        ServiceManager.fetchArticlesByForum(getActivity(), lastToken, PAGE_SIZE,
                 paramString2, page3, null, new ArticleListLoadCallback(this,
                         lastToken));
     }
@@ -74,22 +74,22 @@ public class FinechooseFragment extends PullListFragment {
         FinechooseFragment f = new FinechooseFragment();
         Bundle b = new Bundle();
         b.putString("Fragment_Home_Finechoose", type);
-        f.b(b);
+        f.setArguments(b);
         return f;
     }
 
     private void loadFirstPage(final String lastToken) {
-        ServiceManager.fetchHomePage(c(), lastToken, PAGE_SIZE, page3, this.tagTime,
+        ServiceManager.fetchHomePage(getActivity(), lastToken, PAGE_SIZE, page3, this.tagTime,
                 new ArticlesLoadCallback(this, lastToken));
     }
 
     @Override
     protected void lazyLoad() {
-        this.adapter = new TopicCardAdapter(c());
+        this.adapter = new TopicCardAdapter(getActivity());
         this.getListView().setOnItemClickListener(itemClickListener);
 
         // 填充并设置轮播数据
-        View view = LayoutInflater.from(c())
+        View view = LayoutInflater.from(getActivity())
                 .inflate(R.layout.fragment_home_finechoose, null);
 
         bannerPager = (SuperViewPager) view.findViewById(R.id.home_article_article_banner);
@@ -99,7 +99,7 @@ public class FinechooseFragment extends PullListFragment {
         params.height = MyApplication.getDisplayMetrics().heightPixels * 100 / 320;
         params.width = MyApplication.getDisplayMetrics().widthPixels;
         bannerPager.setLayoutParams(params);
-        this.bannerAdapter = new AdPagerAdapter(c());
+        this.bannerAdapter = new AdPagerAdapter(getActivity());
         this.bannerAdapter.setOnAdClickListener(bannerClickListener);
         this.bannerPager.setAdapter(this.bannerAdapter);
         indexer = (IndexerView) view.findViewById(R.id.home_article_article_indexer);
@@ -135,15 +135,15 @@ public class FinechooseFragment extends PullListFragment {
     }
 
     @Override
-    public void c(boolean visible) {
-        super.c(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
     }
 
 
     @Override
-    public void d(Bundle saved) {
-        super.d(saved);
-        type = this.b().getString("Fragment_Home_Finechoose");
+    public void onCreate(Bundle saved) {
+        super.onCreate(saved);
+        type = this.getArguments().getString("Fragment_Home_Finechoose");
     }
 
 
@@ -163,18 +163,18 @@ public class FinechooseFragment extends PullListFragment {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroy() {
+        super.onDestroy();
         running = false;
     }
 

@@ -19,8 +19,8 @@ class FinechooseItemClickListener implements AdapterView.OnItemClickListener {
         // getItemAtPosition resolves the row through the list's own adapter, so header rows above
         // the topics do not shift the index.
         Topics localTopics = (Topics) paramAdapterView.getItemAtPosition(paramInt);
-        Intent localIntent = new Intent(owner.c(), Activity_TopicDetail.class);
+        Intent localIntent = new Intent(owner.getActivity(), Activity_TopicDetail.class);
         localIntent.putExtra(".topic_id", localTopics.getTopic().getTopicId());
-        owner.a(localIntent);
+        owner.startActivity(localIntent);
     }
 }

@@ -3,6 +3,7 @@ package com.dalnebex.android.ui.finechoose;
 import com.dalnebex.android.bean.main.BeanNav;
 import com.dalnebex.android.ui.base.TabStripFragment;
 import com.dalnebex.android.utils.LocalBeanLoader;
+import com.common.lib.util.CacheUtils;
 
 public class NavFragment extends TabStripFragment {
 
@@ -17,14 +18,14 @@ public class NavFragment extends TabStripFragment {
 
 	@Override
 	protected void setupViews() {
-		navBean = (BeanNav) com.d.a.b.b.b(c(), "forum");
+		navBean = (BeanNav) CacheUtils.readObject(getActivity(), "forum");
 		// If nothing is cached under "forum", the bundled local navigation is used instead. The
 		// code below assumes navBean is not null.
 		if (navBean == null) {
-			navBean = LocalBeanLoader.loadForumNav(c());
+			navBean = LocalBeanLoader.loadForumNav(getActivity());
 		}
 
-		pagerAdapter = new NavPagerAdapter(this, e(), navBean);
+		pagerAdapter = new NavPagerAdapter(this, getChildFragmentManager(), navBean);
 		getViewPager().setAdapter(pagerAdapter);
 
 		// The limit equals the tab count, so every tab's page stays loaded when the user switches

@@ -45,7 +45,7 @@ public class TopicListFragment extends PullListFragment {
 		TopicListFragment fTopicListFragment = new TopicListFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("Fragment_Home_Plate", pid);
-		fTopicListFragment.b(bundle);
+		fTopicListFragment.setArguments(bundle);
 		return fTopicListFragment;
 	}
 
@@ -56,7 +56,7 @@ public class TopicListFragment extends PullListFragment {
 
 	@Override
 	protected void lazyLoad() {
-		adapter = new TopicCardAdapter(c());
+		adapter = new TopicCardAdapter(getActivity());
 		getListView().setOnItemClickListener(itemClickListener);
 		getListView().setAdapter(adapter);
 		loadData(true);
@@ -67,9 +67,9 @@ public class TopicListFragment extends PullListFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		plateId = b().getString("Fragment_Home_Plate");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		plateId = getArguments().getString("Fragment_Home_Plate");
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class TopicListFragment extends PullListFragment {
 			page4++;
 		}
 		if ("favorite".equals(plateId)) {// 我的关注
-			favoriteLabel = c().getResources().getString(R.string.hint_fragment_favarite);
+			favoriteLabel = getActivity().getResources().getString(R.string.hint_fragment_favarite);
 			loadPage(page4, favoriteLabel);
 		} else {
 			// Only forward loads send tagTime. Older pages always pass null.
@@ -97,13 +97,13 @@ public class TopicListFragment extends PullListFragment {
 	}
 
 	private void loadTopics(String requestId, String forumId, final boolean isForward, String timetag) {
-		ServiceManager.fetchArticlesByForum(c(), requestId, pageSize2, forumId, page4, timetag, new ArticleListCallback(this, isForward));
+		ServiceManager.fetchArticlesByForum(getActivity(), requestId, pageSize2, forumId, page4, timetag, new ArticleListCallback(this, isForward));
 	}
 
 	/** 加载我的专区文章 */
 	private void loadPage(final int page, final String favoriteLabel) {
 		// The page number is captured in the callback, so a response is judged by the page it
 		// asked for.
-		ServiceManager.fetchMyFavoriteArticles(c(), "014009", page, pageSize2, new ArticlesCallback(this, page, favoriteLabel));
+		ServiceManager.fetchMyFavoriteArticles(getActivity(), "014009", page, pageSize2, new ArticlesCallback(this, page, favoriteLabel));
 	}
 }

@@ -39,16 +39,16 @@ public class FriendCircleFragment extends BaseTitleFragment{
 	     * Setting the offscreen limit to the tab count keeps every created page alive.
 	     */
 	    private void setupTabs(){
-	    	Nav nav1=new Nav("0", a(R.string.text__mycustomers));
-	    	Nav nav2=new Nav("1", a(R.string.text__mycards));
-	    	Nav nav3=new Nav("2", a(R.string.text__myreminds));
-	    	Nav nav4=new Nav("3", a(R.string.text__friends_iminds));
+	    	Nav nav1=new Nav("0", getString(R.string.text__mycustomers));
+	    	Nav nav2=new Nav("1", getString(R.string.text__mycards));
+	    	Nav nav3=new Nav("2", getString(R.string.text__myreminds));
+	    	Nav nav4=new Nav("3", getString(R.string.text__friends_iminds));
 	    	navItems = new ArrayList<Nav>();
 	    	navItems.add(nav1);
 	    	navItems.add(nav2);
 	    	navItems.add(nav3);
 	    	navItems.add(nav4);
-	    	pagerAdapter = new FriendCirclePagerAdapter(this, e(), navItems);
+	    	pagerAdapter = new FriendCirclePagerAdapter(this, getChildFragmentManager(), navItems);
 	    	viewPager.setAdapter(pagerAdapter);
 	    	viewPager.setOffscreenPageLimit(navItems.size());
 			tabStrip.setViewPager(viewPager);
@@ -80,7 +80,7 @@ public class FriendCircleFragment extends BaseTitleFragment{
 
 	        Bundle args = new Bundle();
 	        args.putString(TAG, type);
-	        myFragment.b(args);
+	        myFragment.setArguments(args);
 
 	        return myFragment;
 	    }
@@ -122,7 +122,7 @@ public class FriendCircleFragment extends BaseTitleFragment{
 			circleRow.setOnClickListener(new OpenGroupContactListener(this));
 			// A one-column GridLayout stacks the header above the tabs. Its LayoutTransition
 			// animates the header as it is added and removed.
-			headerContainer = new GridLayout(c());  
+			headerContainer = new GridLayout(getActivity());  
 			headerContainer.setColumnCount(1);
 			contentContainer.addView(headerContainer);
 			layoutTransition=new LayoutTransition();
@@ -137,26 +137,26 @@ public class FriendCircleFragment extends BaseTitleFragment{
 	    	return body;
 	    }
 	    @Override
-	    public void d(Bundle savedInstanceState) {
-	    	super.d(savedInstanceState);
+	    public void onCreate(Bundle savedInstanceState) {
+	    	super.onCreate(savedInstanceState);
 	    	// Any exception while reading the argument leaves listType null, which setupTabs
 	    	// treats as no requested tab.
 	    	try {//取不到参数时置空
-	    		listType = b().getString(TAG);	
+	    		listType = getArguments().getString(TAG);	
 			} catch (Exception e) {
 				listType = null;
 			}
 	    }
 	    @Override
-		public void l() {
-			super.l();
+		public void onResume() {
+			super.onResume();
 			// This registration is paired with the unregister in m. Events are received only
 			// between the two.
 			EventDispatcher.getDefault().register(this);//注册事件接收
 		}
 		@Override
-		public void m() {
-			super.m();
+		public void onPause() {
+			super.onPause();
 			EventDispatcher.getDefault().unregister(this);
 		}
 	    /**

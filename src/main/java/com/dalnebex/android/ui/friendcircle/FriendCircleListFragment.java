@@ -44,19 +44,19 @@ public class FriendCircleListFragment extends PullListFragment
 		FriendCircleListFragment myFragment = new FriendCircleListFragment();
 		Bundle args = new Bundle();
 		args.putString(TAG, navId);
-		myFragment.b(args);
+		myFragment.setArguments(args);
 		return myFragment;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		listType = b().getString(TAG);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		listType = getArguments().getString(TAG);
 	}
 
 	@Override
 	protected void lazyLoad(){
-		adapter = new FriendCircleAdapter(c());
+		adapter = new FriendCircleAdapter(getActivity());
         getListView().setMode(PullToRefreshBase.Mode.BOTH);
         getListView().setOnItemClickListener(itemClickListener);		
         //手动调用滚动
@@ -85,8 +85,8 @@ public class FriendCircleListFragment extends PullListFragment
 		new FriendCircleLoadTask(this,listType,cursor,refresh).execute();
 	}
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 		// On return, friends whose account id appears in SuperNameCardActivity.cachedNames are
 		// removed. The i-- rechecks the same index after each removal. Only the type "3" list
 		// clears the cache.
@@ -102,9 +102,9 @@ public class FriendCircleListFragment extends PullListFragment
 					}
 				}
 				if("1".equals(listType)){
-	    			emptyMessage = a(R.string.text__nothing_from_mycards);
+	    			emptyMessage = getString(R.string.text__nothing_from_mycards);
 	    		}else if("2".equals(listType)){
-	    			emptyMessage = a(R.string.text__nothing_from_myreminds);
+	    			emptyMessage = getString(R.string.text__nothing_from_myreminds);
 	    		}
 		         if (friends == null || friends.size() <= 0) {
 		        	 showErrorMessage(emptyMessage);

@@ -36,19 +36,19 @@ class FriendCircleLoadTask extends AsyncTask<Void,Void,FriendCircleList> {
 		FriendCircleList friends = null;
 		try {
 			if("0".equals(type)){
-				fragment.emptyMessage = fragment.a(R.string.text__nothing_from_mycustomers);
+				fragment.emptyMessage = fragment.getString(R.string.text__nothing_from_mycustomers);
 			}else if("1".equals(type)){
-				fragment.emptyMessage = fragment.a(R.string.text__nothing_from_mycards);
+				fragment.emptyMessage = fragment.getString(R.string.text__nothing_from_mycards);
 			}else if("2".equals(type)){
-				fragment.emptyMessage = fragment.a(R.string.text__nothing_from_myreminds);
+				fragment.emptyMessage = fragment.getString(R.string.text__nothing_from_myreminds);
 			}else if("3".equals(type)){
-				fragment.emptyMessage = fragment.a(R.string.text__nothing_from_imyreminds);
+				fragment.emptyMessage = fragment.getString(R.string.text__nothing_from_imyreminds);
 			}else{
-				fragment.emptyMessage = fragment.a(R.string.text__nothing_from_mycustomers);
+				fragment.emptyMessage = fragment.getString(R.string.text__nothing_from_mycustomers);
 			}
 			// The accumulated accountIds array is sent with every request. It is null before any
 			// data has arrived.
-			friends = ServiceManager.fetchFriendCircleByType(fragment.c(),type,lastId,FriendCircleListFragment.PAGE_SIZE,fragment.page6,fragment.accountIds);
+			friends = ServiceManager.fetchFriendCircleByType(fragment.getActivity(),type,lastId,FriendCircleListFragment.PAGE_SIZE,fragment.page6,fragment.accountIds);
 		} catch (Exception e) {
 			Logger.log("Fragment_FriendCircleList",e.getMessage(), e);
 			return null;
@@ -60,7 +60,7 @@ class FriendCircleLoadTask extends AsyncTask<Void,Void,FriendCircleList> {
 	 * This runs on the UI thread after loading.
 	 */
 	protected void onLoaded(FriendCircleList data) {
-		fragment.getListView().k();
+		fragment.getListView().onRefreshComplete();
 		if (data != null) {
 			if (data.isSuccess()) {
 				// An increment flag of "0" means the server sent the full list, which replaces
@@ -154,7 +154,7 @@ class FriendCircleLoadTask extends AsyncTask<Void,Void,FriendCircleList> {
 				fragment.adapter.notifyDataSetChanged();
 			} else if (data.isFailure()) {
 				// A failure result logs the user out.
-				RequestManager.logout(fragment.c());
+				RequestManager.logout(fragment.getActivity());
 			} else {
 				// Any other unsuccessful result shows content, disables pulling, and toasts the
 				// server message unless it contains the interface-exception text.
@@ -163,8 +163,8 @@ class FriendCircleLoadTask extends AsyncTask<Void,Void,FriendCircleList> {
 
 				final String message = data.getMessage();
 				if (StringUtils.isNotEmpty(message)) {
-					if (!message.contains(fragment.a(R.string.text__interface_exception))) {
-						ToastUtil.showToast(fragment.c(), data.getMessage(), "201");
+					if (!message.contains(fragment.getString(R.string.text__interface_exception))) {
+						ToastUtil.showToast(fragment.getActivity(), data.getMessage(), "201");
 					}
 				}
 			}

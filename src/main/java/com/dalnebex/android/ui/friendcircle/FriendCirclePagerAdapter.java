@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.friendcircle;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalnebex.android.bean.main.Nav;
 import com.dalnebex.android.view.TabTitleProvider;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * 好友人脉圈里的标签
  */
-public class FriendCirclePagerAdapter extends t implements TabTitleProvider{
+public class FriendCirclePagerAdapter extends FragmentPagerAdapter implements TabTitleProvider{
 	final FriendCircleFragment fragmentAdapterOwner;
 	private ArrayList<Nav> navItems;
 	public FriendCirclePagerAdapter(FriendCircleFragment fragment,FragmentManager fm2,ArrayList<Nav> navItems) {

@@ -21,11 +21,11 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {//点�
 		try {
 			Friend friend = (Friend) adapter.getItemAtPosition(position);
 			if (friend != null) {
-				final Intent intent = new Intent(fragment.c(), SuperNameCardActivity.class);
+				final Intent intent = new Intent(fragment.getActivity(), SuperNameCardActivity.class);
 				// The friend's account id is passed to SuperNameCardActivity under
 				// ".visited_accountId".
 				intent.putExtra(".visited_accountId", friend.getAccountId());//传递ID		
-				fragment.a(intent);
+				fragment.startActivity(intent);
 			}
 		} catch (Exception e) {
 			Logger.log("Fragment_FriendCircleList",e.getMessage(), e);

@@ -21,8 +21,8 @@ public class MyFriendCircleActivity extends BaseTitleActivity {
 
 	    private void showFragment(Fragment fragment, boolean addToBackStack) {
 	        FragmentTransaction transaction = fragmentManager.beginTransaction();
-	        transaction.b(R.id.Layout_FriendCircleContent, fragment);
-	        transaction.a();
+	        transaction.replace(R.id.Layout_FriendCircleContent, fragment);
+	        transaction.commit();
 	    }
 	    @Override 
 		protected void onCreate(Bundle savedInstanceState) { 
@@ -33,7 +33,7 @@ public class MyFriendCircleActivity extends BaseTitleActivity {
 			// The optional ".renmai_type" extra is passed to the fragment. Null means no tab was
 			// requested, so the fragment keeps its header and starts on its default tab.
 			final String type = getIntent().getStringExtra(".renmai_type");
-	        fragmentManager = e();
+	        fragmentManager = getSupportFragmentManager();
 	        listFragment = FriendCircleFragment.newInstance(type);
 	        switchFragment(listFragment);
 		} 

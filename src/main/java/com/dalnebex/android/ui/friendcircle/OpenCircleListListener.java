@@ -15,8 +15,8 @@ class OpenCircleListListener implements View.OnClickListener{//打开传送进�
 	}
 	@Override
 	public void onClick(View arg0) {
-		Intent intent = new Intent(fragment.c(), Activity_MyCirclelist.class);
-		fragment.a(intent);
+		Intent intent = new Intent(fragment.getActivity(), Activity_MyCirclelist.class);
+		fragment.startActivity(intent);
 	}
 
 }

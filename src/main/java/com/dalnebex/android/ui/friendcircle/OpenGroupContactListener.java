@@ -15,7 +15,7 @@ class OpenGroupContactListener implements View.OnClickListener{//打开传送群
 	}
 	@Override
 	public void onClick(View arg0) {
-		Intent intent = new Intent(fragment.c(), GroupContactAddrActivity.class);
-		fragment.a(intent);
+		Intent intent = new Intent(fragment.getActivity(), GroupContactAddrActivity.class);
+		fragment.startActivity(intent);
 	}
 }

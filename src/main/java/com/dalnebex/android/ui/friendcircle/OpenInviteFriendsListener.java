@@ -15,8 +15,8 @@ class OpenInviteFriendsListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {//打开邀请朋友界面
-		Intent intent = new Intent(fragment.c(), InviteFriendsActivity.class);
-		fragment.a(intent);
+		Intent intent = new Intent(fragment.getActivity(), InviteFriendsActivity.class);
+		fragment.startActivity(intent);
 	}
 
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.dalnebex.android.R;
 import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.ui.BaseTitleActivity;
+import com.common.lib.util.StringUtils;
 
 /**
  * 更改公告
@@ -46,8 +47,8 @@ public class ChangeAnnouncementActivity extends BaseTitleActivity {
     private void loadGroup() {
         chatGroup = (ChatGroup) getIntent().getSerializableExtra(".chatgroup");
         if (chatGroup != null) {
-            // The announcement is copied into the field only when com.d.a.b.e.b accepts it.
-            if (com.d.a.b.e.b(chatGroup.getGroupAnnouncement())) {
+            // The announcement is copied into the field only when StringUtils.isNotEmpty accepts it.
+            if (StringUtils.isNotEmpty(chatGroup.getGroupAnnouncement())) {
                 inputField.setText(chatGroup.getGroupAnnouncement());
             }
             // Disabled again after the prefill, whatever the watcher did on that setText.

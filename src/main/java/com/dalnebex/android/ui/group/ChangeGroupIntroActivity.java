@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.dalnebex.android.R;
 import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.ui.BaseTitleActivity;
+import com.common.lib.util.StringUtils;
 
 /**
  * 更改简介
@@ -39,11 +40,11 @@ public class ChangeGroupIntroActivity extends BaseTitleActivity {
 
     /**
      * Submit is disabled again only inside the prefill branch. With no group, or an intro that
-     * com.d.a.b.e.b rejects, the field stays empty and submit keeps the state from initViews.
+     * StringUtils.isNotEmpty rejects, the field stays empty and submit keeps the state from initViews.
      */
     private void loadGroupIntro() {
         chatGroup = (ChatGroup) getIntent().getSerializableExtra(".chatgroup");
-        if (chatGroup != null && com.d.a.b.e.b(chatGroup.getGroupIntro())) {
+        if (chatGroup != null && StringUtils.isNotEmpty(chatGroup.getGroupIntro())) {
             inputField.setText(chatGroup.getGroupIntro());
             submitButton.setEnabled(false);
         }

@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.group;
 
 import android.os.AsyncTask;
 
-import com.common.base.util.StringUtils;
-import com.common.base.log.Logger;
+import com.common.lib.util.StringUtils;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ChatCallback;
 import com.dalnebex.android.chat.CurrentGroupHolder;

@@ -9,6 +9,7 @@ import com.dalnebex.android.R;
 import com.dalnebex.android.ui.BaseTitleActivity;
 import com.dalnebex.android.view.ExitConfirmDialog;
 import com.dalnebex.android.view.ToastHelper;
+import com.common.lib.util.StringUtils;
 
 /**
  * 输入群名和简介
@@ -43,13 +44,13 @@ public class FillInGroupInfoActivity extends BaseTitleActivity {
      */
     final void submit() {
         groupName = nameField.getText().toString();
-        if (com.d.a.b.e.a(groupName)) {
+        if (StringUtils.isEmpty(groupName)) {
             ToastHelper.show(FillInGroupInfoActivity.this, getString(R.string.not_fill_in_group_name));
         } else {
             intro = introField.getText().toString();
             // Length is taken on the untrimmed text, so a 14-character intro is rejected and a
             // 15-character one is accepted.
-            if (com.d.a.b.e.a(intro) || intro.length() < 15) {
+            if (StringUtils.isEmpty(intro) || intro.length() < 15) {
                 ToastHelper.show(FillInGroupInfoActivity.this, getString(R.string.club_intro_hint));
             } else {
                 new FillInGroupInfoTask(FillInGroupInfoActivity.this).execute();

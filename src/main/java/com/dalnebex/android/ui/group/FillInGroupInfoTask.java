@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.group;
 
 import android.os.AsyncTask;
 
-import com.base.common.log.Logger;
-import com.base.common.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.GroupService;
 import com.dalnebex.android.service.RequestManager;

@@ -30,6 +30,7 @@ import com.dalnebex.android.ui.chat.ShareToChatActivity;
 import com.dalnebex.android.utils.BadgeCounter;
 import com.dalnebex.android.view.MyGridView;
 import com.dalnebex.android.view.RoundAngleImageView;
+import com.common.lib.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -357,10 +358,10 @@ public class GroupDetailActivity extends ShareActivity {
             }
 
             if (owner != null) {
-                if (com.d.a.b.e.a(owner.getHeadImgUrl())) {
+                if (StringUtils.isEmpty(owner.getHeadImgUrl())) {
                     avatarView.setImageResource(R.drawable.category_default_icon);
                 } else {
-                    com.e.a.b.g.a().a(owner.getHeadImgUrl(), avatarView);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(owner.getHeadImgUrl(), avatarView);
                 }
 
                 avatarView.setOnClickListener(new OwnerNameCardClickListener(this));

@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.group;
 
 import android.view.View;
 
-import com.base.common.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 /**
  * Responds to save button clicked.

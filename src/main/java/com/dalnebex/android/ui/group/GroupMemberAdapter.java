@@ -9,11 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.base.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
-import com.image.loader.core.DisplayOptions;
-import com.image.loader.core.DisplayOptionsBuilder;
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnebex.android.chat.GroupMember;
 
 import java.util.List;
@@ -26,13 +25,13 @@ public class GroupMemberAdapter extends BaseAdapter {
 	Context context;
 
 	private List<GroupMember> members;
-	DisplayOptions options;
+	DisplayImageOptions options;
 
 	public GroupMemberAdapter(Context context) {
 		this.context = context;
 		// Every image state falls back to the default avatar. RGB_565 uses 2 bytes per pixel
 		// instead of the 4 of ARGB_8888.
-		options = new DisplayOptionsBuilder().loadingImage(R.drawable.default_avatar).emptyImage(R.drawable.default_avatar).failImage(R.drawable.default_avatar).cacheInMemory(true).cacheOnDisk(true).considerExif(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_avatar).showImageForEmptyUri(R.drawable.default_avatar).showImageOnFail(R.drawable.default_avatar).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public void setMembers(List<GroupMember> members) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.base.common.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.chat.GroupMember;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
 

@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.group;
 
 import android.os.AsyncTask;
 
-import com.common.util.log.Logger;
-import com.common.util.text.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.chat.ChatDao;

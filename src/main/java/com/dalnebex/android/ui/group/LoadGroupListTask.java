@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.group;
 
 import android.os.AsyncTask;
 
-import com.common.base.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.chat.ChatGroupListResponse;
 import com.dalnebex.android.chat.GroupRepository;
@@ -10,7 +10,7 @@ import com.dalnebex.android.chat.NoticeManager;
 import com.dalnebex.android.service.GroupService;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.view.ToastUtil;
-import com.common.base.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.group;
 import android.content.Intent;
 import android.view.View;
 
-import com.common.base.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.chat.GroupMember;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
 

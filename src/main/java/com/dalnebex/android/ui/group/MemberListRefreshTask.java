@@ -19,6 +19,6 @@ class MemberListRefreshTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
     }
 }

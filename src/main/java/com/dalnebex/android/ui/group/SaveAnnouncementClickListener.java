@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.group;
 
 import android.view.View;
 
-import com.common.base.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 class SaveAnnouncementClickListener implements View.OnClickListener {
 	final ChangeAnnouncementActivity activity;

@@ -3,13 +3,13 @@ package com.dalnebex.android.ui.group;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.common.base.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.GroupService;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.view.ToastUtil;
-import com.common.base.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 import org.json.JSONException;
 

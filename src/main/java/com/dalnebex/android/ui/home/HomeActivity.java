@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.main.Nav;
 import com.dalnebex.android.ui.base.TriangularTabFragment;
+import com.common.lib.util.CacheUtils;
 
 import java.util.ArrayList;
 
@@ -22,15 +23,15 @@ public class HomeActivity extends TriangularTabFragment {
      */
     private ArrayList<Nav> buildNavs() {
         ArrayList<Nav> navsParam = new ArrayList<>();
-        navsParam.add(new Nav(informationNavId, a(R.string.square_information_tab_name)));
-        navsParam.add(new Nav(bbsNavId, a(R.string.square_bbs_tab_name)));
+        navsParam.add(new Nav(informationNavId, getString(R.string.square_information_tab_name)));
+        navsParam.add(new Nav(bbsNavId, getString(R.string.square_bbs_tab_name)));
         return navsParam;
     }
 
     // Read article ids are kept in one cached string, each one prefixed with "ho"
     public static void saveHomeArticleId(Context pContext, String articleId) {
         // A null result is treated as an empty string, so the first saved id is written alone.
-        String sharedArticles = com.d.a.b.b.a(pContext, ".local_home_article_id");
+        String sharedArticles = CacheUtils.getString(pContext, ".local_home_article_id");
         if (sharedArticles == null) {
             sharedArticles = "";
         }
@@ -38,7 +39,7 @@ public class HomeActivity extends TriangularTabFragment {
         // not grow the string.
         int idx = sharedArticles.indexOf("ho" + articleId);
         if (idx == -1) {
-            com.d.a.b.b.a(pContext, sharedArticles + "ho" + articleId, ".local_home_article_id");
+            CacheUtils.saveObject(pContext, sharedArticles + "ho" + articleId, ".local_home_article_id");
         }
     }
 
@@ -46,7 +47,7 @@ public class HomeActivity extends TriangularTabFragment {
      * Returns false when nothing has been stored yet.
      */
     public static boolean isHomeArticleSaved(Context pContext, String articleId) {
-        String sharedArticles = com.d.a.b.b.a(pContext, ".local_home_article_id");
+        String sharedArticles = CacheUtils.getString(pContext, ".local_home_article_id");
         if (sharedArticles != null) {
             int idx = sharedArticles.indexOf("ho" + articleId);
             return (idx != -1);
@@ -57,7 +58,7 @@ public class HomeActivity extends TriangularTabFragment {
     @Override
     protected void setupViews() {
         navList = buildNavs();
-        pagerAdapter = new HomePagerAdapter(this, e(), navList);
+        pagerAdapter = new HomePagerAdapter(this, getChildFragmentManager(), navList);
         getViewPager().setAdapter(pagerAdapter);
         getViewPager().setCurrentItem(0);
         getTabStrip().setViewPager(getViewPager());

@@ -24,19 +24,19 @@ class PublishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (!UserSession.isLoggedIn(this.activity.c())) {
+        if (!UserSession.isLoggedIn(this.activity.getActivity())) {
 
-            TipDialog.show3(this.activity.c(), 0, 0);
+            TipDialog.show3(this.activity.getActivity(), 0, 0);
 
         } else if ("004002".equals("004001")
-                && !UserSession.isUserValid(this.activity.c())) {
+                && !UserSession.isUserValid(this.activity.getActivity())) {
 
-            ToastUtil.showToast(this.activity.c(), R.string.validate_toast);
+            ToastUtil.showToast(this.activity.getActivity(), R.string.validate_toast);
 
         } else {
 
-            Intent intent = new Intent(this.activity.c(), SquareDynamicFabuActivity160.class);
-            this.activity.a(intent);
+            Intent intent = new Intent(this.activity.getActivity(), SquareDynamicFabuActivity160.class);
+            this.activity.startActivity(intent);
 
         }
 

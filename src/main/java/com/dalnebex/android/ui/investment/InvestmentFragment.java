@@ -55,12 +55,12 @@ public class InvestmentFragment extends TriangularTabFragment {
 
     /**
      * The ids "all" and "tj" must match InvestmentPagerAdapter.getItem. The order fixes page 0 as
-     * products and page 1 as seminars, which InvestmentPageListener and a(boolean) rely on.
+     * products and page 1 as seminars, which InvestmentPageListener and onHiddenChanged rely on.
      */
     private ArrayList<Nav> buildNavList() {
         ArrayList<Nav> list = new ArrayList<Nav>();
-        list.add(new Nav("all", a(R.string.term_release)));
-        list.add(new Nav("tj", a(R.string.term_mgr)));
+        list.add(new Nav("all", getString(R.string.term_release)));
+        list.add(new Nav("tj", getString(R.string.term_mgr)));
         return list;
     }
 
@@ -68,7 +68,7 @@ public class InvestmentFragment extends TriangularTabFragment {
 	 * Runs on every switch to the seminar tab and rebuilds the menu and click listener.
 	 */
 	void showSeminarTab() {
-    	UserInfo userInfo = UserSession.getUserInfo(c());
+    	UserInfo userInfo = UserSession.getUserInfo(getActivity());
     	if (null != userInfo && userInfo.isValid() && "0000000003".equals(userInfo.getRoleCode())) {
     		showEmptyView().setImageResource(R.drawable.icon_add);
     	} else if ("004002".equals("004002")) {
@@ -98,7 +98,7 @@ public class InvestmentFragment extends TriangularTabFragment {
 			item.setId(String.valueOf(i));
 			menuItems.add(item);
 		} 
-    	productMenuAdapter = new OptionAdapter(c(), menuItems, "-1");
+    	productMenuAdapter = new OptionAdapter(getActivity(), menuItems, "-1");
         getEmptyLayout().setOnClickListener(new ProductMenuClickListener(this));
     }
 
@@ -110,7 +110,7 @@ public class InvestmentFragment extends TriangularTabFragment {
 			item.setId(String.valueOf(i));
 			menuItems.add(item);
 		} 
-    	productMenuAdapter = new OptionAdapter(c(), menuItems, "-1");
+    	productMenuAdapter = new OptionAdapter(getActivity(), menuItems, "-1");
         getEmptyLayout().setOnClickListener(new SeminarMenuClickListener(this));
     }
 
@@ -120,20 +120,20 @@ public class InvestmentFragment extends TriangularTabFragment {
      */
     void showProductPopup(int x, int y) {
     	popupContentView = (LinearLayout) LayoutInflater.from(
-                c()).inflate(
+                getActivity()).inflate(
                 R.layout.common_menu_popup, null);
         popupListView = (ListView) popupContentView.findViewById(R.id.lv_data);
         // Clears any selection so no row shows as already chosen.
         productMenuAdapter.setSelectedId("-1");
     	popupListView.setAdapter(productMenuAdapter);
-        popupWindow = new PopupWindow(c());
+        popupWindow = new PopupWindow(getActivity());
         // A background is set so that outside touches dismiss the window; without one, older
         // platform versions ignore setOutsideTouchable.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.setWidth(c().getWindowManager()
+        popupWindow.setWidth(getActivity().getWindowManager()
                 .getDefaultDisplay().getWidth() / 2);
         popupWindow.setHeight(CommonUtils.dip2px(
-                c(), 120));
+                getActivity(), 120));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setContentView(popupContentView);
@@ -148,17 +148,17 @@ public class InvestmentFragment extends TriangularTabFragment {
      */
     void showSeminarPopup(int x, int y) {
     	popupContentView = (LinearLayout) LayoutInflater.from(
-                c()).inflate(
+                getActivity()).inflate(
                 R.layout.common_menu_popup, null);
         popupListView = (ListView) popupContentView.findViewById(R.id.lv_data);
         productMenuAdapter.setSelectedId("-1");
     	popupListView.setAdapter(productMenuAdapter);
-        popupWindow = new PopupWindow(c());
+        popupWindow = new PopupWindow(getActivity());
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.setWidth(c().getWindowManager()
+        popupWindow.setWidth(getActivity().getWindowManager()
                 .getDefaultDisplay().getWidth() / 2);
         popupWindow.setHeight(CommonUtils.dip2px(
-                c(), 90));
+                getActivity(), 90));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setContentView(popupContentView);
@@ -171,7 +171,7 @@ public class InvestmentFragment extends TriangularTabFragment {
     @Override
     protected void setupViews() {
         navList = buildNavList();
-        pagerAdapter = new InvestmentPagerAdapter(this, e(), navList);
+        pagerAdapter = new InvestmentPagerAdapter(this, getChildFragmentManager(), navList);
         getViewPager().setAdapter(pagerAdapter);
         getTabStrip().setViewPager(getViewPager());
         // Keeps every tab page alive, so switching tabs never recreates them.
@@ -182,8 +182,8 @@ public class InvestmentFragment extends TriangularTabFragment {
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         // On losing visibility, the menu is resynced to the tab strip's page: 1 means seminars and
         // any other page means products.
         if (!isVisibleToUser) {

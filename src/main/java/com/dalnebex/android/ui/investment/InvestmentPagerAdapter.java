@@ -1,8 +1,8 @@
 package com.dalnebex.android.ui.investment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalnebex.android.bean.main.Nav;
 import com.dalnebex.android.ui.investment.products.ProductTabFragment;
@@ -10,14 +10,14 @@ import com.dalnebex.android.ui.investment.seminar.SeminarFragment;
 
 import java.util.ArrayList;
 
-public class InvestmentPagerAdapter extends t {
+public class InvestmentPagerAdapter extends FragmentPagerAdapter {
 	final InvestmentFragment owner;
 	private ArrayList<Nav> navList;
 
 	/**
 	 * navList is held by reference, so the page count follows the list's size.
 	 */
-	public InvestmentPagerAdapter(InvestmentFragment owner, n fm, ArrayList navList) {
+	public InvestmentPagerAdapter(InvestmentFragment owner, FragmentManager fm, ArrayList navList) {
 		super(fm);
 		this.owner = owner;
 		this.navList = navList;

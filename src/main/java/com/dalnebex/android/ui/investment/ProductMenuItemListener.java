@@ -20,14 +20,14 @@ class ProductMenuItemListener implements AdapterView.OnItemClickListener {
 		// Positions follow productMenuItems: 0 manage, 1 new release, 2 release existing. Any
 		// other position opens nothing but still closes the popup.
 		if(position == 0){
-			seminarIntent = new Intent(owner.c(), Activity_ProductManage.class);
+			seminarIntent = new Intent(owner.getActivity(), Activity_ProductManage.class);
 		}else if(position ==1){
-			seminarIntent = new Intent(owner.c(), ProductReleaseXinActivity.class);
+			seminarIntent = new Intent(owner.getActivity(), ProductReleaseXinActivity.class);
 		}else if(position ==2){
-			seminarIntent = new Intent(owner.c(), Activity_ProductExisting.class);
+			seminarIntent = new Intent(owner.getActivity(), Activity_ProductExisting.class);
 		}
 		if(seminarIntent!=null){
-			owner.a(seminarIntent);
+			owner.startActivity(seminarIntent);
 		}
 		owner.popupWindow.dismiss();
 		// Dropped after dismissal, so the fragment keeps no stale window and the next click builds

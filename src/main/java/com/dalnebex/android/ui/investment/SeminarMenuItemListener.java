@@ -19,12 +19,12 @@ class SeminarMenuItemListener implements AdapterView.OnItemClickListener {
 		// Positions follow seminarMenuItems: 0 release, 1 manage. Other positions open nothing,
 		// but the popup still closes.
 		if(position == 0){
-			seminarIntent = new Intent(owner.c(), Activity_SeminarRelease.class);
+			seminarIntent = new Intent(owner.getActivity(), Activity_SeminarRelease.class);
 		}else if(position ==1){
-			seminarIntent = new Intent(owner.c(), Activity_SeminarManage.class);
+			seminarIntent = new Intent(owner.getActivity(), Activity_SeminarManage.class);
 		}
 		if(seminarIntent!=null){
-			owner.a(seminarIntent);
+			owner.startActivity(seminarIntent);
 		}
 		owner.popupWindow.dismiss();
 		// Cleared so the next click creates a fresh window.

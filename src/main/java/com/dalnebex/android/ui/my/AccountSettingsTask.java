@@ -7,8 +7,8 @@ import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.UserProfileService;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.view.ToastUtil;
-import com.base.lib.log.Logger;
-import com.base.lib.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 /**
  * Sends userInput through setWeiboAccount. Success shows nothing and leaves the screen open, so

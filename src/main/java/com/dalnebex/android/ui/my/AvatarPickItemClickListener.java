@@ -42,16 +42,16 @@ class AvatarPickItemClickListener implements android.widget.AdapterView.OnItemCl
                     host.showPhotoChooser(this.host.photoFileName);
                     break;
                 case 1:
-                    Intent nickNameIntent = new Intent(host.c(), EditSignatureActivity.class);
+                    Intent nickNameIntent = new Intent(host.getActivity(), EditSignatureActivity.class);
                     // myInfo and its base user info must already be loaded, or reading the
                     // signature throws.
                     nickNameIntent.putExtra("signatureContext",
                             host.myInfo.getBaseUserInfo().getSignature());
                     // All edit screens here use request code 100.
-                    host.a(nickNameIntent, 100);
+                    host.startActivityForResult(nickNameIntent, 100);
                     break;
                 case 2:
-                    host.a(new Intent(host.c(), EditNameCardActivity.class),
+                    host.startActivityForResult(new Intent(host.getActivity(), EditNameCardActivity.class),
                             100);
                     break;
                 case 3:
@@ -68,18 +68,18 @@ class AvatarPickItemClickListener implements android.widget.AdapterView.OnItemCl
                     host.showPhotoChooser(this.host.photoFileName);
                     break;
                 case 1:
-                    Intent nickNameIntent = new Intent(host.c(),
+                    Intent nickNameIntent = new Intent(host.getActivity(),
                             EditNickNameActivity.class);
-                    host.a(nickNameIntent, 100);
+                    host.startActivityForResult(nickNameIntent, 100);
                     break;
                 case 2:
-                    Intent intent = new Intent(host.c(), EditSignatureActivity.class);
+                    Intent intent = new Intent(host.getActivity(), EditSignatureActivity.class);
                     intent.putExtra("signatureContext",
                             host.myInfo.getBaseUserInfo().getSignature());
-                    host.a(intent, 100);
+                    host.startActivityForResult(intent, 100);
                     break;
                 case 3:
-                    host.a(new Intent(host.c(), EditNameCardActivity.class),
+                    host.startActivityForResult(new Intent(host.getActivity(), EditNameCardActivity.class),
                             100);
                     break;
                 case 4:

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.base.core.log.Logger;
-import com.base.core.util.CacheUtils;
-import com.base.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.BizCardInfo;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.RequestManager;

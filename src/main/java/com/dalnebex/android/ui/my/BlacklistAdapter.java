@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.lib.util.StringUtils;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.FriendList;
 
@@ -25,20 +24,20 @@ public class BlacklistAdapter extends BaseAdapter{
 
 	final BlacklistActivity activity;
 	private Context context;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	
 	public BlacklistAdapter(BlacklistActivity activity,Context context) {
 		this.activity  = activity;
 		this.context = context;
 		// These display options are built once per adapter and reused for every row's avatar.
-		displayOptions = new f_2()
-        .a(R.drawable.avatar_default)
-        .b(R.drawable.avatar_default)
-        .c(R.drawable.avatar_default)
-        .a(true)
-        .b(true)
-        .c(true).a(Bitmap.Config.RGB_565)
-        .a();
+		displayOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.avatar_default)
+        .showImageForEmptyUri(R.drawable.avatar_default)
+        .showImageOnFail(R.drawable.avatar_default)
+        .cacheInMemory(true)
+        .cacheOnDisc(true)
+        .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+        .build();
 	}
 
 	@Override
@@ -82,7 +81,7 @@ public class BlacklistAdapter extends BaseAdapter{
 			viewHolder.avatar.setImageResource(R.drawable.avatar_default);
 			String url = friend.getHeadImgUrl();
 			if(StringUtils.isNotEmpty(url)){
-				g.a().a(url, viewHolder.avatar, displayOptions);
+				ImageLoader.getInstance().displayImage(url, viewHolder.avatar, displayOptions);
 			}else{
 				viewHolder.avatar.setImageResource(R.drawable.avatar_default);
 			}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.base.core.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.ChangePasswordResult;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;

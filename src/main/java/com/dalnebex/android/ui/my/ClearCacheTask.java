@@ -2,12 +2,13 @@ package com.dalnebex.android.ui.my;
 
 import android.os.AsyncTask;
 
-import com.base.lib.StorageUtils;
+import com.common.android.StorageUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.view.ToastUtil;
-import com.base.lib.log.Logger;
-import com.base.lib.util.CacheUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.PreferenceUtils;
 
 import java.io.File;
 
@@ -68,7 +69,7 @@ class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
             CacheUtils.removeObject(activity, "local_huxiangguanzhu_" + accountId);
             CacheUtils.removeObject(activity, "local_fensi_" + accountId);
             CacheUtils.removeObject(activity, "local_renmai_remind_" + accountId);
-            CacheUtils.removeObject(activity, "notice_last_id_" + accountId);
+            PreferenceUtils.putString(activity, "notice_last_id_" + accountId, null);
             CacheUtils.removeObject(activity, "notice_list_" + accountId);
             CacheUtils.removeObject(activity, "square_list_" + accountId);
             CacheUtils.removeObject(activity, "square_latest_id_" + accountId);

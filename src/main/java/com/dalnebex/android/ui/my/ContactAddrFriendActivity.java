@@ -22,8 +22,8 @@ import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.BaseTitleActivity;
 import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.AlertDialogBuilder;
-import com.common.android.utils.CacheUtils;
-import com.common.android.utils.StringUtils;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

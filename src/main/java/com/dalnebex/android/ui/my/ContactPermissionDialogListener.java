@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.my;
 
 import android.content.DialogInterface;
 
-import com.base.core.util.CacheUtils;
+import com.common.lib.util.CacheUtils;
 import com.dalnebex.android.session.UserSession;
 
 class ContactPermissionDialogListener implements DialogInterface.OnClickListener {

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.my;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.base.lib.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 class EmailTextWatcher implements TextWatcher {
     final SetEmailActivity activity;

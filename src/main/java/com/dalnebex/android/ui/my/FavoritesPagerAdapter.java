@@ -1,8 +1,8 @@
 package com.dalnebex.android.ui.my;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalnebex.android.bean.main.Nav;
 import com.dalnebex.android.ui.discussion.DiscussionListFragment;
@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * Pager adapter with one page per Nav. Page order, count, names and titles all come from the same
  * navs list.
  */
-public class FavoritesPagerAdapter extends t implements TabTitleProvider {
+public class FavoritesPagerAdapter extends FragmentPagerAdapter implements TabTitleProvider {
 
     final MyFavoritesActivity activity;
 
     private ArrayList<Nav> navs;
 
-    public FavoritesPagerAdapter(MyFavoritesActivity activity, n fm, ArrayList aNavs) {
+    public FavoritesPagerAdapter(MyFavoritesActivity activity, FragmentManager fm, ArrayList aNavs) {
         super(fm);
         this.activity = activity;
         this.navs = aNavs;
@@ -31,7 +31,7 @@ public class FavoritesPagerAdapter extends t implements TabTitleProvider {
 
     // Picks the favorites list fragment by the nav's type
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Nav types 1 and 2 open their list with the "favorite" argument, and types 3 and 4 pass
         // the nav id. Any other type returns null.
         if (1 == navs.get(i).getNavType()) {
@@ -47,12 +47,12 @@ public class FavoritesPagerAdapter extends t implements TabTitleProvider {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return navs.size();
     }
 
     @Override
-    public CharSequence c(int i) {
+    public CharSequence getPageTitle(int i) {
         return navs.get(i).getNavName();
     }
     /**

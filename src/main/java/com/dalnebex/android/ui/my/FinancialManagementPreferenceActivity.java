@@ -9,7 +9,7 @@ import com.dalnebex.android.R;
 import com.dalnebex.android.bean.MyInfo;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.utils.wheelview.WheelPickerActivity;
-import com.common.android.utils.StringUtils;
+import com.common.lib.util.StringUtils;
 
 public class FinancialManagementPreferenceActivity extends WheelPickerActivity
 {

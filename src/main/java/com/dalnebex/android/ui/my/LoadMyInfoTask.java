@@ -8,6 +8,8 @@ import com.dalnebex.android.service.AccountHelper;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 /**
  * Fetches the current user's profile off the main thread and refreshes the profile page with it.
@@ -28,9 +30,9 @@ class LoadMyInfoTask extends AsyncTask<Void, Void, MyInfo> {
     protected MyInfo doInBackground(Void... params) {
         MyInfo result = null;
         try {
-            result = ServiceManager.fetchMineInfo(host.c());
+            result = ServiceManager.fetchMineInfo(host.getActivity());
         } catch (Exception e) {
-            com.d.a.c.a.a("WheelPickBannerFragment", e.getMessage(), e);
+            Logger.error("WheelPickBannerFragment", e.getMessage(), e);
         }
         return result;
     }
@@ -43,7 +45,7 @@ class LoadMyInfoTask extends AsyncTask<Void, Void, MyInfo> {
                 // and item panel are refreshed.
                 host.myInfo = result;
                 if (host.myInfo != null) {
-                    UserSession.setMyInfo(host.c(), host.myInfo);
+                    UserSession.setMyInfo(host.getActivity(), host.myInfo);
                     host.fillUserInfo();
                     host.menuAdapter.notifyDataSetChanged();
                     host.menuGrid.setAdapter(host.menuAdapter);
@@ -51,17 +53,17 @@ class LoadMyInfoTask extends AsyncTask<Void, Void, MyInfo> {
                 }
             } else if (result.isFailure()) {
                 // A failure result ends the session.
-                AccountHelper.logout(host.c());
+                AccountHelper.logout(host.getActivity());
             } else {
                 String resultMsg = result.getMessage();
                 // Server messages are shown unless they contain the save-nick-name failure text.
-                if (com.d.a.b.e.b(resultMsg)
-                        && !resultMsg.contains(host.a(R.string.save_nick_name_failure))) {
-                    ToastUtil.showToast(host.c(), result.getMessage(), "201");
+                if (StringUtils.isNotEmpty(resultMsg)
+                        && !resultMsg.contains(host.getString(R.string.save_nick_name_failure))) {
+                    ToastUtil.showToast(host.getActivity(), result.getMessage(), "201");
                 }
             }
         } else {
-            ToastUtil.showToast(host.c(), R.string.general_hhlc_data_failure);
+            ToastUtil.showToast(host.getActivity(), R.string.general_hhlc_data_failure);
         }
     }
 }

@@ -7,6 +7,8 @@ import com.dalnebex.android.bean.MySettings;
 import com.dalnebex.android.service.AccountHelper;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 import org.json.JSONException;
 
@@ -33,7 +35,7 @@ class LoadNewsSettingsTask extends AsyncTask<Void, Void, MySettings> {
         try {
             result = ServiceManager.fetchMySettings(host, "C2_027");
         } catch (JSONException e) {
-            com.d.a.c.a.a(host.TAG4, e.toString(), e);
+            Logger.error(host.TAG4, e.toString(), e);
         }
         return result;
     }
@@ -52,7 +54,7 @@ class LoadNewsSettingsTask extends AsyncTask<Void, Void, MySettings> {
                 AccountHelper.logout(host);
             } else {
                 String message = result.getMessage();
-                if (com.d.a.b.e.b(message)) {
+                if (StringUtils.isNotEmpty(message)) {
                     ToastUtil.showToast(host, message, "201");
                 }
             }

@@ -6,8 +6,8 @@ import com.dalnebex.android.bean.MySettings;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.view.ToastUtil;
-import com.toolkit.core.log.Logger;
-import com.toolkit.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 import org.json.JSONException;
 

@@ -6,6 +6,7 @@ import com.dalnebex.android.bean.UserInfo;
 import com.dalnebex.android.service.AccountHelper;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.session.UserSession;
+import com.common.lib.log.Logger;
 
 /**
  * Refreshes the stored user info in the background; unlike the profile load it never shows
@@ -27,9 +28,9 @@ class LoadUserInfoTask extends AsyncTask<Void, Void, UserInfo> {
     protected UserInfo doInBackground(Void... params) {
         UserInfo userInfo = null;
         try {
-            userInfo = ServiceManager.refreshUserInfo(host.c());
+            userInfo = ServiceManager.refreshUserInfo(host.getActivity());
         } catch (Exception e) {
-            com.d.a.c.a.a("WheelPickBannerFragment", e.getMessage(), e);
+            Logger.error("WheelPickBannerFragment", e.getMessage(), e);
         }
 
         return userInfo;
@@ -40,9 +41,9 @@ class LoadUserInfoTask extends AsyncTask<Void, Void, UserInfo> {
         // A null result or a plain error is dropped silently; only a failure result logs out.
         if (result != null) {
             if (result.isSuccess()) {
-                UserSession.setUserInfo(host.c(), result);
+                UserSession.setUserInfo(host.getActivity(), result);
             } else if (result.isFailure()) {
-                AccountHelper.logout(host.c());
+                AccountHelper.logout(host.getActivity());
             }
         }
     }

@@ -12,8 +12,8 @@ import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.android.view.ToastUtil;
-import com.base.lib.util.PreferenceUtils;
-import com.base.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.log.Logger;
 
 /**
  * Calls the server logout, then clears local sign-in state whatever the server returned, even

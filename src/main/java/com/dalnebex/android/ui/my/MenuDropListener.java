@@ -1,9 +1,9 @@
 package com.dalnebex.android.ui.my;
 
 import com.dalnebex.android.bean.FinancialPreferenceMenu;
-import com.mobeta.android.dslv.o;
+import com.mobeta.android.dslv.DragSortListView;
 
-class MenuDropListener implements o {
+class MenuDropListener implements DragSortListView.DropListener {
 
     final MyFinancialPreferenceActivity activity;
 
@@ -12,7 +12,7 @@ class MenuDropListener implements o {
     }
 
     @Override
-    public void a_(int from, int to) {
+    public void drop(int from, int to) {
         // Remove then insert puts the item at index to. For example, [A,B,C,D] with 0 to 2 gives
         // [B,C,A,D]. Equal indices skip the refresh.
         if (from != to) {

@@ -1,9 +1,9 @@
 package com.dalnebex.android.ui.my;
 
 import com.dalnebex.android.bean.FinancialPreferenceMenu;
-import com.mobeta.android.dslv.o;
+import com.mobeta.android.dslv.DragSortListView;
 
-class MyCustomerPreferenceDropListener implements o {
+class MyCustomerPreferenceDropListener implements DragSortListView.DropListener {
 
     final MyCustomerPreferenceActivity activity;
 
@@ -16,7 +16,7 @@ class MyCustomerPreferenceDropListener implements o {
      * submitted order follows the drag. For example, [A,B,C] with from 0 and to 2 becomes [B,C,A].
      */
     @Override
-    public void a_(int from, int to) {
+    public void drop(int from, int to) {
         if (from != to) {
             FinancialPreferenceMenu item = activity.menus.remove(from);
             activity.menus.add(to, item);

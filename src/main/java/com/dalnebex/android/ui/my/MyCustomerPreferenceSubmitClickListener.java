@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.my;
 
 import android.view.View;
 
-import com.base.lib.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.BeanWheelCommon;
 import com.dalnebex.android.bean.FinancialPreferenceMenu;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.base.common.utils.PreferenceUtils;
-import com.base.common.utils.StringUtils;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.adapter.DraftTopicAdapter;
 import com.dalnebex.android.bean.topic.MyDraftTopic;

@@ -33,7 +33,7 @@ public class MyFavoritesActivity extends BaseTitleActivity {
     private void initViewPager() {
         viewPager = (ViewPager) findViewById(R.id.my_favorites_pager);
         tabStrip = (TextImgTabStrip) findViewById(R.id.my_favorites_tabstrip);
-        viewPager.setAdapter(new FavoritesPagerAdapter(this, getFragmentManagerCompat(), buildNavs()));
+        viewPager.setAdapter(new FavoritesPagerAdapter(this, getSupportFragmentManager(), buildNavs()));
         // buildNavs returns a fresh four-entry list on each call, so the limit is 4 and every page
         // stays created while switching tabs.
         viewPager.setOffscreenPageLimit(buildNavs().size());

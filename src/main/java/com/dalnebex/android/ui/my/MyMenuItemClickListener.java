@@ -24,8 +24,8 @@ class MyMenuItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
 		// A logged-out user gets the tip dialog instead of a screen, whatever item was tapped.
-		if (!UserSession.isLoggedIn(host.c())) {
-            TipDialog.newBuilder(host.c()).build(0, 0).show();
+		if (!UserSession.isLoggedIn(host.getActivity())) {
+            TipDialog.newBuilder(host.getActivity()).build(0, 0).show();
 		} else {
 			// position indexes menuIcons, so that list must stay in the same order as the grid's
 			// items.
@@ -33,35 +33,35 @@ class MyMenuItemClickListener implements AdapterView.OnItemClickListener {
             // menu entries are keyed by their icon resource id
             switch (host.menuIcons.get(position)) {
                 case 2130837865:
-                    intent = new Intent(host.c(), FinancialManagementPreferenceActivity.class);
+                    intent = new Intent(host.getActivity(), FinancialManagementPreferenceActivity.class);
                     break;
                 case 2130837870:
-                    intent = new Intent(host.c(), Activity_MyRelease.class);
+                    intent = new Intent(host.getActivity(), Activity_MyRelease.class);
                     break;
                 case 2130837874:
-                    intent = new Intent(host.c(), MyCustomerPreferenceActivity.class);
+                    intent = new Intent(host.getActivity(), MyCustomerPreferenceActivity.class);
                     break;
                 case 2130837859:
-                    intent = new Intent(host.c(), MyFavoritesActivity.class);
+                    intent = new Intent(host.getActivity(), MyFavoritesActivity.class);
                     break;
                 case 2130837857:
-                    intent = new Intent(host.c(), MyDraftActivity.class);
+                    intent = new Intent(host.getActivity(), MyDraftActivity.class);
                     break;
                 case 2130837863:
-                    intent = new Intent(host.c(), SuperNameCardActivity.class);
+                    intent = new Intent(host.getActivity(), SuperNameCardActivity.class);
                     break;
                 case 2130837855:
-                    intent = new Intent(host.c(), Activity_About.class);
+                    intent = new Intent(host.getActivity(), Activity_About.class);
                     break;
                 case 2130837861:
-                    intent = new Intent(host.c(), FeedbackActivity.class);
+                    intent = new Intent(host.getActivity(), FeedbackActivity.class);
                     break;
                 // An icon id not listed here leaves intent null, so the tap does nothing.
                 default:
                     break;
             }
 			if (intent != null) {
-				host.a(intent);
+				host.startActivity(intent);
 			}
 		}
 	}

@@ -28,67 +28,67 @@ class MyPageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = null;
 		int id = v.getId();
-		if (!UserSession.isLoggedIn(host.c())) {
+		if (!UserSession.isLoggedIn(host.getActivity())) {
 			if (R.id.my_login_button == id) {
-				intent = new Intent(host.c(), UserLoginActivity.class);
+				intent = new Intent(host.getActivity(), UserLoginActivity.class);
 				// Both pre-login screens are started for a result with request code 0.
-				host.c().startActivityForResult(intent, 0);
+				host.getActivity().startActivityForResult(intent, 0);
 			} else if (R.id.my_reg_button == id) {
                 // the build type is fixed, so the custom registration screen is always chosen
                 if ("004002".equals("004001")) {
-                    intent = new Intent(host.c(), ProUserRegisterActivity.class);
+                    intent = new Intent(host.getActivity(), ProUserRegisterActivity.class);
                 } else if ("004002".equals("004002")) {
-                    intent = new Intent(host.c(), Activity_RegisterCustomNew.class);
+                    intent = new Intent(host.getActivity(), Activity_RegisterCustomNew.class);
                 }
-                host.c().startActivityForResult(intent, 0);
+                host.getActivity().startActivityForResult(intent, 0);
 			} else {
 				// Any other view tapped while logged out shows the tip dialog and starts nothing.
-				TipDialog.newBuilder(host.c()).build(0, 0).show();
+				TipDialog.newBuilder(host.getActivity()).build(0, 0).show();
 			}
 		} else {
 			switch (id) {
 			case R.id.my_bussiness_card_layout:
-				intent = new Intent(host.c(), SuperNameCardActivity.class);
+				intent = new Intent(host.getActivity(), SuperNameCardActivity.class);
 				break;
 			case R.id.my_renmai_layout:
-				if ("004002".equals("004001") && !UserSession.isCertified(host.c())) {
-					ToastUtil.showToast(host.c(), 2131034141);
+				if ("004002".equals("004001") && !UserSession.isCertified(host.getActivity())) {
+					ToastUtil.showToast(host.getActivity(), 2131034141);
 					break;
 				}
-				intent = new Intent(host.c(), MyFriendCircleActivity.class);
+				intent = new Intent(host.getActivity(), MyFriendCircleActivity.class);
 				// The four friend-circle entries share one screen and differ only in the
 				// ".renmai_type" extra, "0" through "3".
 				intent.putExtra(".renmai_type", "0");
 				break;
 			case R.id.my_renmai_layout2:
-				if ("004002".equals("004001") && !UserSession.isCertified(host.c())) {
-					ToastUtil.showToast(host.c(), 2131034141);
+				if ("004002".equals("004001") && !UserSession.isCertified(host.getActivity())) {
+					ToastUtil.showToast(host.getActivity(), 2131034141);
 					break;
 				}
-				intent = new Intent(host.c(), MyFriendCircleActivity.class);
+				intent = new Intent(host.getActivity(), MyFriendCircleActivity.class);
 				intent.putExtra(".renmai_type", "1");
 				break;
 			case R.id.my_renmai_layout3:
-				if ("004002".equals("004001") && !UserSession.isCertified(host.c())) {
-					ToastUtil.showToast(host.c(), 2131034141);
+				if ("004002".equals("004001") && !UserSession.isCertified(host.getActivity())) {
+					ToastUtil.showToast(host.getActivity(), 2131034141);
 					break;
 				}
-				intent = new Intent(host.c(), MyFriendCircleActivity.class);
+				intent = new Intent(host.getActivity(), MyFriendCircleActivity.class);
 				intent.putExtra(".renmai_type", "2");
 				break;
 			case R.id.my_renmai_layout4:
-				if ("004002".equals("004001") && !UserSession.isCertified(host.c())) {
-					ToastUtil.showToast(host.c(), 2131034141);
+				if ("004002".equals("004001") && !UserSession.isCertified(host.getActivity())) {
+					ToastUtil.showToast(host.getActivity(), 2131034141);
 					break;
 				}
-				intent = new Intent(host.c(), MyFriendCircleActivity.class);
+				intent = new Intent(host.getActivity(), MyFriendCircleActivity.class);
 				intent.putExtra(".renmai_type", "3");
 				break;
 			case 2131231852:
-				intent = new Intent(host.c(), MyCustomerPreferenceActivity.class);
+				intent = new Intent(host.getActivity(), MyCustomerPreferenceActivity.class);
 				break;
 			case R.id.my_feedback:
-				intent = new Intent(host.c(), FeedbackActivity.class);
+				intent = new Intent(host.getActivity(), FeedbackActivity.class);
 				break;
 			case R.id.account_settings_btn:
 				// The account-settings button opens the options dialog directly and leaves intent
@@ -96,7 +96,7 @@ class MyPageClickListener implements View.OnClickListener {
 				host.showOptionsDialog();
 				break;
 			case R.id.my_settings_layout:
-				intent = new Intent(host.c(), SettingsActivity.class);
+				intent = new Intent(host.getActivity(), SettingsActivity.class);
 				break;
 			default:
 				break;
@@ -104,7 +104,7 @@ class MyPageClickListener implements View.OnClickListener {
 			// Branches that only show a toast or dialog leave intent null, so nothing is started
 			// here.
 			if (intent != null) {
-				host.a(intent);
+				host.startActivity(intent);
 			}
 		}
 	}

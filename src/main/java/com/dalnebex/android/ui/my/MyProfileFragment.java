@@ -21,11 +21,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.common.StorageUtils;
-import com.base.common.log.Logger;
-import com.base.common.util.PreferenceUtils;
-import com.base.common.util.StringUtils;
-import com.e.a.b.g;
+import com.common.android.StorageUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnebex.android.R;
 import com.dalnebex.android.adapter.MenuItemAdapter;
 import com.dalnebex.android.adapter.StringArrayAdapter;
@@ -158,7 +158,7 @@ public class MyProfileFragment extends WheelPickBannerFragment {
         BaseUserInfo baseUserInfo = this.myInfo.getBaseUserInfo();
         if (baseUserInfo != null) {
             if (StringUtils.isNotEmpty(baseUserInfo.getHeadImgUrl())) {
-                g.a().a(baseUserInfo.getHeadImgUrl(), avatarView);
+                ImageLoader.getInstance().displayImage(baseUserInfo.getHeadImgUrl(), avatarView);
             } else {
                 avatarView.setImageResource(R.drawable.icon_avatar_default);
             }
@@ -550,8 +550,8 @@ public class MyProfileFragment extends WheelPickBannerFragment {
 
     //每次进入本页面的时候都要刷新本地草稿箱的条数
     @Override
-    public void a(boolean isVisible) {
-        super.a(isVisible);
+    public void onHiddenChanged(boolean isVisible) {
+        super.onHiddenChanged(isVisible);
         // Runs only when isVisible is false. It reopens the account's draft database, caches the
         // post count in ".MYDRAFTCOUNT" and puts that count in menu value 3.
         if (!isVisible) {
@@ -634,14 +634,14 @@ public class MyProfileFragment extends WheelPickBannerFragment {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void l() {
+    public void onResume() {
         // Fills the header from the cached MyInfo only when one exists.
-        super.l();
+        super.onResume();
         if (UserSession.getMyInfo(getActivity()) != null) {
             this.myInfo = UserSession.getMyInfo(getActivity());
             this.fillUserInfo();

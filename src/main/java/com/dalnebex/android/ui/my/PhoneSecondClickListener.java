@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.my;
 
 import android.view.View;
 
-import com.base.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.utils.CommonUtils;
 
 class PhoneSecondClickListener implements View.OnClickListener {

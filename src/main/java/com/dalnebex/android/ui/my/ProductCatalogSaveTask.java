@@ -10,8 +10,8 @@ import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.ui.Activity_FinancingPreference;
 import com.dalnebex.android.view.ToastUtil;
-import com.base.lib.log.Logger;
-import com.base.lib.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 import java.util.HashSet;
 

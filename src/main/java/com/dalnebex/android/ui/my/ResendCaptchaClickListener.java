@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.my;
 
 import android.view.View;
 
-import com.base.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 class ResendCaptchaClickListener implements View.OnClickListener {
 

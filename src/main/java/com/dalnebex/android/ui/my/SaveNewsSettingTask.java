@@ -8,6 +8,8 @@ import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.AccountHelper;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 import org.json.JSONException;
 
@@ -45,7 +47,7 @@ class SaveNewsSettingTask extends AsyncTask<Void, Void, ServiceCallback> {
             saveResult = ServiceManager.postUserAction(host, "C2_027",
                     methodName, key, value);
         } catch (JSONException e) {
-            com.d.a.c.a.a(host.TAG4, e.toString(), e);
+            Logger.error(host.TAG4, e.toString(), e);
         }
 
         return saveResult;
@@ -63,7 +65,7 @@ class SaveNewsSettingTask extends AsyncTask<Void, Void, ServiceCallback> {
                 AccountHelper.logout(host);
             } else {
                 String resultMsg = result.getMessage();
-                if (com.d.a.b.e.b(resultMsg)) {
+                if (StringUtils.isNotEmpty(resultMsg)) {
                     ToastUtil.showToast(host, resultMsg, "201");
                 }
                 // Only a plain error or a null result flips the box; success keeps the user's

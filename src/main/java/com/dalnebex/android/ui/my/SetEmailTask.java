@@ -11,9 +11,9 @@ import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.view.ToastUtil;
-import com.base.lib.log.Logger;
-import com.base.lib.util.CacheUtils;
-import com.base.lib.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.StringUtils;
 
 import org.json.JSONException;
 

@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.my;
 
 import android.os.AsyncTask;
 
-import com.base.lib.util.StringUtils;
-import com.base.lib.log.Logger;
+import com.common.lib.util.StringUtils;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.RequestManager;

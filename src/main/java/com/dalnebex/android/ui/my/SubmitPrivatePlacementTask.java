@@ -15,8 +15,8 @@ import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.investment.products.Activity_ProductDetail;
 import com.dalnebex.android.view.ToastUtil;
-import com.toolkit.core.log.Logger;
-import com.toolkit.core.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

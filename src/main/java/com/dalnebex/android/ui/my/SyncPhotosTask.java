@@ -8,6 +8,7 @@ import com.dalnebex.android.R;
 import com.dalnebex.android.bean.StringServiceCallback;
 import com.dalnebex.android.service.UserProfileService;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.log.Logger;
 
 import java.util.ArrayList;
 
@@ -41,13 +42,13 @@ class SyncPhotosTask extends AsyncTask<Void, Void, Integer> {
                 host.pendingPaths = new ArrayList<>();
                 for (int i = 0; i < host.imageCount; i++) {
                     StringServiceCallback result = UserProfileService.updateAvatarImage(
-                            host.c(), host.imageKeys.get(i), host.imageUrls.get(i));
+                            host.getActivity(), host.imageKeys.get(i), host.imageUrls.get(i));
                     if (!result.isSuccess()) {
                         // The first failed step ends the loop; earlier images stay done. With 3
                         // images failing on the second, pendingPaths holds one key.
                         return 400;
                     }
-                    if (!UserProfileService.setHeadImage(host.c(), result.getImgId()).isSuccess()) {
+                    if (!UserProfileService.setHeadImage(host.getActivity(), result.getImgId()).isSuccess()) {
                         return 400;
                     }
                     host.pendingPaths.add(host.imageKeys.get(i));
@@ -55,7 +56,7 @@ class SyncPhotosTask extends AsyncTask<Void, Void, Integer> {
                 }
             }
         } catch (Exception e) {
-            com.d.a.c.a.a("WheelPickBannerFragment", e.toString());
+            Logger.error("WheelPickBannerFragment", e.toString());
         }
         return 200;
     }
@@ -77,9 +78,9 @@ class SyncPhotosTask extends AsyncTask<Void, Void, Integer> {
         super.onPostExecute(result);
         hideProgressDialog();
         if (result == 200) {
-            ToastUtil.showToast(host.c(), R.string.archieve_head_image_success);
+            ToastUtil.showToast(host.getActivity(), R.string.archieve_head_image_success);
         } else {
-            ToastUtil.showToast(host.c(), R.string.archieve_head_image_failure);
+            ToastUtil.showToast(host.getActivity(), R.string.archieve_head_image_failure);
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dalnebex.android.bean.AppVersionList;
-import com.base.lib.log.Logger;
-import com.base.lib.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
     private final AppVersionList.AppVersion version;

@@ -6,7 +6,7 @@ import com.dalnebex.android.bean.AppVersionList;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.view.ToastUtil;
-import com.base.lib.log.Logger;
+import com.common.lib.log.Logger;
 
 /**
  * Fetches the version list and either offers an upgrade or reports that the app is current.

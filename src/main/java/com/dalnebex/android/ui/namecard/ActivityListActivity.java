@@ -56,14 +56,14 @@ public class ActivityListActivity extends BaseTitleActivity {
         params.setMargins(margin, margin, margin, 0);
         listView.setLayoutParams(params);
         listView.setAdapter(adapter);
-        listView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         listView.setPullToRefreshOverScrollEnabled(false);
         listView.setOnItemClickListener(itemClickListener);
-        listView.a(false, true).setPullLabel(
+        listView.getLoadingLayoutProxy(false, true).setPullLabel(
                 getString(R.string.pull_to_refresh_pull_label));
-        listView.a(false, true).setRefreshingLabel(
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                 getString(R.string.pull_to_refresh_refreshing_label));
-        listView.a(false, true).setReleaseLabel(
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(
                 getString(R.string.pull_to_refresh_release_label));
         listView.setOnRefreshListener(new ActivityPullListener(this));
         searchBox.addTextChangedListener(new ActivityListFilterWatcher(this));

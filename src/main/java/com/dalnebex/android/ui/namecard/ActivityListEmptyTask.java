@@ -21,7 +21,7 @@ class ActivityListEmptyTask extends AsyncTask<Void, Void, Void>
     
 
     /**
-     * Nothing runs in the background, so this task exists only to call listView.k() later on the
+     * Nothing runs in the background, so this task exists only to call listView.onRefreshComplete() later on the
      * UI thread through onPostExecute.
      */
     @Override
@@ -41,6 +41,6 @@ class ActivityListEmptyTask extends AsyncTask<Void, Void, Void>
     // 隐藏刷新动画
     protected void hideLoading(Void result)
     {
-        activityListActivity.listView.k();
+        activityListActivity.listView.onRefreshComplete();
     }
 }

@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.namecard;
 
 import android.os.AsyncTask;
 
-import com.common.util.log.Logger;
-import com.common.util.text.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ActivityList;
 import com.dalnebex.android.bean.ActivityList.ActivityAll;
@@ -81,7 +81,7 @@ class ActivityListLoadTask extends AsyncTask<Void, Void, ActivityList>
         // Loading and list state are cleared before the result is inspected, so they end on every
         // outcome, including null.
         activityListActivity.hideLoading();
-        activityListActivity.listView.k();
+        activityListActivity.listView.onRefreshComplete();
         if (activityList != null)
         {
             if (activityList.isSuccess())

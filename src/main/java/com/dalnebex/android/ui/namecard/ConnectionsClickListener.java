@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.namecard;
 import android.content.Intent;
 import android.view.View;
 
-import com.common.core.text.StringUtils;
+import com.common.lib.util.StringUtils;
 
 /**
  * Opens the friends list with type 2 for the visited account.

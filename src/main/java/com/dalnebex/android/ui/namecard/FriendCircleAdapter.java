@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.util.text.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.FriendCircleList.Friend;
 
@@ -108,7 +108,7 @@ public class FriendCircleAdapter extends BaseAdapter
             // friend's image.
             if (StringUtils.isNotEmpty(friend.getHeadImgUrl()))
             {
-                com.e.a.b.g.a().a(friend.getHeadImgUrl(), 
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(friend.getHeadImgUrl(), 
                         holder.headImage);
             }
             else

@@ -3,8 +3,8 @@ package com.dalnebex.android.ui.namecard;
 import android.os.AsyncTask;
 import android.widget.ListView;
 
-import com.common.util.log.Logger;
-import com.common.util.text.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.FriendCircleList;
@@ -80,8 +80,8 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
     // 异步更新UI
     protected void showFriends(FriendCircleList friendList)
     {
-        // listView.k() runs first on every outcome, including a null result.
-        friendListActivity.listView.k();
+        // listView.onRefreshComplete() runs first on every outcome, including a null result.
+        friendListActivity.listView.onRefreshComplete();
         if (friendList != null)
         {
             if (friendList.isSuccess())

@@ -8,9 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.FriendList;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -81,8 +82,8 @@ public class FriendListAdapter extends BaseAdapter {
 
 			// The else branch resets to default_avatar so a recycled row does not keep another
 			// friend's picture.
-			if (com.d.a.b.e.b(friend.getHeadImgUrl())) {
-				g.a().a(friend.getHeadImgUrl(), viewHolder.avatar);
+			if (StringUtils.isNotEmpty(friend.getHeadImgUrl())) {
+				ImageLoader.getInstance().displayImage(friend.getHeadImgUrl(), viewHolder.avatar);
 			} else {
 				viewHolder.avatar.setImageResource(R.drawable.default_avatar);
 			}
@@ -102,7 +103,7 @@ public class FriendListAdapter extends BaseAdapter {
 
 			// Company and profession use GONE rather than INVISIBLE, so the row closes up when
 			// they are absent.
-			if (com.d.a.b.e.b(friend.getCompanyName())) {
+			if (StringUtils.isNotEmpty(friend.getCompanyName())) {
 				viewHolder.companyText.setText(friend.getCompanyName());
 				viewHolder.companyText.setVisibility(View.VISIBLE);
 			} else {
@@ -154,7 +155,7 @@ public class FriendListAdapter extends BaseAdapter {
 				}
 			}
 
-			if (com.d.a.b.e.b(friend.getProfession())) {
+			if (StringUtils.isNotEmpty(friend.getProfession())) {
 				viewHolder.professionText.setText(friend.getProfession());
 				viewHolder.professionText.setVisibility(View.VISIBLE);
 			} else {

@@ -8,6 +8,8 @@ import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -60,7 +62,7 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
 				response = ServiceManager.getFriendListByKeyword(activity, keyword, page, pageSize);
 			} else if (activity.friendsType == 1) {
 
-				if (com.d.a.b.e.a(keyword)) {
+				if (StringUtils.isEmpty(keyword)) {
 					keyword = UserSession.getAccountId(activity);
 				}
 				// While groupFriends is set, page and pageSize are ignored and the full list is
@@ -77,7 +79,7 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
 				response = ServiceManager.getMyFriendList(activity, page, pageSize);
 			}
 		} catch (Exception ex) {
-			com.d.a.c.a.a("FriendsListActivity", ex.getMessage(), ex);
+			Logger.error("FriendsListActivity", ex.getMessage(), ex);
 		}
 		return response;
 	}
@@ -87,7 +89,7 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
 		activity.hideLoading();
 		// These run before any checks, so they happen on every outcome, including a null or failed
 		// response.
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 		// 显示后台运行结果
 		if (response != null) {
 			if (response.isSuccess()) {
@@ -136,7 +138,7 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
 				RequestManager.logout(activity);
 			} else {
 				String message = response.getMessage();
-				if (com.d.a.b.e.b(message)) {
+				if (StringUtils.isNotEmpty(message)) {
 					if (!message.contains(activity.getString(R.string.usersession_not_exist))) {
 						ToastUtil.showToast(activity, response.getMessage(), "201");
 					}

@@ -44,12 +44,12 @@ public class FriendsListActivity extends BaseTitleActivity {
     private void initViews() {
         listView = (PullToRefreshListView) findViewById(R.id.friend_lists);
         listView.setAdapter(adapter);
-        listView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
-        listView.a(false, true)
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+        listView.getLoadingLayoutProxy(false, true)
                 .setPullLabel(getString(R.string.pull_to_refresh_pull_label));
-        listView.a(false, true).setRefreshingLabel(
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                 getString(R.string.pull_to_refresh_refreshing_label));
-        listView.a(false, true).setReleaseLabel(
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(
                 getString(R.string.pull_to_refresh_release_label));
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnRefreshListener(new FriendsListRefreshListener(this));
@@ -77,11 +77,11 @@ public class FriendsListActivity extends BaseTitleActivity {
         adapter = new FriendListAdapter(this);
         initViews();
         // This is read after initViews, which sets mode BOTH. When a group member list is passed,
-        // the mode is switched to i.f before the first load.
+        // the mode is switched to PULL_DOWN_TO_REFRESH before the first load.
         groupFriends = (List<GroupMember>) getIntent().getSerializableExtra(
                 "friends_in_group");
         if (groupFriends != null) {
-            listView.setMode(com.handmark.pulltorefresh.library.i.f);
+            listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         }
         loadData(true);
     }

@@ -8,14 +8,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnebex.android.R;
 import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.chat.GroupMember;
 import com.dalnebex.android.chat.view.AdvancedGridView;
 import com.dalnebex.android.session.UserSession;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -27,14 +27,14 @@ public class GroupContactAdapter extends BaseAdapter {
 
 	private Context				context;
 	private List<ChatGroup>		groups;
-	d_2							imageOptions;
+	DisplayImageOptions							imageOptions;
 
 	public GroupContactAdapter(Context context) {
 
 		this.context = context;
 		// Built once in the constructor and reused for every row's avatar request.
-		imageOptions = new f_2().a(R.drawable.default_avatar).b(R.drawable.default_avatar)
-				.c(R.drawable.default_avatar).a(true).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_avatar).showImageForEmptyUri(R.drawable.default_avatar)
+				.showImageOnFail(R.drawable.default_avatar).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public void setGroups(List<ChatGroup> groups) {
@@ -94,12 +94,12 @@ public class GroupContactAdapter extends BaseAdapter {
 			} else {
 				imgUrl = chatGroup.getImgUrl();
 			}
-			if (com.d.a.b.e.b(imgUrl)) {
-				g.a().a(imgUrl, viewHolder.avatar, imageOptions);
+			if (StringUtils.isNotEmpty(imgUrl)) {
+				ImageLoader.getInstance().displayImage(imgUrl, viewHolder.avatar, imageOptions);
 			}
 
 			// 群组名称
-			if (com.d.a.b.e.a(chatGroup.getGroupName())) {
+			if (StringUtils.isEmpty(chatGroup.getGroupName())) {
 
 				// 群组成员姓名
 				if (chatGroup.getMembers() != null) {
@@ -116,14 +116,14 @@ public class GroupContactAdapter extends BaseAdapter {
 							} else {
 								showName = chatGroup.getMembers().get(i).getNickName();
 							}
-							if (com.d.a.b.e.a(showName)) {
+							if (StringUtils.isEmpty(showName)) {
 								showName = chatGroup.getMembers().get(i).getAccountId();
 							}
 							memberNames += showName + "、";
 						}
 						// The separator is one character, so cutting one drops exactly the
 						// trailing "、".
-						if (com.d.a.b.e.b(memberNames) && memberNames.length() > 0) {
+						if (StringUtils.isNotEmpty(memberNames) && memberNames.length() > 0) {
 							memberNames = memberNames.substring(0, memberNames.length() - 1);
 						}
 					} else {

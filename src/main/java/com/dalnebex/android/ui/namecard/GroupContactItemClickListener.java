@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.ui.chat.ChatActivity;
+import com.common.lib.util.StringUtils;
 
 class GroupContactItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -23,7 +24,7 @@ class GroupContactItemClickListener implements AdapterView.OnItemClickListener {
 
 		// Only opens ChatActivity for a group whose id passes the check. The whole ChatGroup goes
 		// in serialized under ".chatgroup", so ChatActivity has to read that key.
-		if (chatGroup != null && com.d.a.b.e.b(chatGroup.getGroupId())) {
+		if (chatGroup != null && StringUtils.isNotEmpty(chatGroup.getGroupId())) {
 
 			Intent intent = new Intent(activity, ChatActivity.class);
 			Bundle bundle = new Bundle();

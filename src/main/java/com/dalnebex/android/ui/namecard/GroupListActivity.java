@@ -43,18 +43,18 @@ public class GroupListActivity extends BaseTitleActivity {
      * from start remains. For example, 23 groups arrive as 10, 10 and 3.
      */
     private void showGroups(final BeanGroups beanGroups) {
-        listView.k();
+        listView.onRefreshComplete();
         if (page == 1) {
             groups = (ArrayList<Group>) beanGroups.getGroups();
             // With no groups at all, show the no-group error, stop pulling and ignore taps.
             if (groups == null || groups.size() == 0) {
                 showError(R.string.no_group);
-                listView.setMode(com.handmark.pulltorefresh.library.i.DISABLED);
+                listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
                 listView.setOnItemClickListener(null);
             } else {
                 isAppInForeground();
                 adapter.setGroups(groups);
-                listView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+                listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
                 listView.setOnItemClickListener(itemClickListener);
                 ((ListView) listView.getRefreshableView())
                         .removeFooterView(getBodyView());
@@ -63,26 +63,26 @@ public class GroupListActivity extends BaseTitleActivity {
                 if (beanGroups.getGroups().size() < 10) {
                     ((ListView) listView.getRefreshableView())
                             .addFooterView(getBodyView());
-                    listView.setMode(com.handmark.pulltorefresh.library.i.PULL_FROM_START);
+                    listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             }
         } else {
             // Later pages start from BOTH and are narrowed again if the page is short or empty.
             isAppInForeground();
-            listView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+            listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
             if (beanGroups.getGroups() != null
                     && beanGroups.getGroups().size() > 0) {
                 groups.addAll(beanGroups.getGroups());
                 if (beanGroups.getGroups().size() < 10) {
                     ((ListView) listView.getRefreshableView())
                             .addFooterView(getBodyView());
-                    listView.setMode(com.handmark.pulltorefresh.library.i.PULL_FROM_START);
+                    listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             } else {
                 ((ListView) listView.getRefreshableView())
                         .addFooterView(getBodyView());
                 // An empty or null later page also ends paging.
-                listView.setMode(com.handmark.pulltorefresh.library.i.PULL_FROM_START);
+                listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }
         adapter.notifyDataSetChanged();
@@ -91,41 +91,41 @@ public class GroupListActivity extends BaseTitleActivity {
      * Same paging rules as showGroups, read from getDataList of the paged group list.
      */
     private void showGroupList(final BeanGroupsList beanGroupsList) {
-        listView.k();
+        listView.onRefreshComplete();
         if (page == 1) {
             groups = (ArrayList<Group>) beanGroupsList.getDataList();
             if (groups == null || groups.size() == 0) {
                 showError(R.string.no_group);
-                listView.setMode(com.handmark.pulltorefresh.library.i.DISABLED);
+                listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
                 listView.setOnItemClickListener(null);
             } else {
                 isAppInForeground();
                 adapter.setGroups(groups);
-                listView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+                listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
                 listView.setOnItemClickListener(itemClickListener);
                 ((ListView) listView.getRefreshableView())
                         .removeFooterView(getBodyView());
                 if (beanGroupsList.getDataList().size() < 10) {
                     ((ListView) listView.getRefreshableView())
                             .addFooterView(getBodyView());
-                    listView.setMode(com.handmark.pulltorefresh.library.i.PULL_FROM_START);
+                    listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             }
         } else {
             isAppInForeground();
-            listView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+            listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
             if (beanGroupsList.getDataList() != null
                     && beanGroupsList.getDataList().size() > 0) {
                 groups.addAll(beanGroupsList.getDataList());
                 if (beanGroupsList.getDataList().size() < 10) {
                     ((ListView) listView.getRefreshableView())
                             .addFooterView(getBodyView());
-                    listView.setMode(com.handmark.pulltorefresh.library.i.PULL_FROM_START);
+                    listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             } else {
                 ((ListView) listView.getRefreshableView())
                         .addFooterView(getBodyView());
-                listView.setMode(com.handmark.pulltorefresh.library.i.PULL_FROM_START);
+                listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }
         adapter.notifyDataSetChanged();
@@ -157,7 +157,7 @@ public class GroupListActivity extends BaseTitleActivity {
      * Status 1 shows the retry state; other statuses leave the current content.
      */
     private void finishLoad(int status) {
-        listView.k();
+        listView.onRefreshComplete();
         if (status == 1) {
             showRetryState();
         }
@@ -167,13 +167,13 @@ public class GroupListActivity extends BaseTitleActivity {
     private void initViews() {
         listView = (PullToRefreshListView) findViewById(R.id.friend_lists);
         listView.setAdapter(adapter);
-        listView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         listView.setPullToRefreshOverScrollEnabled(false);
-        listView.a(false, true)
+        listView.getLoadingLayoutProxy(false, true)
                 .setPullLabel(getString(R.string.pull_to_refresh_pull_label));
-        listView.a(false, true).setRefreshingLabel(
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                 getString(R.string.pull_to_refresh_refreshing_label));
-        listView.a(false, true).setReleaseLabel(
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(
                 getString(R.string.pull_to_refresh_release_label));
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnRefreshListener(new GroupListRefreshListener(this));

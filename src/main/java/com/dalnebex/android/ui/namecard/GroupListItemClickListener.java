@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.dalnebex.android.bean.group.Group;
 import com.dalnebex.android.ui.group.GroupDetailActivity;
+import com.common.lib.log.Logger;
 
 class GroupListItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -27,7 +28,7 @@ class GroupListItemClickListener implements AdapterView.OnItemClickListener {
 				activity.startActivity(intent);
 			}
 		} catch (Exception e) {
-			com.d.a.c.a.a("GroupListActivity", e.getMessage(), e);
+			Logger.error("GroupListActivity", e.getMessage(), e);
 		}
 	}
 }

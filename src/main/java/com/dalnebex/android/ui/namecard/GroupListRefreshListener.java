@@ -2,10 +2,9 @@ package com.dalnebex.android.ui.namecard;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class GroupListRefreshListener implements m_2<ListView> {
+class GroupListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final GroupListActivity activity;
 
@@ -15,13 +14,13 @@ class GroupListRefreshListener implements m_2<ListView> {
 
 	// pull down: reload the list
 	@Override
-	public void a(e<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadData(true);
 	}
 
 	// pull up: load more
 	@Override
-	public void b(e<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-up always calls loadData(false), with no hasMore check or page increment here.
 		activity.loadData(false);
 	}

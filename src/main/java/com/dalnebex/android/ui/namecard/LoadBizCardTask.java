@@ -9,9 +9,9 @@ import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.view.ToastUtil;
-import com.common.core.util.CacheUtils;
-import com.common.core.util.StringUtils;
-import com.common.core.log.Logger;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.StringUtils;
+import com.common.lib.log.Logger;
 
 /**
  * Fetches a business card off the main thread and binds it on success. If the account id is empty,
@@ -70,7 +70,7 @@ class LoadBizCardTask extends AsyncTask<Void, Void, BizCardInfo>
 	{
 		// The scroll view is made visible before the outcome checks, so it shows even after a
 		// failed load.
-		activity.scrollView.k();
+		activity.scrollView.onRefreshComplete();
 		activity.scrollView.setVisibility( View.VISIBLE );
 		if ( result != null )
 		{

@@ -7,6 +7,8 @@ import com.dalnebex.android.chat.ChatGroupListResponse;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 import org.json.JSONException;
 
@@ -45,7 +47,7 @@ class LoadGroupContactsTask extends AsyncTask<Void, Void, ChatGroupListResponse>
 		try {
 			response = ServiceManager.getChatGroupList(activity);
 		} catch (JSONException e) {
-			com.d.a.c.a.a(activity.tag, e.toString(), e);
+			Logger.error(activity.tag, e.toString(), e);
 		}
 		return response;
 	}
@@ -72,7 +74,7 @@ class LoadGroupContactsTask extends AsyncTask<Void, Void, ChatGroupListResponse>
 			} else {
 				activity.hideLoading();
 				String message = response.getMessage();
-				if (com.d.a.b.e.b(message)) {
+				if (StringUtils.isNotEmpty(message)) {
 					ToastUtil.showToast(activity, message, "201");
 				}
 			}

@@ -20,7 +20,7 @@ class LoadOnlineActivitiesTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
     }
 
 }

@@ -19,7 +19,7 @@ class LoadProductsTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
     }
 
 }

@@ -24,7 +24,7 @@ class OnlineActivityListCallback implements ResultCallback<BeanSeminarList> {
 
     @Override
     public void onSuccess(BeanSeminarList msg) {
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         List<OnlineActivitys> l = msg.getOnlineActivities();
         // The first non-null page becomes the backing list itself. Later pages are appended, and a
         // null page adds nothing.

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.namecard;
 import android.content.Intent;
 import android.view.View;
 
-import com.common.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 class OpenGroupListClickListener implements View.OnClickListener
 {

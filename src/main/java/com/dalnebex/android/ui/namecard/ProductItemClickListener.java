@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.common.core.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.investment.Products;
 import com.dalnebex.android.ui.investment.products.Activity_ProductDetail;
 

@@ -53,13 +53,13 @@ public class ProductListActivity extends BaseTitleActivity {
     private void initViews() {
         listView = (PullToRefreshListView) findViewById(R.id.friend_lists);
         listView.setAdapter(adapter);
-        listView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         listView.setPullToRefreshOverScrollEnabled(false);
-        listView.a(false, true)
+        listView.getLoadingLayoutProxy(false, true)
                 .setPullLabel(getString(R.string.pull_to_refresh_pull_label));
-        listView.a(false, true).setRefreshingLabel(
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                 getString(R.string.pull_to_refresh_refreshing_label));
-        listView.a(false, true).setReleaseLabel(
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(
                 getString(R.string.pull_to_refresh_release_label));
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnRefreshListener(new ProductPullListener(this));

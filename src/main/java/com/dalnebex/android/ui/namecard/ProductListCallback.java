@@ -19,12 +19,12 @@ class ProductListCallback implements ResultCallback<BeanProductList> {
     @Override
     public void onFailure() {
         // On failure the products and hasMore stay as they were.
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
     public void onSuccess(BeanProductList msg) {
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         List<Products> l = msg.getProducts();
         // The first non-null page becomes the backing list. Later pages are appended, and a null
         // page adds nothing.

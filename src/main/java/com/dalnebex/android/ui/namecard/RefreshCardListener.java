@@ -2,11 +2,10 @@ package com.dalnebex.android.ui.namecard;
 
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.dalnebex.android.MyApplication;
 
-class RefreshCardListener implements l<ScrollView>
+class RefreshCardListener implements PullToRefreshBase.OnRefreshListener<ScrollView>
 {
 	final SuperNameCardActivity activity;
 
@@ -15,15 +14,15 @@ class RefreshCardListener implements l<ScrollView>
 	}
 	
 	/**
-	 * Reloads the card only when the network is connected. Both paths end in scrollView.k(): here
+	 * Reloads the card only when the network is connected. Both paths end in scrollView.onRefreshComplete(): here
 	 * when offline, or in LoadBizCardTask's result handler.
 	 */
 	@Override
-	public void a( e<ScrollView> refreshView )
+	public void onRefresh( PullToRefreshBase<ScrollView> refreshView )
 	{
 		if ( MyApplication.isNetworkConnected() )
 			new LoadBizCardTask( activity, activity.visitedAccountId ).execute( new Void[0] );
 		else
-			activity.scrollView.k();
+			activity.scrollView.onRefreshComplete();
 	}
 }

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.namecard;
 import android.os.AsyncTask;
 
 /**
- * The background step is empty; the task exists only to call listView.k() from onPostExecute on
+ * The background step is empty; the task exists only to call listView.onRefreshComplete() from onPostExecute on
  * the main thread.
  */
 class RefreshFriendsTask extends AsyncTask<Void, Void, Void> {
@@ -27,7 +27,7 @@ class RefreshFriendsTask extends AsyncTask<Void, Void, Void> {
 
 	protected void onRefreshDone(Void result) {
 
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 	}
 
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.dalnebex.android.chat.ChatMessage;
 import com.dalnebex.android.chat.XmppConnectionManager;
 import com.dalnebex.android.session.UserSession;
-import com.common.core.log.Logger;
+import com.common.lib.log.Logger;
 
 /**
  * Sends a notice to the given account over the chat connection as a JSON chat message from the
@@ -40,11 +40,11 @@ class SendNoticeMessageTask extends AsyncTask<Void, Void, Boolean>
 		String json = ChatMessage.toJson( noticeMsg );
 		try
 		{
-			// Only the av exception type is caught and logged here. Any other exception escapes
+			// Only the XMPPException type is caught and logged here. Any other exception escapes
 			// this method.
-			XmppConnectionManager.getInstance( activity ).getForwarderChat().a( json );
+			XmppConnectionManager.getInstance( activity ).getForwarderChat().sendMessage( json );
 		}
-		catch ( org.jivesoftware.smack.av e )
+		catch ( org.jivesoftware.smack.XMPPException e )
 		{
 			Logger.error( "SuperNameCardActivity", e.toString(), e );
 		}

@@ -7,8 +7,8 @@ import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.view.ToastUtil;
-import com.common.core.util.StringUtils;
-import com.common.core.log.Logger;
+import com.common.lib.util.StringUtils;
+import com.common.lib.log.Logger;
 
 import java.util.Iterator;
 import java.util.Set;

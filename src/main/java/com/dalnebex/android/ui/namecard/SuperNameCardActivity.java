@@ -46,6 +46,9 @@ import com.dalnebex.android.ui.group.YoumaiGroupActivity;
 import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.MyGridView;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -277,9 +280,9 @@ public class SuperNameCardActivity extends ShareActivity {
 			TextView yearView = (TextView) v
 					.findViewById(R.id.txt_award_date_value);
 			ImageView awardIcon = (ImageView) v.findViewById(R.id.award_icon);
-			if (com.d.a.b.e.b(award.getAwardImgUrl())) {
+			if (StringUtils.isNotEmpty(award.getAwardImgUrl())) {
 
-				com.e.a.b.g.a().a(award.getAwardImgUrl(), awardIcon);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(award.getAwardImgUrl(), awardIcon);
 			}
 			titleView.setText(getString(R.string.item_format_awardtitle,
 					award.getAwardTitle()));
@@ -369,8 +372,8 @@ public class SuperNameCardActivity extends ShareActivity {
 			imageView.setImageResource(R.drawable.avatar_default);
 			v.setOnClickListener(new FriendsClickListener(this));
 		} else {
-			if (com.d.a.b.e.b(friend.getHeadImgUrl())) {
-				com.e.a.b.g.a().a(friend.getHeadImgUrl(), imageView);
+			if (StringUtils.isNotEmpty(friend.getHeadImgUrl())) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(friend.getHeadImgUrl(), imageView);
 			}
 			if (friend.isShowRealName()) {
 				textView.setText(friend.getName());
@@ -398,8 +401,8 @@ public class SuperNameCardActivity extends ShareActivity {
 			imageView.setImageResource(R.drawable.avatar_default);
 			v.setOnClickListener(new GroupListClickListener(this));
 		} else {
-			if (com.d.a.b.e.b(group.getImgUrl())) {
-				com.e.a.b.g.a().a(group.getImgUrl(), imageView);
+			if (StringUtils.isNotEmpty(group.getImgUrl())) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(group.getImgUrl(), imageView);
 			}
 			// setTextSize(float) is in sp, so group names are drawn at a fixed 10sp, smaller than
 			// the friend names sharing this layout.
@@ -445,7 +448,7 @@ public class SuperNameCardActivity extends ShareActivity {
 				endorseCheckBox.setVisibility(View.GONE);
 				endorsedView.setVisibility(View.GONE);
 			}
-			if (com.d.a.b.e.a(visitedAccountId)) {
+			if (StringUtils.isEmpty(visitedAccountId)) {
 				endorseCheckBox.setVisibility(View.GONE);
 				endorsedView.setVisibility(View.GONE);
 			}
@@ -522,8 +525,8 @@ public class SuperNameCardActivity extends ShareActivity {
 				v.setOnClickListener(new NamecardFriendsClickListener(this));
 			}
 		} else {
-			if (com.d.a.b.e.b(friend.getHeadImgUrl())) {
-				com.e.a.b.g.a().a(friend.getHeadImgUrl(), imageView);
+			if (StringUtils.isNotEmpty(friend.getHeadImgUrl())) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(friend.getHeadImgUrl(), imageView);
 			}
 			if (friend.isShowRealName()) {
 				textView.setText(friend.getName());
@@ -695,7 +698,7 @@ public class SuperNameCardActivity extends ShareActivity {
 	private void initViews() {
 		// The floating shadow button is shown only on one's own card. Its background alpha is
 		// forced to 255 so it is fully opaque.
-		if (com.d.a.b.e.a(visitedAccountId)) {
+		if (StringUtils.isEmpty(visitedAccountId)) {
 			shadowView.setVisibility(View.VISIBLE);
 			shadowView.setBackgroundResource(R.drawable.btn_share_bg);
 			shadowView.getBackground().setAlpha(255);
@@ -723,7 +726,7 @@ public class SuperNameCardActivity extends ShareActivity {
 		fansStatLayout = (LinearLayout) findViewById(R.id.layout_followers);
 		// Stat tabs are clickable only on one's own card. For visitors they are made non-clickable
 		// and get no listener.
-		if (com.d.a.b.e.a(visitedAccountId)) {
+		if (StringUtils.isEmpty(visitedAccountId)) {
 			friendStatLayout.setClickable(true);
 			followStatLayout.setClickable(true);
 			followingStatLayout.setClickable(true);
@@ -815,7 +818,7 @@ public class SuperNameCardActivity extends ShareActivity {
 		headerLayout = (RelativeLayout) findViewById(R.id.header);
 		// The new header background needs both the own-card state and a logged-in account.
 		// Otherwise the plain background is used.
-		if (com.d.a.b.e.a(visitedAccountId) && currentAccountId != null) {
+		if (StringUtils.isEmpty(visitedAccountId) && currentAccountId != null) {
 			headerLayout
 					.setBackgroundResource(R.drawable.background_new_namecard);
 		} else {
@@ -840,7 +843,7 @@ public class SuperNameCardActivity extends ShareActivity {
 
 			// Visitors get relation-specific actions. On one's own card the primary button reloads
 			// instead and the report menu button is hidden.
-			if (com.d.a.b.e.b(visitedAccountId)) {
+			if (StringUtils.isNotEmpty(visitedAccountId)) {
 				shareByEmail(relationStatus);
 			} else {
 				primaryButton.setText("保存");
@@ -849,8 +852,8 @@ public class SuperNameCardActivity extends ShareActivity {
 
 			}
 			String url = userInfo.getHeadImgUrl();
-			if (com.d.a.b.e.b(url)) {
-				com.e.a.b.g.a().a(url, avatarView);
+			if (StringUtils.isNotEmpty(url)) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, avatarView);
 			}
 
 			if (userInfo.isShowRealName()) {
@@ -916,8 +919,8 @@ public class SuperNameCardActivity extends ShareActivity {
 			}
 			// The company section is hidden only when both company name and profession fail the
 			// test. If either passes, both rows are shown.
-			if (com.d.a.b.e.a(userInfo.getCompanyName())
-					&& com.d.a.b.e.a(userInfo.getProfession())) {
+			if (StringUtils.isEmpty(userInfo.getCompanyName())
+					&& StringUtils.isEmpty(userInfo.getProfession())) {
 				companySection.setVisibility(View.GONE);
 				professionView.setVisibility(View.GONE);
 			} else {
@@ -946,42 +949,42 @@ public class SuperNameCardActivity extends ShareActivity {
 						userInfo.getIndustry());
 			}
 
-			if (com.d.a.b.e.b(userInfo.getCityName())) {
+			if (StringUtils.isNotEmpty(userInfo.getCityName())) {
 				cityView.setText(userInfo.getCityName());
 			} else {
 				cityRow.setVisibility(View.GONE);
 			}
-			if (com.d.a.b.e.b(userInfo.getPersonalGenderName())) {
+			if (StringUtils.isNotEmpty(userInfo.getPersonalGenderName())) {
 				genderView.setText(userInfo.getPersonalGenderName());
 			} else {
 				cityLayout.setVisibility(View.GONE);
 
 			}
-			if (com.d.a.b.e.b(userInfo.getConstellation())) {
+			if (StringUtils.isNotEmpty(userInfo.getConstellation())) {
 				constellationView.setText(userInfo.getConstellation());
 			} else {
 				constellationLayout.setVisibility(View.GONE);
 
 			}
-			if (com.d.a.b.e.b(userInfo.getIndustry())) {
+			if (StringUtils.isNotEmpty(userInfo.getIndustry())) {
 				industryView.setText(userInfo.getIndustry());
 			} else {
 				industryLayout.setVisibility(View.GONE);
 
 			}
-			if (com.d.a.b.e.b(userInfo.getWorkingPeriod())) {
+			if (StringUtils.isNotEmpty(userInfo.getWorkingPeriod())) {
 				workingPeriodView.setText(userInfo.getWorkingPeriod());
 			} else {
 				workingPeriodLayout.setVisibility(View.GONE);
 
 			}
-			if (com.d.a.b.e.b(userInfo.getSignature())) {
+			if (StringUtils.isNotEmpty(userInfo.getSignature())) {
 				signatureTextView.setText(userInfo.getSignature());
 			} else {
 				signatureLayout.setVisibility(View.GONE);
 
 			}
-			if (com.d.a.b.e.b(userInfo.getAccountId())) {
+			if (StringUtils.isNotEmpty(userInfo.getAccountId())) {
 				accountIdView.setText(userInfo.getAccountId());
 			} else {
 				accountLayout.setVisibility(View.GONE);
@@ -999,7 +1002,7 @@ public class SuperNameCardActivity extends ShareActivity {
 
 		// The text "0" is excluded explicitly, so a zero friend count hides the count row and its
 		// head view. The comparison is textual, so only the exact string "0" matches.
-		if (com.d.a.b.e.b(bizCardInfo.getFriendNum())
+		if (StringUtils.isNotEmpty(bizCardInfo.getFriendNum())
 				&& !"0".equals(bizCardInfo.getFriendNum())) {
 			friendCountText.setText(getString(R.string.login_format_friend_num,
 					bizCardInfo.getFriendNum()));
@@ -1028,7 +1031,7 @@ public class SuperNameCardActivity extends ShareActivity {
 		}
 		// The own-card check runs after the count check and overrides it, so one's own card never
 		// shows the friend section.
-		if (com.d.a.b.e.a(visitedAccountId)) {
+		if (StringUtils.isEmpty(visitedAccountId)) {
 			friendSection.setVisibility(View.GONE);
 			findViewById(R.id.friend_section_headview).setVisibility(View.GONE);
 		}
@@ -1167,7 +1170,7 @@ public class SuperNameCardActivity extends ShareActivity {
 				findViewById(R.id.selected_submit_headview).setVisibility(
 						View.GONE);
 			}
-			if (com.d.a.b.e.a(visitedAccountId)) {
+			if (StringUtils.isEmpty(visitedAccountId)) {
 				endorseButtonLayout.setVisibility(View.GONE);
 				findViewById(R.id.selected_submit_headview).setVisibility(
 						View.GONE);
@@ -1272,7 +1275,7 @@ public class SuperNameCardActivity extends ShareActivity {
 
 		// 爱好
 		Hobbies hobbies = bizCardInfo.getHobbies();
-		if (hobbies != null && com.d.a.b.e.b(hobbies.getHobbiesContent())) {
+		if (hobbies != null && StringUtils.isNotEmpty(hobbies.getHobbiesContent())) {
 			hobbiesView.setText(hobbies.getHobbiesContent());
 		} else {
 			hobbiesSection.setVisibility(View.GONE);
@@ -1345,7 +1348,7 @@ public class SuperNameCardActivity extends ShareActivity {
 	 */
 	public String[] shareToWeibo(String json) {
 		String[] bigImages = null;
-		if (com.d.a.b.e.a(json)) {
+		if (StringUtils.isEmpty(json)) {
 			// Callers must handle null. bindUserInfo treats a null or empty array as "no photos"
 			// and hides the photo section.
 			return null;
@@ -1404,7 +1407,7 @@ public class SuperNameCardActivity extends ShareActivity {
 			setTitle(R.string.title_name_card_all);
 			visitedAccountId = "";
 		}
-		if ((com.d.a.b.e.a(visitedAccountId)) && (currentAccountId != null)) {
+		if ((StringUtils.isEmpty(visitedAccountId)) && (currentAccountId != null)) {
 			setTitle(R.string.title_name_card_all);
 		}
 		// initViews must run after visitedAccountId and currentAccountId are final and before any
@@ -1413,7 +1416,7 @@ public class SuperNameCardActivity extends ShareActivity {
 		initViews();
 		// The cached card is keyed by the logged-in account, not the visited one. A null
 		// currentAccountId is concatenated as the text "null" into the key.
-		bizCardInfo = (BizCardInfo) com.d.a.b.b.b(this, "local_bizCardInfo_"
+		bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_"
 				+ currentAccountId);
 		// The cached card is bound at once only when the intent carried no ".visited_accountId"
 		// extra. In every other case the scroll view stays INVISIBLE until LoadBizCardTask
@@ -1452,7 +1455,7 @@ public class SuperNameCardActivity extends ShareActivity {
 			} else {
 				userName = userInfo.getNickName();
 			}
-			if (com.d.a.b.e.a(userName)) {
+			if (StringUtils.isEmpty(userName)) {
 				userName = userInfo.getAccountId();
 			}
 			recommendInfo.setRecommendName(userName);
@@ -1477,7 +1480,7 @@ public class SuperNameCardActivity extends ShareActivity {
 			} else {
 				userName = userInfo.getNickName();
 			}
-			if (com.d.a.b.e.a(userName)) {
+			if (StringUtils.isEmpty(userName)) {
 				userName = userInfo.getAccountId();
 			}
 			recommendInfo.setRecommendName(userName);
@@ -1538,7 +1541,7 @@ public class SuperNameCardActivity extends ShareActivity {
 			}
 		} catch (Exception e) {
 			ToastUtil.showToast(this, "暂时无法分享!", "201");
-			com.d.a.c.a.a("SuperNameCardActivity", "", e);
+			Logger.error("SuperNameCardActivity", "", e);
 		} finally {
 			// The bitmap is recycled on every path, after insertImage has returned. Any failure
 			// during cleanup is ignored so it cannot replace the toast already shown.

@@ -29,7 +29,7 @@ class TopicListCallback implements ResultCallback<BeanTopics>
     public void onFailure() 
     {
         // A failure leaves items and hasMore as they were.
-        topicListActivity.listView.k();
+        topicListActivity.listView.onRefreshComplete();
         topicListActivity.showErrorView();
     }
 
@@ -39,7 +39,7 @@ class TopicListCallback implements ResultCallback<BeanTopics>
     public void onSuccess(BeanTopics data) 
     {
         topicListActivity.hideLoading();
-        topicListActivity.listView.k();
+        topicListActivity.listView.onRefreshComplete();
         List<Topics> topicsList = data.getTopics();
         // The first response list is adopted as the same object, so later pages are appended into
         // that list.

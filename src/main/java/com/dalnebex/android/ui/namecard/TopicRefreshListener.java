@@ -37,7 +37,7 @@ class TopicRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
     {
         // hasMore comes from TopicListCallback and reflects the size of the last page. The page is
         // advanced before loading so the request asks for the next page. When no page is left, the
-        // empty TopicListTask only calls listView.k() on the UI thread.
+        // empty TopicListTask only calls listView.onRefreshComplete() on the UI thread.
         if (topicListActivity.hasMore == true)
         {
             topicListActivity.page = topicListActivity.page + 1;

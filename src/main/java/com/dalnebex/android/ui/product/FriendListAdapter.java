@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.FriendList.Friend;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -90,8 +91,8 @@ public class FriendListAdapter extends BaseAdapter {
 
             // Both branches set the avatar, so a recycled row never keeps the previous friend's
             // picture.
-            if (com.d.a.b.e.b(avatarImageUrl)) {
-                com.e.a.b.g.a().a(avatarImageUrl, holder.avatarView);
+            if (StringUtils.isNotEmpty(avatarImageUrl)) {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarImageUrl, holder.avatarView);
             } else {
                 holder.avatarView.setImageResource(R.drawable.default_head);
             }

@@ -17,6 +17,7 @@ import com.dalnebex.android.service.ProductService;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.BaseTitleActivity;
 import com.dalnebex.android.utils.CommonUtils;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -96,8 +97,8 @@ public class ProductManageConfirmActivity extends BaseTitleActivity {
             lp.setMargins(imageMargin, imageMargin, 0, 0);
             view.setLayoutParams(lp);
 
-            if (com.d.a.b.e.b(imageUrl)) {
-                com.e.a.b.g.a().a(imageUrl, image);
+            if (StringUtils.isNotEmpty(imageUrl)) {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, image);
             }
 
             // 为图片添加单击事件
@@ -206,7 +207,7 @@ public class ProductManageConfirmActivity extends BaseTitleActivity {
      * "a%%" gives ["a"]. Returns null when the check rejects the input.
      */
     public String[] splitImageUrls(String imageUrls) {
-        if (com.d.a.b.e.a(imageUrls)) {
+        if (StringUtils.isEmpty(imageUrls)) {
             return null;
         }
 
@@ -236,7 +237,7 @@ public class ProductManageConfirmActivity extends BaseTitleActivity {
 
         // When the check on productId fails, no request is made and the screen stays in its empty
         // state.
-        if (com.d.a.b.e.b(productId)) {
+        if (StringUtils.isNotEmpty(productId)) {
             loadProduct(productId);
         }
     }

@@ -3,6 +3,7 @@ package com.dalnebex.android.ui.product;
 import android.view.View;
 
 import com.dalnebex.android.R;
+import com.common.lib.util.StringUtils;
 
 class SubmitClickListener implements View.OnClickListener {
 
@@ -18,7 +19,7 @@ class SubmitClickListener implements View.OnClickListener {
 
         // When the check rejects the text, the field gets focus and an error and nothing is
         // submitted.
-        if (com.d.a.b.e.a(publishWord)) {
+        if (StringUtils.isEmpty(publishWord)) {
             activity.publishWordEdit.requestFocus();
             activity.publishWordEdit.setError(activity.getString(R.string.rule_publishword_notnull_error));
         } else {

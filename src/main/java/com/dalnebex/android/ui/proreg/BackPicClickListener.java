@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.proreg;
 import android.content.Intent;
 import android.view.View;
 
-import com.common.android.utils.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.ui.ShowPictureActivity;
 
 class BackPicClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.proreg;
 import android.content.Intent;
 import android.view.View;
 
-import com.toolkit.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.ui.ShowPictureActivity;
 
 /**

@@ -3,8 +3,8 @@ package com.dalnebex.android.ui.proreg;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.toolkit.core.util.StringUtils;
-import com.toolkit.core.log.Logger;
+import com.common.lib.util.StringUtils;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.ServiceManager;

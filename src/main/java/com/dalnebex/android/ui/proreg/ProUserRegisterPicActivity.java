@@ -16,9 +16,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.common.android.log.Logger;
-import com.common.android.utils.PreferenceUtils;
-import com.common.android.utils.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.image.ImageUtil;
 import com.dalnebex.android.ui.BaseTitleActivity;

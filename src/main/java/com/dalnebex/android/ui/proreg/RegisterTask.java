@@ -3,8 +3,8 @@ package com.dalnebex.android.ui.proreg;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.common.android.log.Logger;
-import com.common.android.utils.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.ServiceManager;

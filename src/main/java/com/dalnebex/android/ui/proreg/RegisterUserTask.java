@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.toolkit.core.crypto.Md5Util;
-import com.toolkit.core.util.PreferenceUtils;
-import com.toolkit.core.util.StringUtils;
-import com.toolkit.core.log.Logger;
+import com.common.lib.crypto.Md5Util;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.UserInfo;
 import com.dalnebex.android.bean.UserLocal;

@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.proreg;
 
 import android.view.View;
 
-import com.toolkit.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.view.ToastUtil;
 

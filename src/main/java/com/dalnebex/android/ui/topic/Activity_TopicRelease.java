@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.android.utils.CacheUtils;
-import com.common.android.utils.PreferenceUtils;
-import com.common.android.utils.StringUtils;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.main.BeanNav;
 import com.dalnebex.android.bean.main.Nav;

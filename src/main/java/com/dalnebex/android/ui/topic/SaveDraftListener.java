@@ -3,8 +3,8 @@ package com.dalnebex.android.ui.topic;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 
-import com.core.common.util.PreferenceUtils;
-import com.core.common.util.StringUtils;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.chat.DbOperator;
 import com.dalnebex.android.view.ToastUtil;
 

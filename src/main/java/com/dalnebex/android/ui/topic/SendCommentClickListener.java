@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.topic;
 
 import android.view.View;
 
-import com.common.android.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.commenter.ParentComment;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.session.UserSession;

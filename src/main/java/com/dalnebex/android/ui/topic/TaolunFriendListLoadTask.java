@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.topic;
 
 import android.os.AsyncTask;
 
-import com.common.android.log.Logger;
-import com.common.android.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.FriendList;
 import com.dalnebex.android.bean.TaolunFriendList;
 import com.dalnebex.android.service.RequestManager;

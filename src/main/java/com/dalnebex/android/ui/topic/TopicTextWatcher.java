@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.topic;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.core.common.util.CacheUtils;
+import com.common.lib.util.CacheUtils;
 import com.dalnebex.android.ui.editcard.PictureItem;
 
 class TopicTextWatcher implements TextWatcher {

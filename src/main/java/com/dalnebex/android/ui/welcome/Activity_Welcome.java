@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.core.common.util.PreferenceUtils;
+import com.common.lib.util.PreferenceUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.adapter.ViewPagerAdapter2;
 import com.dalnebex.android.ui.Activity_RegisterCustomNew;

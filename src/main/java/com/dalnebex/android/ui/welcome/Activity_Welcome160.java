@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.core.common.util.PreferenceUtils;
+import com.common.lib.util.PreferenceUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.utils.CommonUtils;
 

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.core.common.util.PreferenceUtils;
-import com.core.common.util.StringUtils;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.ui.Activity_RegisterCustomNew;
 import com.dalnebex.android.ui.MainActivity;
 

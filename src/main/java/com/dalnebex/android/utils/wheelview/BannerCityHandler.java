@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dalnebex.android.ui.editcard.AttributeWheelAdapter;
-import com.toolkit.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 /**
  * Answers message code 1000, which WheelPickBannerFragment registers on its city wheel.
@@ -26,7 +26,7 @@ class BannerCityHandler extends Handler {
 				// Swaps in the chosen city's districts and always resets to the first one. A blank
 				// city name leaves the district wheel untouched.
 				fragment.districtWheel.setAdapter(
-						new AttributeWheelAdapter(fragment.c(),
+						new AttributeWheelAdapter(fragment.getActivity(),
 								fragment.districtMap.get(selectedCity),
 								7));
 				fragment.districtWheel.setCurrentItem(0);

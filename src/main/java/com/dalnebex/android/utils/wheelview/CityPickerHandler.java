@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dalnebex.android.ui.editcard.AttributeWheelAdapter;
-import com.toolkit.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 
 /**
  * Refills the city wheel when the province wheel settles. Only message code 1000 is handled; other

@@ -19,7 +19,7 @@ import com.dalnebex.android.R;
 import com.dalnebex.android.ui.editcard.AttributeWheelAdapter;
 import com.dalnebex.android.ui.editcard.NumericWheelAdapter;
 import com.dalnebex.android.ui.editcard.StringTriple;
-import com.toolkit.core.log.Logger;
+import com.common.lib.log.Logger;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class WheelPickBannerFragment extends Fragment {
 			}
 			// Message code 1000 matches BannerCityHandler, which refills the district wheel
 			// whenever the city wheel settles.
-			cityWheel.setAdapter(new AttributeWheelAdapter(c(), cityItems, 5));
+			cityWheel.setAdapter(new AttributeWheelAdapter(getActivity(), cityItems, 5));
 			cityWheel.textSize=40;
 			cityWheel.setMessageCode(1000);
 			cityWheel.setCurrentItem(0);
@@ -114,7 +114,7 @@ public class WheelPickBannerFragment extends Fragment {
 			
 			// The district wheel starts with the first city's districts, matching
 			// setCurrentItem(0) above. An empty city array makes cityItems.get(0) throw.
-			districtWheel.setAdapter(new AttributeWheelAdapter(c(), districtMap.get(cityItems.get(0).getSecond()), 8));
+			districtWheel.setAdapter(new AttributeWheelAdapter(getActivity(), districtMap.get(cityItems.get(0).getSecond()), 8));
 			districtWheel.textSize=40;
 			
 			cityPanel.setOnClickListener(cityPanelListener);
@@ -223,9 +223,9 @@ public class WheelPickBannerFragment extends Fragment {
 					.findViewById(R.id.wheel_itemConfirm);
 			itemPanel=(LinearLayout)contentView.findViewById(R.id.wheel_itemPanel);
 			
-			showAnimation = AnimationUtils.loadAnimation(this.c(),
+			showAnimation = AnimationUtils.loadAnimation(this.getActivity(),
 					R.anim.wheelpicker_show_anim);
-			hideAnimation = AnimationUtils.loadAnimation(this.c(),
+			hideAnimation = AnimationUtils.loadAnimation(this.getActivity(),
 					R.anim.wheelpicker_hide_anim);
 			RelativeLayout baseLayout = (RelativeLayout) contentView
 					.findViewById(R.id.fragment_layout_content_view);
@@ -239,7 +239,7 @@ public class WheelPickBannerFragment extends Fragment {
 						RelativeLayout.LayoutParams.FILL_PARENT);
 				layoutParams.addRule(RelativeLayout.BELOW,
 						R.id.wheelFragment_header);
-				layoutParams.topMargin = d()
+				layoutParams.topMargin = getResources()
 						.getDimensionPixelSize(R.dimen.pager_sliding_tab_strip_height);
 				baseLayout.addView(contentLayout, 0, layoutParams);
 			}
@@ -262,7 +262,7 @@ public class WheelPickBannerFragment extends Fragment {
 	}
 
 	public void setTitleByIndex(int position) {
-		setTitleText(a(position));
+		setTitleText(getString(position));
 	}
 
 	protected View createExtraView(LayoutInflater layoutInflater,
@@ -279,7 +279,7 @@ public class WheelPickBannerFragment extends Fragment {
         // Stays "" when the asset cannot be opened or read.
         String result = "";   
         try {   
-            InputStream is = d().getAssets().open(fileName);   
+            InputStream is = getResources().getAssets().open(fileName);   
   
             // Read the entire asset into a local byte buffer.   
             byte[] buffer = new byte[is.available()];   
@@ -302,8 +302,8 @@ public class WheelPickBannerFragment extends Fragment {
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.chat.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.base.common.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.NoticeList;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
 

@@ -14,6 +14,7 @@ import com.dalnebex.android.bean.business.Notice;
 import com.dalnebex.android.bean.investment.Product;
 import com.dalnebex.android.bean.investment.Publisher;
 import com.dalnebex.android.view.RoundAngleImageView;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -105,9 +106,9 @@ public class NoticeAdapter extends BaseAdapter {
 			
 			// The else branch sets the default head so a recycled row never keeps another
 			// publisher's avatar.
-			if(com.d.a.b.e.b(publisher.getHeadImgUrl())){
+			if(StringUtils.isNotEmpty(publisher.getHeadImgUrl())){
 				//绑定头像
-				com.e.a.b.g.a().a(publisher.getHeadImgUrl(), holder.avatarView);				
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(publisher.getHeadImgUrl(), holder.avatarView);				
 			} else {
 				holder.avatarView.setImageResource(R.drawable.default_head);
 			}

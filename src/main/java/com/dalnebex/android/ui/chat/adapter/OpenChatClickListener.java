@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.dalnebex.android.bean.investment.Publisher;
 import com.dalnebex.android.ui.chat.ChatActivity;
+import com.common.lib.util.StringUtils;
 
 class OpenChatClickListener implements View.OnClickListener {
 
@@ -19,9 +20,9 @@ class OpenChatClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Does nothing unless the publisher's group id passes the com.d.a.b.e.b check; otherwise
+		// Does nothing unless the publisher's group id passes the StringUtils.isNotEmpty check; otherwise
 		// it opens that chat group.
-		if(com.d.a.b.e.b(publisher.getGroupId())){
+		if(StringUtils.isNotEmpty(publisher.getGroupId())){
 			Intent intent = new Intent(adapter.context, ChatActivity.class);
 			intent.putExtra(".chatgroup_id", publisher.getGroupId());
 			adapter.context.startActivity(intent);

@@ -16,6 +16,7 @@ import com.dalnebex.android.bean.remind.Remind;
 import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.MyHorizontalScrollView;
 import com.dalnebex.android.view.RoundAngleImageView;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -58,9 +59,9 @@ public class RemindAdapter extends BaseAdapter {
 		if(commonFriend == null){
 			avatar.setImageResource(R.drawable.expand_common_friends);		
 		} else {
-			if(com.d.a.b.e.b(commonFriend.getHeadImgUrl())){			
+			if(StringUtils.isNotEmpty(commonFriend.getHeadImgUrl())){			
 				//绑定头像
-				com.e.a.b.g.a().a(commonFriend.getHeadImgUrl(), avatar);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(commonFriend.getHeadImgUrl(), avatar);
 			}
 			nameText.setTextColor(context.getResources().getColor(R.color.black));
 			nameText.setText(commonFriend.getName());
@@ -133,9 +134,9 @@ public class RemindAdapter extends BaseAdapter {
 
 		if (remind != null) {
 
-			if (com.d.a.b.e.b(remind.getHeadImgUrl())) {
+			if (StringUtils.isNotEmpty(remind.getHeadImgUrl())) {
 				// 绑定头像
-				com.e.a.b.g.a().a(remind.getHeadImgUrl(), holder.avatarView);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(remind.getHeadImgUrl(), holder.avatarView);
 			} else {
 				// The default head replaces any avatar left from a recycled row.
 				holder.avatarView.setImageResource(R.drawable.default_head);

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.base.lib.utils.CacheUtils;
+import com.common.lib.util.CacheUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.dalnebex.android.bean.business.Notice;
 import com.dalnebex.android.service.NoticeService;

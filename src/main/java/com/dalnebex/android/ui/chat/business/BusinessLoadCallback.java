@@ -1,7 +1,7 @@
 package com.dalnebex.android.ui.chat.business;
 
-import com.base.lib.utils.CacheUtils;
-import com.base.lib.utils.PreferenceUtils;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.PreferenceUtils;
 import com.dalnebex.android.bean.business.BeanBusiness;
 import com.dalnebex.android.bean.business.Notice;
 import com.dalnebex.android.service.ResultCallback;
@@ -46,7 +46,7 @@ class BusinessLoadCallback implements ResultCallback<BeanBusiness> {
 			activity.notices = notices;
 		else
 			activity.notices.addAll(0, notices);
-		activity.f();
+		activity.isAppInForeground();
 		activity.adapter.setItems(activity.notices);
 		activity.adapter.notifyDataSetChanged();
 		// Caches the merged list under the same per-account key that initData reads.

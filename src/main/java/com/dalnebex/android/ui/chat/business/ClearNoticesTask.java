@@ -3,9 +3,9 @@ package com.dalnebex.android.ui.chat.business;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.base.lib.log.Logger;
-import com.base.lib.utils.CacheUtils;
-import com.base.lib.utils.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.CacheUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.NoticeService;
 import com.dalnebex.android.service.RequestManager;

@@ -101,9 +101,9 @@ public class CommentFragment extends BaseTitleFragment {
 		adapter = new AtMeListAdapter(getActivity());
 		adapter.setOnItemActionListener(replyListener);
 		// 刷新文字
-		listView.getLoadingLayoutProxy(false, true).setPullLabel(a(2131034276));
-		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(a(2131034277));
-		listView.getLoadingLayoutProxy(false, true).setReleaseLabel(a(2131034278));
+		listView.getLoadingLayoutProxy(false, true).setPullLabel(getString(2131034276));
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(2131034277));
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(2131034278));
 		listView.setOnRefreshListener(new CommentRefreshListener(this));
 		((ListView) listView.getRefreshableView()).setHeaderDividersEnabled(false);
 		// LoadAtMeTask removes this listener while the list is empty and sets it back when rows
@@ -133,16 +133,16 @@ public class CommentFragment extends BaseTitleFragment {
 
 	// 读取导航 id
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		navId = getArguments().getString(TAG);
 	}
 
 	// 列表为空时重新加载
 	@Override
-	public void l() {
-		super.l();
-		// Whenever l() runs with no rows listed, the list reloads from the start.
+	public void onResume() {
+		super.onResume();
+		// Whenever onResume() runs with no rows listed, the list reloads from the start.
 		if (atMeList == null || atMeList.size() == 0) {
 			showEmpty();
 			loadComments(true);

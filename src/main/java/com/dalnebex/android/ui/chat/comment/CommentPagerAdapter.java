@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.chat.comment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalnebex.android.bean.main.Nav;
 import com.dalnebex.android.view.TabTitleProvider;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Class Name : CommentPagerAdapter<br/>
  * Description : 评论的PageAdapter
  */
-public class CommentPagerAdapter extends t implements TabTitleProvider {
+public class CommentPagerAdapter extends FragmentPagerAdapter implements TabTitleProvider {
 
 	final Activity_Comment activity;
 

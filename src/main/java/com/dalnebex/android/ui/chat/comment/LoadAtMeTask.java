@@ -2,8 +2,8 @@ package com.dalnebex.android.ui.chat.comment;
 
 import android.os.AsyncTask;
 
-import com.base.lib.log.Logger;
-import com.base.lib.utils.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.dalnebex.android.bean.BeanAtMeLists;
 import com.dalnebex.android.bean.BeanAtMeLists.AtMeList;
@@ -98,7 +98,7 @@ class LoadAtMeTask extends AsyncTask<Void, Void, BeanAtMeLists> {
 				fragment.listView.setMode(Mode.DISABLED);
 				String message = atMeLists.getMessage();
 				if (StringUtils.isNotEmpty(message)) {
-					if (!message.contains(fragment.a(2131034265)))
+					if (!message.contains(fragment.getString(2131034265)))
 						ToastUtil.showToast(fragment.getActivity(), atMeLists.getMessage(), "201");
 				}
 			}

@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.chat.comment;
 
 import android.view.View;
 
-import com.base.lib.utils.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.view.ToastUtil;
 
 import org.json.JSONArray;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.inputmethod.InputMethodManager;
 
-import com.base.lib.log.Logger;
-import com.base.lib.utils.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.StringServiceCallback;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
@@ -74,7 +74,7 @@ class SendCommentTask extends AsyncTask<Void, Void, StringServiceCallback> {
 				// this string.
 				String message = strk.getMessage();
 				if (StringUtils.isNotEmpty(message)) {
-					if (!message.contains(fragment.a(2131034265)))
+					if (!message.contains(fragment.getString(2131034265)))
 						ToastUtil.showToast(fragment.getActivity(), strk.getMessage(), "201");
 				}
 			}

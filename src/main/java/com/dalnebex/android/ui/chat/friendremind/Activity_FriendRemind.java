@@ -40,7 +40,7 @@ public class Activity_FriendRemind extends BaseRefreshListActivity {
     @Override
     protected void initData() {
         reminds = (List<Remind>) CacheUtils.readObject(
-                Activity_FriendRemind.this, "LocalFriendRemind"
+                Activity_FriendRemind.this, "local_renmai_remind_"
                         + UserSession.getAccountId(Activity_FriendRemind.this));
         // Only pull from the top is enabled, because new reminders are put in front of the list.
         getRefreshListView().setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -26,7 +26,7 @@ class ClearCallback implements ResultCallback<BeanBase> {
             activity.adapter.setReminds(null);
             activity.adapter.notifyDataSetChanged();
             ToastUtil.showToast(activity, R.string.clear_success);
-            CacheUtils.removeObject(activity, "LocalFriendRemind"
+            CacheUtils.removeObject(activity, "local_renmai_remind_"
                     + UserSession.getAccountId(activity));
         }
     }

@@ -23,7 +23,7 @@ class RemindListCallback implements ResultCallback<BeanReminds> {
 
     @Override
     public void onSuccess(BeanReminds data) {
-        activity.getRefreshListView().k();
+        activity.getRefreshListView().onRefreshComplete();
         // Removes the menu count entry with this menu id from the shared counts once reminders
         // arrive.
         if (MainActivity.menuCounts != null && MainActivity.menuCounts.size() != 0) {
@@ -60,7 +60,7 @@ class RemindListCallback implements ResultCallback<BeanReminds> {
 
     @Override
     public void onFailure() {
-        activity.getRefreshListView().k();
+        activity.getRefreshListView().onRefreshComplete();
         activity.isAppInForeground();
     }
 }

@@ -7,7 +7,7 @@ import com.dalnebex.android.chat.ChatMessage;
 import com.dalnebex.android.chat.XmppConnectionManager;
 import com.dalnebex.android.session.UserSession;
 
-import org.jivesoftware.smack.av;
+import org.jivesoftware.smack.XMPPException;
 
 /**
  * Sends one chat message off the main thread.
@@ -37,8 +37,8 @@ class SendMessageTask extends AsyncTask<Void, Void, Boolean> {
 
         try {
             XmppConnectionManager.getInstance(activity).getForwarderChat()
-                    .a(js);
-        } catch (av e) {
+                    .sendMessage(js);
+        } catch (XMPPException e) {
             Logger.error(Activity_FriendRemind.TAG, e.toString(), e);
         }
         return Boolean.TRUE;

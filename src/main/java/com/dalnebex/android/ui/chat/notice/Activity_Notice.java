@@ -23,8 +23,8 @@ public class Activity_Notice extends BaseTitleActivity {
      */
     private void replaceFragment(Fragment fragment, boolean hasIncoming) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(R.id.fragment_content, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_content, fragment);
+        transaction.commit();
     }
 
     public void showFragment(Fragment fragment) {
@@ -42,7 +42,7 @@ public class Activity_Notice extends BaseTitleActivity {
         // The click reaches into noticeFragment, which is assigned below in this same onCreate.
         bottomLeftButton.setOnClickListener(new ClearClickListener(this));
 
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         noticeFragment = NoticeListFragment.newInstance();
         showFragment(noticeFragment);
     }

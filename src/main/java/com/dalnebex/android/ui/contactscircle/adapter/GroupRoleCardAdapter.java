@@ -9,10 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.e;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g;
+import com.common.lib.util.StringUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.group.Group;
 import com.dalnebex.android.view.RoundAngleImageView;
@@ -31,13 +30,13 @@ public class GroupRoleCardAdapter extends BaseAdapter {
     Context context;
     private List<Group> groups;
 
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     public GroupRoleCardAdapter(Context context) {
         this.context = context;
-        this.imageOptions = new f_2().a(R.drawable.logo)
-                .b(R.drawable.logo).c(R.drawable.logo).a(true).b(true)
-                .c(true).a(Bitmap.Config.RGB_565).a();
+        this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.logo)
+                .showImageForEmptyUri(R.drawable.logo).showImageOnFail(R.drawable.logo).cacheInMemory(true).cacheOnDisc(true)
+                .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     /**
@@ -110,8 +109,8 @@ public class GroupRoleCardAdapter extends BaseAdapter {
         }
 
         String avatarUrl = group.getGroupOwnerImgUrl();
-        if (e.b(avatarUrl)) {
-            g.a().a(avatarUrl, holder.avatarView, imageOptions);
+        if (StringUtils.isNotEmpty(avatarUrl)) {
+            ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView, imageOptions);
         }
 
         holder.ownerView.setText(group.getGroupOwnerName());
@@ -120,7 +119,7 @@ public class GroupRoleCardAdapter extends BaseAdapter {
         holder.avatarView.setOnClickListener(new GroupRoleOwnerClickListener(this, group));
 
         // 群内角色
-        if (e.b(group.getGroupRoleCode())) {
+        if (StringUtils.isNotEmpty(group.getGroupRoleCode())) {
             // Every branch sets visibility, and the hidden branches also clear the drawable. A
             // role code other than these two is shown with no icon.
             if (group.getGroupRoleCode().equals("043001")) { // 创建人

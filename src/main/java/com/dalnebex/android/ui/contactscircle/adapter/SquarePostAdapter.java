@@ -23,6 +23,7 @@ import com.dalnebex.android.bean.square.BeanSquareTopic;
 import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.MyHorizontalScrollView;
 import com.dalnebex.android.view.RoundAngleImageView;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -289,8 +290,8 @@ public class SquarePostAdapter extends BaseAdapter {
 					// publisher rather than the one it showed before.
 					holder.rootView.setOnClickListener(new PublisherClickListener(this, publisher));
 
-					if (com.d.a.b.e.b(publisher.getHeadImgUrl())) {
-						com.e.a.b.g.a().a(publisher.getHeadImgUrl(), holder.thumbView);
+					if (StringUtils.isNotEmpty(publisher.getHeadImgUrl())) {
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(publisher.getHeadImgUrl(), holder.thumbView);
 					} else {
 						// The default image is set explicitly, so a recycled row does not keep the
 						// previous publisher's picture.
@@ -368,8 +369,8 @@ public class SquarePostAdapter extends BaseAdapter {
 					}
 
 					String markUrl = activity.getOnlineActivityHostHeadImgUrl();
-					if (com.d.a.b.e.b(markUrl)) {
-						com.e.a.b.g.a().a(markUrl, holder.markImage);
+					if (StringUtils.isNotEmpty(markUrl)) {
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(markUrl, holder.markImage);
 					}
 
 					holder.footerText.setText(activity.getOnlineActivityHost());
@@ -381,8 +382,8 @@ public class SquarePostAdapter extends BaseAdapter {
 				BeanSquareBizCard person = post.getPerson();
 				if (person != null) {
 					final String headImgUrl = person.getHeadImgUrl();
-					if (com.d.a.b.e.b(headImgUrl)) {
-						com.e.a.b.g.a().a(headImgUrl, holder.shareIcon);
+					if (StringUtils.isNotEmpty(headImgUrl)) {
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(headImgUrl, holder.shareIcon);
 					} else {
 						holder.shareIcon.setImageResource(R.drawable.hhlc_ic_user_image_default_big);
 					}
@@ -399,13 +400,13 @@ public class SquarePostAdapter extends BaseAdapter {
 
 					holder.likeText.setText(person.getCityName());
 
-					if (com.d.a.b.e.b(person.getCompanyName())) {
+					if (StringUtils.isNotEmpty(person.getCompanyName())) {
 						holder.moreText.setText(person.getCompanyName());
 					} else {
 						holder.moreText.setVisibility(View.GONE);
 					}
 
-					if (com.d.a.b.e.b(person.getProfession())) {
+					if (StringUtils.isNotEmpty(person.getProfession())) {
 						holder.viewText.setText(person.getProfession());
 					} else {
 						holder.viewText.setVisibility(View.GONE);
@@ -455,7 +456,7 @@ public class SquarePostAdapter extends BaseAdapter {
 						}
 
 					}
-					if (com.d.a.b.e.b(person.getSignature())) {
+					if (StringUtils.isNotEmpty(person.getSignature())) {
 						// The signature is inserted into a format string instead of being shown on
 						// its own.
 						holder.hintText.setText(context.getString(R.string.format_contacts_namecard_introduction, person.getSignature()));
@@ -468,8 +469,8 @@ public class SquarePostAdapter extends BaseAdapter {
 					// contains.
 					holder.badgeImage.setVisibility(View.GONE);
 					final String headImgUrl = topic.getHeadImgUrl();
-					if (com.d.a.b.e.b(headImgUrl)) {
-						com.e.a.b.g.a().a(headImgUrl, holder.coverImage);
+					if (StringUtils.isNotEmpty(headImgUrl)) {
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(headImgUrl, holder.coverImage);
 					} else {
 						holder.coverImage.setImageResource(R.drawable.hhlc_ic_user_image_default_big);
 					}
@@ -479,7 +480,7 @@ public class SquarePostAdapter extends BaseAdapter {
 						holder.bodyText.setText(topic.getNickName());
 					}
 					holder.bodyTag.setVisibility(View.GONE);
-					if (com.d.a.b.e.b(topic.getDiscussion())) {
+					if (StringUtils.isNotEmpty(topic.getDiscussion())) {
 						// This builds "<discussion> · <reads> 阅读  · <likes> 赞". For example,
 						// discussion "X", 12 reads and 3 likes give "X · 12 阅读  · 3 赞". Without a
 						// discussion, the first part and its separator are dropped.
@@ -497,13 +498,13 @@ public class SquarePostAdapter extends BaseAdapter {
 				BeanSquareTopic topic = post.getTopic();
 				if (topic != null) {
 					final String imgUrl = topic.getTopicImgUrl();
-					if (com.d.a.b.e.b(imgUrl)) {
-						com.e.a.b.g.a().a(imgUrl, holder.iconImage);
+					if (StringUtils.isNotEmpty(imgUrl)) {
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, holder.iconImage);
 					} else {
 						holder.iconImage.setImageResource(R.drawable.hhlc_ic_user_image_default_big);
 					}
 
-					if (com.d.a.b.e.b(topic.getDiscussion())) {
+					if (StringUtils.isNotEmpty(topic.getDiscussion())) {
 						holder.secondaryName.setText(topic.getDiscussion() + " · " + post.getReadCount() + " 阅读  · " + post.getEndorsedCnt()
 								+ " 赞");
 					} else {
@@ -531,8 +532,8 @@ public class SquarePostAdapter extends BaseAdapter {
 
 					String groupImageUrl = groupon.getGroupOwnerImgUrl();
 
-					if (com.d.a.b.e.b(groupImageUrl)) {
-						com.e.a.b.g.a().a(groupImageUrl, holder.bannerImage);
+					if (StringUtils.isNotEmpty(groupImageUrl)) {
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(groupImageUrl, holder.bannerImage);
 					} else {
 						holder.bannerImage.setImageResource(R.drawable.hhlc_ic_user_image_default_big);
 					}
@@ -566,8 +567,8 @@ public class SquarePostAdapter extends BaseAdapter {
 				if (endorsed != null) {
 
 					final String headImgUrl = endorsed.getHeadImgUrl();
-					if (com.d.a.b.e.b(headImgUrl)) {
-						com.e.a.b.g.a().a(headImgUrl, holder.shareIcon);
+					if (StringUtils.isNotEmpty(headImgUrl)) {
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(headImgUrl, holder.shareIcon);
 					} else {
 						holder.shareIcon.setImageResource(R.drawable.hhlc_ic_user_image_default_big);
 					}
@@ -592,19 +593,19 @@ public class SquarePostAdapter extends BaseAdapter {
 						holder.likeText.setText(address);
 					}
 
-					if (com.d.a.b.e.b(endorsed.getCompanyName())) {
+					if (StringUtils.isNotEmpty(endorsed.getCompanyName())) {
 						holder.moreText.setText(endorsed.getCompanyName());
 					} else {
 						holder.moreText.setVisibility(View.GONE);
 					}
 
-					if (com.d.a.b.e.b(endorsed.getProfession())) {
+					if (StringUtils.isNotEmpty(endorsed.getProfession())) {
 						holder.viewText.setText(endorsed.getProfession());
 					} else {
 						holder.viewText.setVisibility(View.GONE);
 					}
 
-					if (com.d.a.b.e.b(endorsed.getSignature())) {
+					if (StringUtils.isNotEmpty(endorsed.getSignature())) {
 						holder.hintText.setText(context.getString(R.string.format_contacts_namecard_introduction, endorsed.getSignature()));
 					}
 
@@ -667,8 +668,8 @@ public class SquarePostAdapter extends BaseAdapter {
 				if (endorsed != null) {
 
 					final String headImgUrl = endorsed.getHeadImgUrl();
-					if (com.d.a.b.e.b(headImgUrl)) {
-						com.e.a.b.g.a().a(headImgUrl, holder.shareIcon);
+					if (StringUtils.isNotEmpty(headImgUrl)) {
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(headImgUrl, holder.shareIcon);
 					} else {
 						holder.shareIcon.setImageResource(R.drawable.hhlc_ic_user_image_default_big);
 					}
@@ -690,19 +691,19 @@ public class SquarePostAdapter extends BaseAdapter {
 						holder.likeText.setText(address);
 					}
 
-					if (com.d.a.b.e.b(endorsed.getCompanyName())) {
+					if (StringUtils.isNotEmpty(endorsed.getCompanyName())) {
 						holder.moreText.setText(endorsed.getCompanyName());
 					} else {
 						holder.moreText.setVisibility(View.GONE);
 					}
 
-					if (com.d.a.b.e.b(endorsed.getProfession())) {
+					if (StringUtils.isNotEmpty(endorsed.getProfession())) {
 						holder.viewText.setText(endorsed.getProfession());
 					} else {
 						holder.viewText.setVisibility(View.GONE);
 					}
 
-					if (com.d.a.b.e.b(endorsed.getSignature())) {
+					if (StringUtils.isNotEmpty(endorsed.getSignature())) {
 						holder.hintText.setText(context.getString(R.string.format_contacts_namecard_introduction, endorsed.getSignature()));
 					}
 
@@ -764,8 +765,8 @@ public class SquarePostAdapter extends BaseAdapter {
 				if (endorsed != null) {
 
 					final String headImgUrl = endorsed.getHeadImgUrl();
-					if (com.d.a.b.e.b(headImgUrl)) {
-						com.e.a.b.g.a().a(headImgUrl, holder.shareIcon);
+					if (StringUtils.isNotEmpty(headImgUrl)) {
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(headImgUrl, holder.shareIcon);
 					} else {
 						holder.shareIcon.setImageResource(R.drawable.hhlc_ic_user_image_default_big);
 					}
@@ -787,19 +788,19 @@ public class SquarePostAdapter extends BaseAdapter {
 						holder.likeText.setText(address);
 					}
 
-					if (com.d.a.b.e.b(endorsed.getCompanyName())) {
+					if (StringUtils.isNotEmpty(endorsed.getCompanyName())) {
 						holder.moreText.setText(endorsed.getCompanyName());
 					} else {
 						holder.moreText.setVisibility(View.GONE);
 					}
 
-					if (com.d.a.b.e.b(endorsed.getProfession())) {
+					if (StringUtils.isNotEmpty(endorsed.getProfession())) {
 						holder.viewText.setText(endorsed.getProfession());
 					} else {
 						holder.viewText.setVisibility(View.GONE);
 					}
 
-					if (com.d.a.b.e.b(endorsed.getSignature())) {
+					if (StringUtils.isNotEmpty(endorsed.getSignature())) {
 						holder.hintText.setText(context.getString(R.string.format_contacts_namecard_introduction, endorsed.getSignature()));
 					}
 
@@ -913,8 +914,8 @@ public class SquarePostAdapter extends BaseAdapter {
 			lp.setMargins(itemMargin, 0, 0, 0);
 			view.setLayoutParams(lp);
 
-			if (com.d.a.b.e.b(user.getHeadImgUrl())) {
-				com.e.a.b.g.a().a(user.getHeadImgUrl(), thumb);
+			if (StringUtils.isNotEmpty(user.getHeadImgUrl())) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.getHeadImgUrl(), thumb);
 			}
 			// Only "1" shows the real name. Otherwise the nickname is shown.
 			if ("1".equals(user.getIsShowRealName())) {

@@ -37,7 +37,7 @@ public class Activity_MyCirclelist extends BaseRefreshListActivity {
 	 */
 	void onGroupsLoaded( BeanGroupsList beanGroupsList,
 			int pageNumber, String paramString, Boolean bool) {
-		getRefreshListView().k();
+		getRefreshListView().onRefreshComplete();
 		// Page 1 replaces the list. An empty first page shows the no-group message and disables
 		// pulling and clicks.
 		if (pageNumber == 1) {

@@ -45,7 +45,7 @@ public class CircleListFragment extends PullListFragment
   private void loadGroups(final int page, final String keyword) {
     // The page size 6 must match the "< 6" checks in handleGroupsResult, which treat a shorter
     // page as the last one.
-    ServiceManager.fetchMyGroupPublishments(c(), "014005", page, 6, new GroupsResultCallback(this, page, keyword));
+    ServiceManager.fetchMyGroupPublishments(getActivity(), "014005", page, 6, new GroupsResultCallback(this, page, keyword));
   }
 
   /**
@@ -54,7 +54,7 @@ public class CircleListFragment extends PullListFragment
    * page shows no-result and turns off pulling and item clicks.
    */
   void handleGroupsResult(final BeanGroups beanGroups, final int page, final String keyword) {
-    getListView().k();
+    getListView().onRefreshComplete();
     if(page == 1) {
       groups = (ArrayList<Group>)beanGroups.getGroups();
       if (groups == null || groups.size() == 0) {
@@ -95,7 +95,7 @@ public class CircleListFragment extends PullListFragment
    * pages by cursor ids and uses the response's incrementFlg.
    */
   void handleGroupListResult(final BeanGroupsList beanGroupsList, final int page, final String groupType, final Boolean isRefresh, final String keyword) {
-    getListView().k();
+    getListView().onRefreshComplete();
     if (!"059001".equals(keyword)) {
       if(page == 1) {
         groups = (ArrayList<Group>)beanGroupsList.getDataList();
@@ -202,7 +202,7 @@ public class CircleListFragment extends PullListFragment
     } else if("myGroupList".equals(circleType)) {
       requestCircleList(circleType, null, pageNumber, isRefresh);
     } else if("Release".equals(circleType)) {
-      releaseText = a(R.string.data_no_result);
+      releaseText = getString(R.string.data_no_result);
       loadGroups(pageNumber, releaseText);
     }
   }
@@ -214,14 +214,14 @@ public class CircleListFragment extends PullListFragment
     CircleListFragment fragment = new CircleListFragment();
     Bundle args = new Bundle();
     args.putString("Fragment_CircleList", circleType);
-    fragment.b(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   private void requestCircleList(final String circleType, final String maximalId,
       final int pageNumber, final Boolean isRefresh) {
 
-    GroupService.loadPagingGroups(c(), circleType, maximalId, pageNumber, 6,
+    GroupService.loadPagingGroups(getActivity(), circleType, maximalId, pageNumber, 6,
         new GroupListResultCallback(this, pageNumber, isRefresh, circleType));
   }
 
@@ -230,7 +230,7 @@ public class CircleListFragment extends PullListFragment
    * were.
    */
   void onLoadFailed(final int page) {
-    getListView().k();
+    getListView().onRefreshComplete();
     if (page == 1) {
       showContent();
       getListView().setMode(PullToRefreshBase.Mode.DISABLED);
@@ -245,7 +245,7 @@ public class CircleListFragment extends PullListFragment
 
   @Override
   protected void lazyLoad() {
-    adapter = new GroupCardAdapter(c());
+    adapter = new GroupCardAdapter(getActivity());
     getListView().setOnItemClickListener(itemClickListener);
     getListView().setAdapter(adapter);
     // The first load is a refresh: page 1 starting from maximalId.
@@ -257,9 +257,9 @@ public class CircleListFragment extends PullListFragment
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
-    circleType = b().getString("Fragment_CircleList");
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    circleType = getArguments().getString("Fragment_CircleList");
   }
 
   /**
@@ -287,19 +287,19 @@ public class CircleListFragment extends PullListFragment
       // The loading footer is added without data, so its row gives null here and is ignored.
       Group group = (Group) parent.getItemAtPosition(position);
       if (group != null) {
-        Intent intent = new Intent(c(), GroupDetailActivity.class);
+        Intent intent = new Intent(getActivity(), GroupDetailActivity.class);
         intent.putExtra(".chatgroup_id", group.getGroupId());
-        if (UserSession.isLoggedIn(c())) {
-          if ("004002".equals("004001") && !UserSession.isUserValid(c())) {
-            ToastUtil.showToast(c(), R.string.user_auth_tips);
+        if (UserSession.isLoggedIn(getActivity())) {
+          if ("004002".equals("004001") && !UserSession.isUserValid(getActivity())) {
+            ToastUtil.showToast(getActivity(), R.string.user_auth_tips);
           } else {
             if (intent != null) {
-              a(intent);
+              startActivity(intent);
             }
           }
         } else {
           // Users who are not logged in get the register prompt instead of the detail screen.
-          TipDialog.newBuilder(c()).showRegisterPrompt(0, 0).show();
+          TipDialog.newBuilder(getActivity()).showRegisterPrompt(0, 0).show();
         }
       }
     }

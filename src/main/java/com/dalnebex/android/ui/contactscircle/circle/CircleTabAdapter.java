@@ -2,14 +2,14 @@ package com.dalnebex.android.ui.contactscircle.circle;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalnebex.android.bean.main.Nav;
 import com.dalnebex.android.view.TabIconProvider;
 
 import java.util.ArrayList;
 
-class CircleTabAdapter extends t implements TabIconProvider {
+class CircleTabAdapter extends FragmentPagerAdapter implements TabIconProvider {
 
 	private ArrayList<Nav> navs;
 	final CircleTabFragment host;

@@ -35,7 +35,7 @@ public class CircleTabFragment extends TabStripFragment {
 	@Override
 	protected void setupViews() {
 		navs = buildNavs();
-		pagerAdapter = new CircleTabAdapter(this, e(),
+		pagerAdapter = new CircleTabAdapter(this, getChildFragmentManager(),
 				navs);
 		getViewPager().setAdapter(pagerAdapter);
 		// The limit equals the tab count, so both list pages stay in memory while switching tabs.

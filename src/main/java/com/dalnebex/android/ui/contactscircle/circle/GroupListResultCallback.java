@@ -27,7 +27,7 @@ class GroupListResultCallback implements ResultCallback<BeanGroupsList> {
    */
   @Override
   public void onFailure() {
-    fragment.getListView().k();
+    fragment.getListView().onRefreshComplete();
 
     if (page == 1) {
       fragment.showContent();

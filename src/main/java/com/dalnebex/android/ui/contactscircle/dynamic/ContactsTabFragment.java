@@ -29,7 +29,7 @@ public class ContactsTabFragment extends TabStripFragment {
 	@Override
 	protected void setupViews() {
 		navs = buildNavs();
-		pagerAdapter = new NavPagerAdapter(this, e(),
+		pagerAdapter = new NavPagerAdapter(this, getChildFragmentManager(),
 				navs);
 		getViewPager().setAdapter(pagerAdapter);
 		// Only one neighbouring page on each side is kept, unlike the circle tabs, which keep all

@@ -2,14 +2,14 @@ package com.dalnebex.android.ui.contactscircle.dynamic;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalnebex.android.bean.main.Nav;
 import com.dalnebex.android.view.TabTitleProvider;
 
 import java.util.ArrayList;
 
-public class NavPagerAdapter extends t implements TabTitleProvider {
+public class NavPagerAdapter extends FragmentPagerAdapter implements TabTitleProvider {
 
 	private ArrayList<Nav> navs;
     final ContactsTabFragment host;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.dalnebex.android.R;
 
-import com.base.util.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.square.BeanSquareBizCard;
 import com.dalnebex.android.bean.square.BeanSquareOnlineActivity;
 import com.dalnebex.android.bean.square.BeanSquarePost;

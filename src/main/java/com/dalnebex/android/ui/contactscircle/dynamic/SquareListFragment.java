@@ -75,8 +75,8 @@ public class SquareListFragment extends PullListFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -93,9 +93,9 @@ public class SquareListFragment extends PullListFragment {
     }
 
     @Override
-    public void l() {
+    public void onResume() {
         onLoadData();
-        super.l();
+        super.onResume();
     }
 
 }

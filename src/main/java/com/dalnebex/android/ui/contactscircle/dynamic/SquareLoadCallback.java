@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.contactscircle.dynamic;
 
 import android.widget.ListView;
 
-import com.base.util.prefs.PreferenceUtils;
+import com.common.lib.util.PreferenceUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.dalnebex.android.bean.square.BeanSquare;
 import com.dalnebex.android.service.ResultCallback;
@@ -27,7 +27,7 @@ class SquareLoadCallback implements ResultCallback<BeanSquare> {
 
     @Override
     public void onFailure() {
-        fragment.getListView().k();
+        fragment.getListView().onRefreshComplete();
         // Only a failed first page disables pulling; a failed later page leaves the list as it
         // was.
         if (page == 1) {
@@ -38,7 +38,7 @@ class SquareLoadCallback implements ResultCallback<BeanSquare> {
 
     @Override
     public void onSuccess(BeanSquare beanSquare) {
-        fragment.getListView().k();
+        fragment.getListView().onRefreshComplete();
         // Entries with this menu id are dropped before the badges are redrawn.
         if (MainActivity.menuCounts != null && MainActivity.menuCounts.size() > 0) {
             for (int i = 0; i < MainActivity.menuCounts.size(); i++) {

@@ -9,12 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.topic.Topics;
 import com.dalnebex.android.ui.home.HomeActivity;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -25,20 +25,20 @@ import java.util.List;
 public class TopicCardAdapter extends BaseAdapter {
 
     private Context context;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private List<Topics> topics;
 
     public TopicCardAdapter(Context context) {
         this.context = context;
-        displayOptions = new f_2()
-                .a(R.drawable.bg_test_avatar_default)
-                .b(R.drawable.bg_test_avatar_default)
-                .c(R.drawable.bg_test_avatar_default)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.bg_test_avatar_default)
+                .showImageForEmptyUri(R.drawable.bg_test_avatar_default)
+                .showImageOnFail(R.drawable.bg_test_avatar_default)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     public Topics getTopic(int index) {
@@ -98,7 +98,7 @@ public class TopicCardAdapter extends BaseAdapter {
         }
         Topics topic = getTopic(position);
         // 配图
-        g.a().a(topic.getTopic().getTopicImgUrl(), holder.avatar, displayOptions);
+        ImageLoader.getInstance().displayImage(topic.getTopic().getTopicImgUrl(), holder.avatar, displayOptions);
 
         // 日期
         holder.date.setText(topic.getPublisher().getPublishDate());
@@ -119,8 +119,8 @@ public class TopicCardAdapter extends BaseAdapter {
         // every card.
         holder.tag.setVisibility(View.VISIBLE);
         // 阅读讨论
-        if (com.d.a.b.e.b(topic.getTopic().getDiscussion())) {
-            // The discussion text leads the line only when com.d.a.b.e.b returns true for it.
+        if (StringUtils.isNotEmpty(topic.getTopic().getDiscussion())) {
+            // The discussion text leads the line only when StringUtils.isNotEmpty returns true for it.
             // Otherwise only the read and like counts show.
             holder.discussion.setText(topic.getTopic().getDiscussion() + " · " + topic.getReadCount() + " 阅读  · " + topic.getEndorsedCnt() + " 赞");
         } else {

@@ -15,9 +15,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.topic.Topics;
 import com.dalnebex.android.ui.home.HomeActivity;
@@ -31,22 +30,22 @@ import java.util.List;
 public class TopicListAdapter extends BaseAdapter {
 
     Context context;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private List<Topics> topics;
 
     public TopicListAdapter(Context context) {
         this.context = context;
         // The same placeholder drawable is passed to all three drawable setters. Bitmaps use
         // RGB_565, two bytes per pixel and no alpha.
-        displayOptions = new f_2()
-                .a(R.drawable.bg_test_avatar_default)
-                .b(R.drawable.bg_test_avatar_default)
-                .c(R.drawable.bg_test_avatar_default)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.bg_test_avatar_default)
+                .showImageForEmptyUri(R.drawable.bg_test_avatar_default)
+                .showImageOnFail(R.drawable.bg_test_avatar_default)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     /**
@@ -113,7 +112,7 @@ public class TopicListAdapter extends BaseAdapter {
         // 头像
         Topics topic = getTopic(position);
         // The topic and its publisher are used without null checks.
-        g.a().a(topic.getPublisher().getHeadImgUrl(), holder.avatar, displayOptions);
+        ImageLoader.getInstance().displayImage(topic.getPublisher().getHeadImgUrl(), holder.avatar, displayOptions);
         // A new listener on each bind captures this row's topic, not the topic a recycled view
         // first showed.
         holder.avatar.setOnClickListener(new PublisherClickListener(this, topic));

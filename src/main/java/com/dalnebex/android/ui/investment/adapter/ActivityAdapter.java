@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.e.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.investment.OnlineActivitys;
 import com.dalnebex.android.view.RoundAngleImageView;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -96,10 +97,10 @@ public class ActivityAdapter extends BaseAdapter {
         holder.statusView.setText(activity.getOnlineActivity().getOnlineActivityStatus());
         
         // Both branches set the image, so a recycled row never shows the previous host's picture.
-        if(com.d.a.b.e.a(activity.getOnlineActivity().getOnlineActivityHostHeadImgUrl())){
+        if(StringUtils.isEmpty(activity.getOnlineActivity().getOnlineActivityHostHeadImgUrl())){
         	holder.imageView.setImageResource(R.drawable.user_default);
         }else{
-        	g.a().a(activity.getOnlineActivity().getOnlineActivityHostHeadImgUrl(), holder.imageView);
+        	ImageLoader.getInstance().displayImage(activity.getOnlineActivity().getOnlineActivityHostHeadImgUrl(), holder.imageView);
         }
         //名片夹点击事件
         holder.imageView.setOnClickListener(new ActivityClickListener(this, activity));

@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.investment.products;
 
 import android.content.Intent;
 
-import com.common.core.text.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.adapter.OnAccountIdClickListener;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;

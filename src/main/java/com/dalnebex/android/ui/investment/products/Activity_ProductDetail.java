@@ -31,6 +31,7 @@ import com.dalnebex.android.ui.my.PrivatePlacementActivity;
 import com.dalnebex.android.utils.BadgeCounter;
 import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -158,8 +159,8 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 		ImageView imageView = (ImageView) view.findViewById(R.id.head_image);
 		Button groupButton = (Button) view.findViewById(R.id.group_button);
 		Button reserveButton = (Button) view.findViewById(R.id.reserve_button);
-		if (com.d.a.b.e.b(publisher.getHeadImgUrl()))
-			com.e.a.b.g.a().a(publisher.getHeadImgUrl(),
+		if (StringUtils.isNotEmpty(publisher.getHeadImgUrl()))
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(publisher.getHeadImgUrl(),
 					imageView);
 
 		// The real name is shown only when the flag is exactly 1. Any other value shows the
@@ -210,19 +211,19 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 
 		// When this condition fails, the company view is hidden rather than left empty. The
 		// signature view is only left unset.
-		if (com.d.a.b.e.b(publisher.getCompanyName())) {
+		if (StringUtils.isNotEmpty(publisher.getCompanyName())) {
 			companyView.setText(publisher.getCompanyName());
 		} else {
 			companyView.setVisibility(View.GONE);
 		}
 
-		if (com.d.a.b.e.b(publisher.getProfession())) {
+		if (StringUtils.isNotEmpty(publisher.getProfession())) {
 			jobTitleView.setText(publisher.getProfession());
 		} else {
 			jobTitleView.setVisibility(View.GONE);
 		}
 
-		if (com.d.a.b.e.b(publisher.getSignature())) {
+		if (StringUtils.isNotEmpty(publisher.getSignature())) {
 			String signature = getString(R.string.signature,
 					publisher.getSignature());
 			signatureView.setText(signature);
@@ -305,8 +306,8 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 				w, (int) (w * 3 / 3.5));
 		marginParams.setMargins(imageSpacing, imageSpacing, 0, 0);
 		view.setLayoutParams(marginParams);
-		if (com.d.a.b.e.b(imageUrl)) {
-			com.e.a.b.g.a().a(imageUrl, imageView);
+		if (StringUtils.isNotEmpty(imageUrl)) {
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, imageView);
 		}
 		view.setOnClickListener(new PictureClickListener2(this, position));
 		return view;
@@ -500,7 +501,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	@Override
 	protected void onShareChannelChosen(int channel) {
 		if (product != null) {
-			shareScrollView(channel, getScrollView(), product.getProductId(),
+			sharePullToRefreshView(channel, getScrollView(), product.getProductId(),
 					pageKey, product.getProductName());
 		}
 	}
@@ -511,7 +512,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	public String[] shareToWeibo(String imgUrl) {
 		// Returns null when this check passes. Otherwise the split drops trailing empty parts, so
 		// "a%%b%%" gives [a, b], and "%%" alone gives an empty array.
-		if (com.d.a.b.e.a(imgUrl)) {
+		if (StringUtils.isEmpty(imgUrl)) {
 			return null;
 		}
 		return imgUrl.split("%%");

@@ -76,7 +76,7 @@ public class Activity_ProductExisting extends BaseTitleActivity implements
 		stepOneIcon = (ImageView) findViewById(R.id.step_one_icon);
 		stepTwoIcon = (ImageView) findViewById(R.id.step_two_icon);
 		stepThreeIcon = (ImageView) findViewById(R.id.step_three_icon);
-		pagerAdapter = new ProductPagerAdapter(this, e());
+		pagerAdapter = new ProductPagerAdapter(this, getSupportFragmentManager());
 		// A limit of 3 keeps all three pages alive, so fragments keep their input when the user
 		// steps back.
 		pager.setOffscreenPageLimit(3);

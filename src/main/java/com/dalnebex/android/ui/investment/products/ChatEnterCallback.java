@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.investment.products;
 import android.content.Intent;
 import android.widget.Button;
 
-import com.d.a.b.e;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.base.BeanPublic;
 import com.dalnebex.android.service.ResultCallback;
 import com.dalnebex.android.ui.chat.ChatActivity;
@@ -24,9 +24,9 @@ class ChatEnterCallback implements ResultCallback<BeanPublic> {
 	@Override
 	public void onSuccess(BeanPublic beanPublic) {
 		// The chat entry is recorded on every success. The chat opens and the button is re-enabled
-		// only when e.b(groupId) holds; otherwise the button stays as it was.
+		// only when StringUtils.isNotEmpty(groupId) holds; otherwise the button stays as it was.
 		this.activity.recordChatEntry(this.activity.product.getProductId());
-		if (e.b(beanPublic.getGroupId())) {
+		if (StringUtils.isNotEmpty(beanPublic.getGroupId())) {
 			Intent intent = new Intent(this.activity, ChatActivity.class);
 			intent.putExtra(".chatgroup_id", beanPublic.getGroupId());
 			this.activity.startActivity(intent);

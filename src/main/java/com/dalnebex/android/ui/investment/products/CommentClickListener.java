@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.investment.products;
 
 import android.view.View;
 
-import com.common.core.text.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.commenter.ParentComment;
 import com.dalnebex.android.service.ProductService;

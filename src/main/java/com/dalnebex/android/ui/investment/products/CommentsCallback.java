@@ -19,12 +19,12 @@ class CommentsCallback implements ResultCallback<Comments> {
 	@Override
 	public void onFailure() {
 		// Pull-to-refresh is ended on both failure and success.
-		this.activity.getScrollView().k();
+		this.activity.getScrollView().onRefreshComplete();
 	}
 
 	@Override
 	public void onSuccess(Comments comments) {
-		this.activity.getScrollView().k();
+		this.activity.getScrollView().onRefreshComplete();
 		// The first response sets up the adapter. Later responses replace the list when
 		// lastVisitId is -1 and append otherwise.
 		if (this.activity.commenters == null) {

@@ -1,6 +1,7 @@
 package com.dalnebex.android.ui.investment.products;
 
 import android.view.View;
+import com.common.lib.util.StringUtils;
 
 class InvestClickListener implements View.OnClickListener {
 	final ProductDetailFragment owner;
@@ -16,9 +17,9 @@ class InvestClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String investAmount = owner.amountInput.getText().toString();
-		if (com.d.a.b.e.a(investAmount)) {
+		if (StringUtils.isEmpty(investAmount)) {
 			owner.amountInput.requestFocus();
-			owner.amountInput.setError(owner.a(2131034791));
+			owner.amountInput.setError(owner.getString(2131034791));
 		} else {
 			if (owner.listener != null) {
 				owner.listener.onInvest(owner.product, investAmount);

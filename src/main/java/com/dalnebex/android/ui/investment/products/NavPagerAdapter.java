@@ -11,31 +11,31 @@ import java.util.ArrayList;
  * The list is held by reference, not copied. Each position reads the nav at that same index, so
  * tab order and icons follow the list.
  */
-class NavPagerAdapter extends android.support.v4.app.t implements TabIconProvider {
+class NavPagerAdapter extends android.support.v4.app.FragmentPagerAdapter implements TabIconProvider {
 	private ArrayList<Nav> navs;
 	final ProductTabFragment parent;
 
 	public NavPagerAdapter(ProductTabFragment activity,
-			android.support.v4.app.n fm, ArrayList<Nav> dataSets2) {
+			android.support.v4.app.FragmentManager fm, ArrayList<Nav> dataSets2) {
 		super(fm);
 		this.parent = activity;
 		this.navs = dataSets2;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = ProductListFragment.newInstance(navs.get(position)
 				.getNavId());
 		return fragment;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return navs.size();
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return navs.get(position).getNavName();
 	}
 

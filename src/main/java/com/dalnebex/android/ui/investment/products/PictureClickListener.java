@@ -22,9 +22,9 @@ class PictureClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(owner.c(), ShowPictureActivity.class);
+		Intent intent = new Intent(owner.getActivity(), ShowPictureActivity.class);
 		intent.putExtra("picture_list", owner.product.getProductDocuBigImgUrl());
 		intent.putExtra("picture_position", position);
-		owner.a(intent);
+		owner.startActivity(intent);
 	}
 }

@@ -17,6 +17,7 @@ import com.dalnebex.android.bean.investment.Product;
 import com.dalnebex.android.service.ProductService;
 import com.dalnebex.android.ui.base.LazyLoadFragment;
 import com.dalnebex.android.utils.CommonUtils;
+import com.common.lib.util.StringUtils;
 
 /**
  * Shows one product's details and thumbnails. The product loads when setProductId receives a
@@ -83,7 +84,7 @@ public class ProductDetailFragment extends LazyLoadFragment {
 	}
 	
 	void loadProduct(String productId) {
-		ProductService.confirmProductInfo(c(), productId, new ProductLoadCallback(this));
+		ProductService.confirmProductInfo(getActivity(), productId, new ProductLoadCallback(this));
 	}
 	
 	@Override
@@ -119,7 +120,7 @@ public class ProductDetailFragment extends LazyLoadFragment {
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(2130903217, container, false);
 		amountInput = (EditText) view.findViewById(R.id.invest_amount);
 		investButton = (Button) view.findViewById(R.id.invest_up);
@@ -139,7 +140,7 @@ public class ProductDetailFragment extends LazyLoadFragment {
 		smallImagesLayout1 = (LinearLayout) view.findViewById(R.id.icon_1_img_layout1);
 		smallImagesLayout2 = (LinearLayout) view.findViewById(R.id.icon_1_img_layout2);
 		selectedCountView = (TextView) view.findViewById(R.id.selected_count);
-		selectedCountView.setText(String.format(a(2131035179), 0));
+		selectedCountView.setText(String.format(getString(2131035179), 0));
 		amountInput.addTextChangedListener(new AmountTextWatcher(this));
 		stateOverlay = view.findViewById(R.id.product_state_overlay_container);
 		loadingState = (RelativeLayout) stateOverlay.findViewById(R.id.loading);
@@ -184,7 +185,7 @@ public class ProductDetailFragment extends LazyLoadFragment {
 	private View createPictureView(int position, String imageUrl) {
 		View retVal = null;
 		if (imageUrl != null) {
-			retVal = View.inflate(c(), 2130903257, null);
+			retVal = View.inflate(getActivity(), 2130903257, null);
 			ImageView imageView = (ImageView) retVal.findViewById(R.id.product_picture_view);
 			// Fits three tiles per row after four margins, with a 4:3 aspect. Example: screenWidth
 			// 1066 and margin 15 give 1006 / 3 = 335 wide and 335 * 3 / 4 = 251 high.
@@ -194,8 +195,8 @@ public class ProductDetailFragment extends LazyLoadFragment {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
 			layoutParams.setMargins(margin, margin, 0, 0);
 			retVal.setLayoutParams(layoutParams);
-			if (com.d.a.b.e.b(imageUrl)) {
-				com.e.a.b.g.a().a(imageUrl, imageView);
+			if (StringUtils.isNotEmpty(imageUrl)) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, imageView);
 			}
 			// position indexes the small-image list, and the viewer opens the big-image string at
 			// that index. The two lists are therefore matched by order.
@@ -227,7 +228,7 @@ public class ProductDetailFragment extends LazyLoadFragment {
 	}
 	
 	public String[] splitUrls(String productDocuBigImgUrl) {
-		return com.d.a.b.e.a(productDocuBigImgUrl) ? null : productDocuBigImgUrl.split("%%");
+		return StringUtils.isEmpty(productDocuBigImgUrl) ? null : productDocuBigImgUrl.split("%%");
 	}
 
 	/**
@@ -235,9 +236,9 @@ public class ProductDetailFragment extends LazyLoadFragment {
 	 * excludes 14dp of horizontal inset.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		margin = CommonUtils.dip2px(this.c(), 5.0F);
-		screenWidth = c().getResources().getDisplayMetrics().widthPixels - CommonUtils.dip2px(c(), 14.0F);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		margin = CommonUtils.dip2px(this.getActivity(), 5.0F);
+		screenWidth = getActivity().getResources().getDisplayMetrics().widthPixels - CommonUtils.dip2px(getActivity(), 14.0F);
 	}
 }

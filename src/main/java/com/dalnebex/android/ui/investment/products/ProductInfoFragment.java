@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.b.e;
-import com.e.a.b.g;
+import com.common.lib.util.StringUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.UserInfo;
 import com.dalnebex.android.bean.investment.DiscussGroup;
@@ -80,7 +80,7 @@ public class ProductInfoFragment extends LazyLoadFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// All view fields are looked up here, so setProductInfo must not run before this method
 		// has returned.
 		View view = inflater.inflate(R.layout.layout_product_info_marin, container, false);
@@ -175,7 +175,7 @@ public class ProductInfoFragment extends LazyLoadFragment {
 	private View createPictureView(int position, String url) {
 		View itemView = null;
 		if (url != null) {
-			itemView = View.inflate(c(), R.layout.picture_list_item, null);
+			itemView = View.inflate(getActivity(), R.layout.picture_list_item, null);
 			ImageView picture = (ImageView) itemView.findViewById(R.id.image_small);
 			int pictureWidth = (contentWidth - gapPx * 4) / 3;
 			int pictureHeight = pictureWidth * 3 / 4;
@@ -184,10 +184,10 @@ public class ProductInfoFragment extends LazyLoadFragment {
 			// left neighbour and from the row above.
 			params.setMargins(gapPx,  gapPx, 0, 0);
 			itemView.setLayoutParams(params);
-			// The image is requested only when e.b(url) returns true; otherwise the item keeps its
+			// The image is requested only when StringUtils.isNotEmpty(url) returns true; otherwise the item keeps its
 			// layout default.
-			if (e.b(url)) {
-				g.a().a(url, picture);
+			if (StringUtils.isNotEmpty(url)) {
+				ImageLoader.getInstance().displayImage(url, picture);
 			}
 		}
 		return itemView;
@@ -224,7 +224,7 @@ public class ProductInfoFragment extends LazyLoadFragment {
 			} else {
 				statusIcon.setImageResource(R.drawable.ic_reserved_state);
 			}
-			reservedCountView.setText(a(R.string.product_resv_count, product.getProductResvCnt()));
+			reservedCountView.setText(getString(R.string.product_resv_count, product.getProductResvCnt()));
 			salesCompanyView.setText(product.getProductSalesCompany());
 			codeView.setText(product.getProductCode());
 			typeView.setText(product.getProductTypeName());
@@ -270,7 +270,7 @@ public class ProductInfoFragment extends LazyLoadFragment {
 	 * info, that row stays unfilled.
 	 */
 	private View createPublisherView(int position, Publisher publisher) {
-		View itemView = View.inflate(c(), R.layout.layout_publisher_list_item, null);
+		View itemView = View.inflate(getActivity(), R.layout.layout_publisher_list_item, null);
 		TextView nameView = (TextView) itemView.findViewById(R.id.text_name);
 		ImageView idVerifiedView = (ImageView) itemView.findViewById(R.id.image_id_verified);
 		ImageView roleView = (ImageView) itemView.findViewById(R.id.image_role);
@@ -288,10 +288,10 @@ public class ProductInfoFragment extends LazyLoadFragment {
 		Button reservedView = (Button) itemView.findViewById(R.id.btn_reserved);
 		publisherBack.setText("产品点评:");
 		if (publisher == null) {
-			UserInfo userInfo = UserSession.getUserInfo(c());
+			UserInfo userInfo = UserSession.getUserInfo(getActivity());
 			if (userInfo != null) {
-				if (e.b(userInfo.getPhotoUrl())) {
-					g.a().a(userInfo.getPhotoUrl(), avatarView);
+				if (StringUtils.isNotEmpty(userInfo.getPhotoUrl())) {
+					ImageLoader.getInstance().displayImage(userInfo.getPhotoUrl(), avatarView);
 				}
 				String userName = userInfo.getUserName();
 				nameView.setText(userName);
@@ -337,32 +337,32 @@ public class ProductInfoFragment extends LazyLoadFragment {
 					}
 				}
 
-				if (e.b(userInfo.getCompanyName())) {
+				if (StringUtils.isNotEmpty(userInfo.getCompanyName())) {
 					companyView.setText(userInfo.getCompanyName());
 				} else {
 					companyView.setVisibility(View.GONE);
 				}
-				if (e.b(userInfo.getProfession())) {
+				if (StringUtils.isNotEmpty(userInfo.getProfession())) {
 					professionView.setText(userInfo.getProfession());
 				} else {
 					professionView.setVisibility(View.GONE);
 				}
-				if (e.b(userInfo.getSelfAppraisal())) {
-					appraisalView.setText(a(R.string.my_appraisal, userInfo.getSelfAppraisal()));
+				if (StringUtils.isNotEmpty(userInfo.getSelfAppraisal())) {
+					appraisalView.setText(getString(R.string.my_appraisal, userInfo.getSelfAppraisal()));
 				}
 				publishWordView.setText(publishWord);
 				String now = CommonUtils.formatDateTime(new Date());
 				// Only the last five characters of the formatted current time are shown.
-				dateView.setText(a(R.string.date_format, now.substring(now.length() - 5, now.length())));
+				dateView.setText(getString(R.string.date_format, now.substring(now.length() - 5, now.length())));
 				// The user's own row always shows zero counts and buttons that cannot be clicked.
-				groupView.setText(a(R.string.group_duo, "0"));
-				reservedView.setText(a(R.string.reserved_duo, "0"));
+				groupView.setText(getString(R.string.group_duo, "0"));
+				reservedView.setText(getString(R.string.reserved_duo, "0"));
 				groupView.setClickable(false);
 				reservedView.setClickable(false);
 			}
 		} else {
-			if (e.b(publisher.getHeadImgUrl())) {
-				g.a().a(publisher.getHeadImgUrl(), avatarView);
+			if (StringUtils.isNotEmpty(publisher.getHeadImgUrl())) {
+				ImageLoader.getInstance().displayImage(publisher.getHeadImgUrl(), avatarView);
 			}
 			String userName;
 			// The real name is shown only when the flag equals 1; any other value shows the
@@ -413,27 +413,27 @@ public class ProductInfoFragment extends LazyLoadFragment {
 				}
 			}
 
-			if (e.b(publisher.getCompanyName())) {
+			if (StringUtils.isNotEmpty(publisher.getCompanyName())) {
 				companyView.setText(publisher.getCompanyName());
 			} else {
 				companyView.setVisibility(View.GONE);
 			}
-			if (e.b(publisher.getProfession())) {
+			if (StringUtils.isNotEmpty(publisher.getProfession())) {
 				professionView.setText(publisher.getProfession());
 			} else {
 				professionView.setVisibility(View.GONE);
 			}
-			if (e.b(publisher.getSignature())) {
-				appraisalView.setText(a(R.string.my_appraisal, publisher.getSignature()));
+			if (StringUtils.isNotEmpty(publisher.getSignature())) {
+				appraisalView.setText(getString(R.string.my_appraisal, publisher.getSignature()));
 			}
 			publishWordView.setText(publisher.getPublishWord());
-			dateView.setText(a(R.string.date_format, publisher.getPublishDate()));
+			dateView.setText(getString(R.string.date_format, publisher.getPublishDate()));
 			DiscussGroup discussGroup = publisher.getDiscussGroup();
 			// Without a discuss group, the group button keeps its text from the layout.
 			if (discussGroup != null) {
-				groupView.setText(a(R.string.group_duo, String.valueOf(discussGroup.getGroupResvCnt())));
+				groupView.setText(getString(R.string.group_duo, String.valueOf(discussGroup.getGroupResvCnt())));
 			}
-			reservedView.setText(a(R.string.reserved_duo, publisher.getReservedCnt()));
+			reservedView.setText(getString(R.string.reserved_duo, publisher.getReservedCnt()));
 			groupView.setClickable(false);
 			reservedView.setClickable(false);
 			
@@ -448,22 +448,22 @@ public class ProductInfoFragment extends LazyLoadFragment {
 	 * @return 分割后的产品图片地址
 	 */
 	public String[] splitPictureUrls(String pictureUrls) {
-		// Returns null when e.a(pictureUrls) is true. Otherwise it splits on the literal "%%". For
+		// Returns null when StringUtils.isEmpty(pictureUrls) is true. Otherwise it splits on the literal "%%". For
 		// example, "a%%b%%c" gives three entries, and "a%%b%%" gives two, because String.split
 		// drops trailing empty strings.
-		if (e.a(pictureUrls)) {
+		if (StringUtils.isEmpty(pictureUrls)) {
 			return null;
 		}
 		return pictureUrls.split("%%");
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// createPictureView uses these values, so pictures built before this runs would get a
 		// width of zero or less.
-		gapPx = CommonUtils.dip2px(c(), 5);
-		contentWidth = c().getResources().getDisplayMetrics().widthPixels - CommonUtils.dip2px(c(), 14);
+		gapPx = CommonUtils.dip2px(getActivity(), 5);
+		contentWidth = getActivity().getResources().getDisplayMetrics().widthPixels - CommonUtils.dip2px(getActivity(), 14);
 	}
 
 }

@@ -10,6 +10,7 @@ import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.my.PrivatePlacementActivity;
 import com.dalnebex.android.view.TipDialog;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.log.Logger;
 
 /**
  * Opens the tapped product. A user who is not logged in gets the tip dialog. A user without
@@ -33,36 +34,36 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 			Products product = (Products) adapterView.getItemAtPosition(position);
 			Product products=product.getProduct();
 			if (product != null && product.getProduct() != null) {
-				if (!UserSession.isLoggedIn(fragment.c())) {
-					TipDialog.show(fragment.c(), 0, 0);
+				if (!UserSession.isLoggedIn(fragment.getActivity())) {
+					TipDialog.show(fragment.getActivity(), 0, 0);
 				} else if ("004002".equals("004001") 
-						&& !UserSession.isUserValid(fragment.c())) {
-					ToastUtil.showToast(fragment.c(), 2131034141);
-				} else if (!UserSession.getUserInfo(fragment.c()).isQualifiedPrivateSet()) {
+						&& !UserSession.isUserValid(fragment.getActivity())) {
+					ToastUtil.showToast(fragment.getActivity(), 2131034141);
+				} else if (!UserSession.getUserInfo(fragment.getActivity()).isQualifiedPrivateSet()) {
 					// these product types open the private placement screen
 					String producttype=products.getProductType();
 					if("104001".equals(producttype)||"104002".equals(producttype)
 							||"104003".equals(producttype)||"104004".equals(producttype)
 							||"104005".equals(producttype)||"104006".equals(producttype)){
-						Intent intent = new Intent(fragment.c(), PrivatePlacementActivity.class);
+						Intent intent = new Intent(fragment.getActivity(), PrivatePlacementActivity.class);
 						intent.putExtra(".product_id", product.getProduct().getProductId());
 						intent.putExtra(".private_placement", 1);
-						fragment.a(intent);
+						fragment.startActivity(intent);
 					}else{
-						Intent intent = new Intent(fragment.c(), Activity_ProductDetail.class);
+						Intent intent = new Intent(fragment.getActivity(), Activity_ProductDetail.class);
 						intent.putExtra(".product_id", product.getProduct().getProductId());
 						// Request code 100 lets ProductListFragment reload when the detail screen
 						// returns RESULT_OK.
-						fragment.a(intent, 100);
+						fragment.startActivityForResult(intent, 100);
 					}
 				} else {
-					Intent intent = new Intent(fragment.c(), Activity_ProductDetail.class);
+					Intent intent = new Intent(fragment.getActivity(), Activity_ProductDetail.class);
 					intent.putExtra(".product_id", product.getProduct().getProductId());
-					fragment.a(intent, 100);
+					fragment.startActivityForResult(intent, 100);
 				}
 			}
 		} catch (Exception e) {
-			com.d.a.c.a.a("Fragment_InvestmentProductsList", e.getMessage(), e);
+			Logger.error("Fragment_InvestmentProductsList", e.getMessage(), e);
 		}
 	}
 }

@@ -29,7 +29,7 @@ class ProductListCallback2 implements ResultCallback<BeanProductList> {
 
 	@Override
 	public void onSuccess(BeanProductList productList) {
-		this.fragment.getListView().k();
+		this.fragment.getListView().onRefreshComplete();
 		if (this.fragment.page == 1) {
 			this.fragment.products = productList.getProducts();
 			this.fragment.hideStateContainer();
@@ -48,20 +48,20 @@ class ProductListCallback2 implements ResultCallback<BeanProductList> {
 			Button releaseButton = null;
 			RelativeLayout.LayoutParams buttonParams = null;
 			RelativeLayout buttonContentLayout = null;
-			buttonContentLayout  = new RelativeLayout(this.fragment.c());
+			buttonContentLayout  = new RelativeLayout(this.fragment.getActivity());
 			buttonContentLayout.setBackgroundResource(R.color.collect_back);
 
 			//初始化布局控件
 			params = new RelativeLayout.LayoutParams
-					(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dip2px(this.fragment.c(),64f));
+					(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dip2px(this.fragment.getActivity(),64f));
 			
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			releaseButton = new Button(this.fragment.c());
-			releaseButton.setText(this.fragment.c().getString(R.string.release_product));
-			releaseButton.setBackground(this.fragment.c().getResources().getDrawable(R.drawable.shape_button_green));
-			releaseButton.setTextColor(this.fragment.c().getResources().getColor(R.color.white));
+			releaseButton = new Button(this.fragment.getActivity());
+			releaseButton.setText(this.fragment.getActivity().getString(R.string.release_product));
+			releaseButton.setBackground(this.fragment.getActivity().getResources().getDrawable(R.drawable.shape_button_green));
+			releaseButton.setTextColor(this.fragment.getActivity().getResources().getColor(R.color.white));
 			buttonParams = new RelativeLayout.LayoutParams
-					(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dip2px(this.fragment.c(),45f));
+					(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dip2px(this.fragment.getActivity(),45f));
 			// These margins are raw pixels, not dp, unlike the heights above.
 			buttonParams.setMargins(21, 31, 21, 21);
 			
@@ -75,7 +75,7 @@ class ProductListCallback2 implements ResultCallback<BeanProductList> {
 			this.fragment.products.addAll(productList.getProducts());
 			this.fragment.getListView().setMode(Mode.BOTH);
 			if (productList.getProducts().size() == 0) {
-				ToastUtil.showToast(this.fragment.c(), R.string.no_more_data);
+				ToastUtil.showToast(this.fragment.getActivity(), R.string.no_more_data);
 			}
 		}
 		this.fragment.adapter.notifyDataSetChanged();

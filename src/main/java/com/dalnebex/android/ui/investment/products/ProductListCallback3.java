@@ -23,7 +23,7 @@ class ProductListCallback3 implements ResultCallback<BeanProductList> {
 
     @Override
     public void onSuccess(BeanProductList beanProductList) {
-        activity.getRefreshListView().k();
+        activity.getRefreshListView().onRefreshComplete();
         activity.hideLoading();
 
         // Page 1 replaces the list; later pages append to it.

@@ -57,12 +57,12 @@ public class ProductListFragment extends PullListFragment {
 	 * them together.
 	 */
 	private void requestProducts(final String productType, final int page, final JSONArray ids, final JSONArray updateTimes, final String lastId,  final String sequence, final Boolean refresh, final String type) { 
-		ProductService.searchProducts(c(), productType, page, 5, ids, updateTimes, lastId, sequence, new ProductPageCallback(this, page, refresh, type));
+		ProductService.searchProducts(getActivity(), productType, page, 5, ids, updateTimes, lastId, sequence, new ProductPageCallback(this, page, refresh, type));
 	}
 	
 	// type "1" pages by page number; otherwise paging continues from the ids, update times and sequence already loaded
 	void handleProductsResult(BeanProducts result, int page, String message, Boolean refresh, String type) {
-		getListView().k();
+		getListView().onRefreshComplete();
 		if("1".equals(type)){
 			if (page == 1) {
 				// Page 1 replaces the list. Later pages append to it with addAll.
@@ -174,7 +174,7 @@ public class ProductListFragment extends PullListFragment {
 	}
 
 	private void loadPage(int page, String message) {
-		ProductService.listMyPublishedProducts(c(), page, 5, new ProductListCallback(this, page, message));
+		ProductService.listMyPublishedProducts(getActivity(), page, 5, new ProductListCallback(this, page, message));
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class ProductListFragment extends PullListFragment {
 	 * hides the state container and keeps the items already loaded.
 	 */
 	void handleError(int page) {
-		getListView().k();
+		getListView().onRefreshComplete();
 		if (page == 1) {
 			showContent();
 			getListView().setMode(Mode.DISABLED);
@@ -196,7 +196,7 @@ public class ProductListFragment extends PullListFragment {
 	 * empty and short-page rules as the type "1" path.
 	 */
 	void handleListResult(BeanProductList result, int page, String message) {
-		getListView().k();
+		getListView().onRefreshComplete();
 		if (page == 1) {
 			products = (ArrayList<Products>) result.getProducts();
 			if(products==null||products.size()==0) {
@@ -233,16 +233,16 @@ public class ProductListFragment extends PullListFragment {
 	}
 
 	private void loadFavorites(int page, String message) {
-		ServiceManager.fetchMyFavoriteProducts(c(), "014001", page, 5, new FavoriteCallback(this, page, message));
+		ServiceManager.fetchMyFavoriteProducts(getActivity(), "014001", page, 5, new FavoriteCallback(this, page, message));
 	}
 
 	private void loadAbout(int page, String message) {
-		ServiceManager.fetchMyReservations(c(), "014001", page, 5, new AboutCallback(this, page, message));
+		ServiceManager.fetchMyReservations(getActivity(), "014001", page, 5, new AboutCallback(this, page, message));
 
 	}
 
 	private void loadRelease(int page, String message) {
-		ServiceManager.fetchMyProductPublishments(c(), "014001", page, 5, new ReleaseCallback(this, page, message));
+		ServiceManager.fetchMyProductPublishments(getActivity(), "014001", page, 5, new ReleaseCallback(this, page, message));
 
 	}
 
@@ -251,7 +251,7 @@ public class ProductListFragment extends PullListFragment {
 	 */
 	@Override
 	protected void lazyLoad() {
-		adapter = new ProductAdapter(c());
+		adapter = new ProductAdapter(getActivity());
 		getListView().setOnItemClickListener(itemClickListener);
 		getListView().setAdapter(adapter);
 		loadData(true);
@@ -282,7 +282,7 @@ public class ProductListFragment extends PullListFragment {
 	 * An OK result from there reloads from page 1.
 	 */
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
 			loadData(true);
 		}
@@ -301,16 +301,16 @@ public class ProductListFragment extends PullListFragment {
 			String code=("004002".equals("004002"))?"035003":"034004";
 			requestProducts(code, page, ids, updateTimes, lastId, sequence, force, "1");
 		} else if ("Release".equals(category)) {
-			title = a(2131035192);
+			title = getString(2131035192);
 			loadRelease(page, title);
 		} else if ("about".equals(category)) {
-			title = a(2131035195);
+			title = getString(2131035195);
 			loadAbout(page, title);
 		} else if ("favorite".equals(category)) {
-			title = a(2131035199);
+			title = getString(2131035199);
 			loadFavorites(page, title);
 		}else if("ProductManage".equals(category)){
-			title = a(2131035199);
+			title = getString(2131035199);
 			loadPage(page, null);
 		}
 	}
@@ -319,9 +319,9 @@ public class ProductListFragment extends PullListFragment {
 	 * category is read from the same bundle key that newInstance writes.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		Bundle bundle = b();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle bundle = getArguments();
 		category = bundle.getString("Fragment_InvestmentProductsList");
 	}
 	
@@ -332,7 +332,7 @@ public class ProductListFragment extends PullListFragment {
 		ProductListFragment f = new ProductListFragment();
 		Bundle args = new Bundle();
 		args.putString("Fragment_InvestmentProductsList", category);
-		f.b(args);
+		f.setArguments(args);
 		return f;
 	}
 

@@ -31,7 +31,7 @@ public class ProductListFragment2 extends PullListFragment {
 	protected void lazyLoad() {
 		// The adapter and item clicks are set up only on lazy load, and then the first page is
 		// requested.
-		adapter = new ProductAdapter(this.c());
+		adapter = new ProductAdapter(this.getActivity());
 		getListView().setAdapter(adapter);
 		getListView().setOnItemClickListener(new ProductItemClickListener2(this));
 		loadData(true);
@@ -66,6 +66,6 @@ public class ProductListFragment2 extends PullListFragment {
 			page++;
 		}
 		
-		ProductService.listProducts(c(), page, 10, new ProductListCallback2(this));
+		ProductService.listProducts(getActivity(), page, 10, new ProductListCallback2(this));
 	}
 }

@@ -5,16 +5,16 @@ import android.support.v4.app.Fragment;
 /**
  * Three fixed pages. Each fragment is created on first request and kept on the activity for reuse.
  */
-public class ProductPagerAdapter extends android.support.v4.app.t {
+public class ProductPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final Activity_ProductExisting activity;
 
-    public ProductPagerAdapter(Activity_ProductExisting activity, android.support.v4.app.n fm) {
+    public ProductPagerAdapter(Activity_ProductExisting activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position 0 gives stepThreeFragment and position 1 gives stepOneFragment, so the field
         // names do not follow page order.
         if (0 == position) {
@@ -40,7 +40,7 @@ public class ProductPagerAdapter extends android.support.v4.app.t {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must match the three branches in a.
         return 3;
     }

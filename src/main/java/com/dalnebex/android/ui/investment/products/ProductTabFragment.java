@@ -34,7 +34,7 @@ public class ProductTabFragment extends TabStripFragment {
     @Override
     protected void setupViews() {
         navs = buildNavs();
-        adapter = new NavPagerAdapter(this, e(), navs);
+        adapter = new NavPagerAdapter(this, getChildFragmentManager(), navs);
         getViewPager().setAdapter(adapter);
         // The offscreen limit equals the tab count (2 here), so every tab's page stays loaded.
         getViewPager().setOffscreenPageLimit(navs.size());

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.investment.products;
 import android.content.Intent;
 import android.view.View;
 
-import com.common.core.text.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.investment.Publisher;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
 

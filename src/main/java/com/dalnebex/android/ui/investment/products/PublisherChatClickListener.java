@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
-import com.common.core.text.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.investment.Publisher;
 import com.dalnebex.android.ui.chat.ChatActivity;
 

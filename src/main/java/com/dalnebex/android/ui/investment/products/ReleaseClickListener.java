@@ -17,7 +17,7 @@ class ReleaseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent intent = new Intent(this.callback.fragment.c(), ProductReleaseXinActivity.class);
-		this.callback.fragment.a(intent);
+		Intent intent = new Intent(this.callback.fragment.getActivity(), ProductReleaseXinActivity.class);
+		this.callback.fragment.startActivity(intent);
 	}
 }

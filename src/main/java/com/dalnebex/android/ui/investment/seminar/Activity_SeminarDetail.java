@@ -28,6 +28,7 @@ import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.RoundAngleImageView;
 import com.dalnebex.android.view.TipDialog;
 import com.dalnebex.android.view.ToastUtil;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -152,8 +153,8 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 			// the row above.
 			lp.setMargins(imageMargin, imageMargin, 0, 0);
 			imageWidget.setLayoutParams(lp);
-			if (com.d.a.b.e.b(imageUrl)) {
-				com.e.a.b.g.a().a(imageUrl, iv);
+			if (StringUtils.isNotEmpty(imageUrl)) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, iv);
 			}
 			imageWidget.setOnClickListener(new SeminarPictureClickListener(this,
 					index));
@@ -183,10 +184,10 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 					activity.getOnlineActivityCanResvCnt()));
 			hostText.setText(activity.getOnlineActivityHost());
 			
-			if (com.d.a.b.e.a(activity.getOnlineActivityHostHeadImgUrl()))
+			if (StringUtils.isEmpty(activity.getOnlineActivityHostHeadImgUrl()))
 				hostHeadImage.setImageResource(R.drawable.activity_default_icon);
 			else
-				com.e.a.b.g.a().a(
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
 					activity.getOnlineActivityHostHeadImgUrl(), hostHeadImage);
 			
 			hostHeadImage.setOnClickListener(new HostCardClickListener(this, activity));
@@ -355,7 +356,7 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 	protected void onShareChannelChosen(int channel) {
 
 		if (onlineActivity != null) {
-			shareScrollView(channel,
+			sharePullToRefreshView(channel,
 					getScrollView(), onlineActivity.getOnlineActivityId(), 
 					pageCode, onlineActivity.getOnlineActivityName());
 		}
@@ -363,7 +364,7 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 
 	// image URLs arrive joined by "%%"
 	public String[] splitImageUrls(String imageUrls) {
-		if (com.d.a.b.e.a(imageUrls)) {
+		if (StringUtils.isEmpty(imageUrls)) {
 			return null;
 		}
 		String[] smallImageUrls = imageUrls.split("%%");

@@ -31,6 +31,9 @@ import com.dalnebex.android.utils.ImageUtils;
 import com.dalnebex.android.view.DialogBuilder;
 import com.dalnebex.android.view.MyGridView;
 import com.dalnebex.android.view.TipDialog;
+import com.common.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,7 +127,7 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 		initViews();
 		// The load starts only after initViews, because filling the detail writes into those
 		// views.
-		if(com.d.a.b.e.b(activityId)){
+		if(StringUtils.isNotEmpty(activityId)){
 			new LoadActivityDetailTask(this, activityId).execute();
 		}
 	}
@@ -159,7 +162,7 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 		UserInfo userInfo = UserSession.getUserInfo(this);
 		if(userInfo != null){
 			//填充头像
-			com.e.a.b.g.a().a(userInfo.getPhotoUrl(), userAvatar);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(userInfo.getPhotoUrl(), userAvatar);
 			//填充姓名
 			userNameText.setText(userInfo.getUserName());
 		}
@@ -244,7 +247,7 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 			bigImgUrl = activityDetailData.getOnlineActivityBigImgUrl();
 			smallImgUrl = activityDetailData.getOnlineActivitySmallImgUrl();
 			bigImgId = activityDetailData.getOnlineActivityBigImgId();
-			if(com.d.a.b.e.b(bigImgUrl) && com.d.a.b.e.b(smallImgUrl)){
+			if(StringUtils.isNotEmpty(bigImgUrl) && StringUtils.isNotEmpty(smallImgUrl)){
 				// imageList is replaced rather than mutated, so the new object must be handed to
 				// the adapter again below.
 				imageList = CommonUtils.parseAttachments(bigImgUrl, smallImgUrl, bigImgId);
@@ -276,12 +279,12 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 			// branch reads this field instead of data.
 			capturePath = file.getPath();
 			// The same two keys are written with null and 0 in onDestroy.
-			com.d.a.b.d.b(this, "img_path", sdcardPathDir + imageFileName);
-			com.d.a.b.d.b(this, "img_number", this.imageCount);
+			PreferenceUtils.put(this, "img_path", sdcardPathDir + imageFileName);
+			PreferenceUtils.put(this, "img_number", this.imageCount);
 			openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 			startActivityForResult(openCameraIntent, requestCamera);
 		} catch (Exception e) {
-			com.d.a.c.a.a("OnlineActivityModifyActivity", e.getMessage(), e);
+			Logger.error("OnlineActivityModifyActivity", e.getMessage(), e);
 		}
 	}
 	/**
@@ -318,7 +321,7 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		com.d.a.c.a.b("OnlineActivityModifyActivity", requestCode+"--------------onActivityResult--------------"+resultCode);
+		Logger.debug("OnlineActivityModifyActivity", requestCode+"--------------onActivityResult--------------"+resultCode);
 		// Cancelled or failed results fall through untouched, so no list changes.
 		if(resultCode == Activity.RESULT_OK){
 			if(requestCode == requestCamera){
@@ -352,7 +355,7 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 			    		imageAdapter.setPhotos(imageList);
 			    		imageAdapter.notifyDataSetChanged();
 					} catch (Exception e) {
-						com.d.a.c.a.a("OnlineActivityModifyActivity", e.getMessage(), e);
+						Logger.error("OnlineActivityModifyActivity", e.getMessage(), e);
 					}
 			    }
 			}else if(requestCode == requestDocument){
@@ -386,7 +389,7 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 			    		imageAdapter.setPhotos(imageList);
 			    		imageAdapter.notifyDataSetChanged();
 					} catch (Exception e) {
-						com.d.a.c.a.a("OnlineActivityModifyActivity", e.getMessage(), e);
+						Logger.error("OnlineActivityModifyActivity", e.getMessage(), e);
 					}
 			    }
 			}else if(requestCode == requestPreviewImage){
@@ -425,8 +428,8 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 	@Override
 	public void onDestroy() {
 		// This resets the values takePhoto wrote under these keys before the screen goes away.
-		com.d.a.b.d.b(this, "img_path", null);
-		com.d.a.b.d.b(this, "img_number", 0);
+		PreferenceUtils.put(this, "img_path", null);
+		PreferenceUtils.put(this, "img_number", 0);
 		super.onDestroy();
 	}
 }

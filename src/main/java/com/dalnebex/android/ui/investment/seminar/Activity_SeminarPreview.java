@@ -19,6 +19,7 @@ import com.dalnebex.android.ui.BaseTitleActivity;
 import com.dalnebex.android.ui.editcard.PictureItem;
 import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.RoundAngleImageView;
+import com.common.lib.util.StringUtils;
 
 import java.util.List;
 
@@ -96,7 +97,7 @@ public class Activity_SeminarPreview extends BaseTitleActivity {
 		view.setLayoutParams(layoutParams);
 		// Items with a local url are decoded from the file. Others are loaded by remote id. A
 		// decode failure is caught, and the view is still returned without a bitmap.
-		if (com.d.a.b.e.b(bean.getUrl())) {
+		if (StringUtils.isNotEmpty(bean.getUrl())) {
 			try {
 				Bitmap bitmap = ImageUtil.decodeSampledFile(bean.getUrl());
 				imageView.setImageBitmap(bitmap);
@@ -104,7 +105,7 @@ public class Activity_SeminarPreview extends BaseTitleActivity {
 				e.printStackTrace();
 			}
 		} else {
-			com.e.a.b.g.a().a(bean.getRemoteId(), imageView);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(bean.getRemoteId(), imageView);
 		}
 		return view;
 	}
@@ -127,10 +128,10 @@ public class Activity_SeminarPreview extends BaseTitleActivity {
 			hostText.setText(userInfo.getUserName());
 			//头像
 			String photoUrl = userInfo.getPhotoUrl();
-			if(com.d.a.b.e.a(photoUrl)){
+			if(StringUtils.isEmpty(photoUrl)){
 				hostAvatar.setImageResource(R.drawable.beans_def_face60);
 			}else{
-				com.e.a.b.g.a().a(userInfo.getPhotoUrl(), hostAvatar);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(userInfo.getPhotoUrl(), hostAvatar);
 			}
 			hostAvatar.setOnClickListener(new PreviewNameCardClickListener(this,userInfo));
 			//设置研讨会开始、结束时间

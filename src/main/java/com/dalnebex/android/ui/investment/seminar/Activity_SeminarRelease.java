@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.base.log.Logger;
-import com.common.base.util.PreferenceUtils;
-import com.common.base.util.StringUtils;
+import com.common.lib.log.Logger;
+import com.common.lib.util.PreferenceUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.UserInfo;
 import com.dalnebex.android.bean.investment.OnlineActivity;
@@ -33,7 +33,7 @@ import com.dalnebex.android.view.ConfirmDialog;
 import com.dalnebex.android.view.DialogBuilder;
 import com.dalnebex.android.view.MyGridView;
 import com.dalnebex.android.view.TipDialog;
-import com.imageloader.library.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;

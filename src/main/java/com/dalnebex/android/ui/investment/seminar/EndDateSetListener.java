@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.investment.seminar;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.base.core.log.Logger;
+import com.common.lib.log.Logger;
 
 /**
  * Listener which reacts on the selected date in the date picker.

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.investment.seminar;
 import android.content.Intent;
 import android.view.View;
 
-import com.devkit.base.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.investment.OnlineActivity;
 import com.dalnebex.android.session.UserSession;

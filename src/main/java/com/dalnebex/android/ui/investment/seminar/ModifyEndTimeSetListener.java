@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.investment.seminar;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import com.common.base.log.Logger;
+import com.common.lib.log.Logger;
 
 /**
  * Stores the chosen end time twice: as a four-digit code for date parsing and as display text with

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.investment.seminar;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import com.base.lib.log.Logger;
+import com.common.lib.log.Logger;
 
 class ReleaseEndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	final Activity_SeminarRelease release;

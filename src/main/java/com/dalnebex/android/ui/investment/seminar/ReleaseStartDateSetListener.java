@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.investment.seminar;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.base.lib.log.Logger;
+import com.common.lib.log.Logger;
 
 class ReleaseStartDateSetListener implements DatePickerDialog.OnDateSetListener {
 	

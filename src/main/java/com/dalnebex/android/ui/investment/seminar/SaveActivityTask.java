@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.investment.seminar;
 
 import android.os.AsyncTask;
 
-import com.common.base.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.bean.StringServiceCallback;

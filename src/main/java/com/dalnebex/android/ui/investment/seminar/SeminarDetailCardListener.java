@@ -2,7 +2,7 @@ package com.dalnebex.android.ui.investment.seminar;
 
 import android.content.Intent;
 
-import com.base.core.util.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.dalnebex.android.adapter.OnAccountIdClickListener;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;

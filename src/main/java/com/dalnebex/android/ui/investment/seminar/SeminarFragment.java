@@ -21,10 +21,10 @@ public class SeminarFragment extends TabStripFragment {
 	 */
 	private ArrayList<Nav> buildNavs() {
 
-		Nav navsTjhd =  new  Nav("seminartj",a(R.string.seminartj));
+		Nav navsTjhd =  new  Nav("seminartj",getString(R.string.seminartj));
 		navsTjhd.setResId(R.drawable.myseminar);
 		
-		Nav navsSchd = new Nav("seminarall", a(R.string.seminarall)); 
+		Nav navsSchd = new Nav("seminarall", getString(R.string.seminarall)); 
 		navsSchd.setResId(R.drawable.seminar);
 		
 		ArrayList<Nav> navsList = new ArrayList<Nav>();
@@ -38,7 +38,7 @@ public class SeminarFragment extends TabStripFragment {
 	@Override
 	protected void setupViews() {
 		navs = buildNavs();
-		pagerAdapter = new SeminarPagerAdapter(this, e(),
+		pagerAdapter = new SeminarPagerAdapter(this, getChildFragmentManager(),
 				navs);
 		getViewPager().setAdapter(pagerAdapter);
 		// A limit equal to the tab count keeps every page loaded. With two tabs, both stay alive

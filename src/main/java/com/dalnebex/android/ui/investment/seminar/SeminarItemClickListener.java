@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.devkit.base.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.bean.investment.OnlineActivitys;
 
 /**

@@ -26,7 +26,7 @@ class SeminarListCallback2 implements ResultCallback<BeanSeminarList> {
 
   @Override
   public void onSuccess(BeanSeminarList result) {
-    manageActivity.getRefreshListView().k();
+    manageActivity.getRefreshListView().onRefreshComplete();
     if(manageActivity.pageNo == 1){
       // The cast requires the bean to return an ArrayList.
       manageActivity.seminars = (ArrayList<OnlineActivitys>) result.getOnlineActivities();

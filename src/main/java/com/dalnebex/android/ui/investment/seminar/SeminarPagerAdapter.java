@@ -1,21 +1,21 @@
 package com.dalnebex.android.ui.investment.seminar;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalnebex.android.bean.main.Nav;
 import com.dalnebex.android.view.TabIconProvider;
 
 import java.util.ArrayList;
 
-class SeminarPagerAdapter extends t implements
+class SeminarPagerAdapter extends FragmentPagerAdapter implements
 		TabIconProvider {
 
 	final SeminarFragment owner;
 	private ArrayList<Nav> navs;
 
-	public SeminarPagerAdapter(SeminarFragment fragment, n fm,
+	public SeminarPagerAdapter(SeminarFragment fragment, FragmentManager fm,
 			ArrayList<Nav> arrayList) {
 		super(fm);
 		owner = fragment;
@@ -26,18 +26,18 @@ class SeminarPagerAdapter extends t implements
 	 * Each call builds a new list fragment for the nav at this position.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return SeminarListFragment.newInstance(navs.get(position).getNavId());
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// One page per nav. The list must match the one used for titles and icons.
 		return navs.size();
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return navs.get(position).getNavName();
 	}
 

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.investment.seminar;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.base.lib.log.Logger;
+import com.common.lib.log.Logger;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.bean.StringServiceCallback;

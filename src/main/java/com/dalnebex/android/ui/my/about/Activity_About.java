@@ -27,7 +27,7 @@ public class Activity_About extends BaseTitleActivity {
 
         pager = (ViewPager) findViewById(R.id.fragment_pager);
         tabStrip = (TextImgTabStrip) findViewById(R.id.fragment_tabs);
-        pager.setAdapter(new AboutPagerAdapter(this, e(),
+        pager.setAdapter(new AboutPagerAdapter(this, getSupportFragmentManager(),
                 buildNavs()));
         // The offscreen limit equals the tab count, so with two tabs both pages stay alive when
         // switching instead of being recreated.

@@ -28,7 +28,7 @@ public class Activity_MyRelease extends BaseTitleActivity {
     private void initViews() {
         pager = (ViewPager) findViewById(R.id.fragment_pager);
         tabStrip = (TextImgTabStrip) findViewById(R.id.fragment_tabs);
-        pager.setAdapter(new ReleasePagerAdapter(this, e(),
+        pager.setAdapter(new ReleasePagerAdapter(this, getSupportFragmentManager(),
                 buildNavs()));
         pager.setOffscreenPageLimit(buildNavs().size());
         tabStrip.setViewPager(pager);

@@ -1,8 +1,8 @@
 package com.dalnebex.android.ui.my.release;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalnebex.android.bean.main.Nav;
 import com.dalnebex.android.ui.contactscircle.circle.CircleListFragment;
@@ -13,11 +13,11 @@ import com.dalnebex.android.view.TabTitleProvider;
 
 import java.util.ArrayList;
 
-public class ReleasePagerAdapter extends t implements TabTitleProvider {
+public class ReleasePagerAdapter extends FragmentPagerAdapter implements TabTitleProvider {
     private ArrayList<Nav> navs;
     final Activity_MyRelease activity;
 
-    public ReleasePagerAdapter(Activity_MyRelease activity, n fm, ArrayList navs) {
+    public ReleasePagerAdapter(Activity_MyRelease activity, FragmentManager fm, ArrayList navs) {
         super(fm);
         this.activity = activity;
         this.navs = navs;
@@ -29,7 +29,7 @@ public class ReleasePagerAdapter extends t implements TabTitleProvider {
      * other types yield null. The nav id is passed to each fragment.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return 1 == navs.get(position).getNavType() ? DiscussionListFragment.newInstance(navs.get(position).getNavId()) :
                 2 == navs.get(position).getNavType() ? CircleListFragment.newInstance(navs.get(position).getNavId()) :
                         3 == navs.get(position).getNavType() ? SeminarListFragment.newInstance(navs.get(position).getNavId()) :
@@ -37,12 +37,12 @@ public class ReleasePagerAdapter extends t implements TabTitleProvider {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return navs.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return navs.get(position).getNavName();
     }
 
