@@ -4,8 +4,10 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
 
 import com.a.a.a;
+import com.base.core.TaskExecutor;
 import com.d.a.a_2;
 import com.d.a.b_2;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
@@ -18,12 +20,27 @@ import com.toolkit.core.message.MessageUtils;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * Main Application
  */
 public class MyApplication extends a_2 {
 	private static a instance = null;
+
+	/**
+	 * 屏幕尺寸
+	 */
+	public static DisplayMetrics getDisplayMetrics() {
+		return getInstance().getResources().getDisplayMetrics();
+	}
+
+	/**
+	 * The process's shared worker pool for short background jobs.
+	 */
+	public static Executor getExecutor() {
+		return TaskExecutor.getExecutor();
+	}
 
 	/**
 	 * 判断网络是否正常连接

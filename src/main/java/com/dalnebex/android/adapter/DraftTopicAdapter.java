@@ -116,7 +116,7 @@ public class DraftTopicAdapter extends BaseAdapter {
 		holder.titleView.setTextColor(this.context.getResources().getColor(R.color.std_text_color));
 		// Three leading spaces separate date from title; the span end is trimmed length + 3, e.g.
 		// a 5-character date gives an 8-character string and end 8.
-		String relativeDate = "   " + CommonUtils.formatRelativeDate(topic.getCreateTime());
+		String relativeDate = "   " + CommonUtils.formatRelativeTime(topic.getCreateTime());
 		SpannableString relativeDateSpannable = new SpannableString(relativeDate);
 		relativeDateSpannable.setSpan(new TypefaceSpan("default"), 0, relativeDate.trim().length() + 3,SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// The true flag makes 11 a dip value.

@@ -21,7 +21,7 @@ class NameCardClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	if (!UserSession.isLoggedIn(context)) {
-			TipDialog.show3(context, 1, 1);
+			TipDialog.showPromptDialog(context, 1, 1);
 			return;
 		}
     	if ("004002".equals("004001")

@@ -29,7 +29,7 @@ class ParentCommentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Not logged in: show the tip dialog and stop without navigating.
 		if (!UserSession.isLoggedIn(context)) {
-			TipDialog.show3(context, 1, 1);
+			TipDialog.showPromptDialog(context, 1, 1);
 			return;
 		}
 

@@ -71,8 +71,8 @@ public class BizCardInfo extends ServiceCallback implements Serializable {
 					.optJSONObject("myFriendCard")));
 			bizCardInfo.setAwardList(AwardList.Award.fromJsonArray(object
 					.optJSONArray("awards")));
-			bizCardInfo.setUserAttributeList(UserAttributeList
-					.fromJson_2(object.optJSONObject("userAttributes")));
+			bizCardInfo.setUserAttributeList((UserAttributeList) UserAttributeList
+					.fromJson(object.optJSONObject("userAttributes")));
 			bizCardInfo.setBaseUserInfo(BaseUserInfo.fromJson(object
 					.optJSONObject("baseUserInfo")));
 			bizCardInfo.setHobbies(Hobbies.fromJson(object

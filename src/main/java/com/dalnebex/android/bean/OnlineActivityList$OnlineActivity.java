@@ -50,7 +50,7 @@ public class OnlineActivityList$OnlineActivity implements Serializable{
 	/**
 	 * Null when the JSON has no "guests" array, so callers must null-check before iterating.
 	 */
-	private List<FriendList$Friend> guests;
+	private List<FriendList.Friend> guests;
 
 	/**
 	 * Returns null for null input, which is how a wrapper without an "onlineActivity" object ends
@@ -77,7 +77,7 @@ public class OnlineActivityList$OnlineActivity implements Serializable{
 		onlineActivity.setOnlineActivitySmallImgUrl(JsonParser.parseString(json, "onlineActivitySmallImgUrl"));
 		onlineActivity.setOnlineActivityBigImgUrl(JsonParser.parseString(json, "onlineActivityBigImgUrl"));
 		onlineActivity.setOnlineActivityDetail(JsonParser.parseString(json, "onlineActivityDetail"));
-		onlineActivity.setGuests(FriendList$Friend.fromJsonArray(json.optJSONArray("guests")));
+		onlineActivity.setGuests(FriendList.Friend.fromJsonArray(json.optJSONArray("guests")));
 		// This postId comes from the activity object itself and is separate from the postId the
 		// OnlineActivityAll wrapper reads from its own level.
 		onlineActivity.setPostId(JsonParser.parseString(json, "postId"));
@@ -85,7 +85,7 @@ public class OnlineActivityList$OnlineActivity implements Serializable{
 		return onlineActivity;
 	}
 
-	public List<FriendList$Friend> getGuests() {
+	public List<FriendList.Friend> getGuests() {
 		return guests;
 	}
 
@@ -141,7 +141,7 @@ public class OnlineActivityList$OnlineActivity implements Serializable{
 		return postId;
 	}
 
-	public void setGuests(List<FriendList$Friend> guests) {
+	public void setGuests(List<FriendList.Friend> guests) {
 		this.guests = guests;
 	}
 

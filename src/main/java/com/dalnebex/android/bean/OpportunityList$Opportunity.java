@@ -44,7 +44,7 @@ public class OpportunityList$Opportunity implements Serializable {
 
 	private OnlineActivityDetail onlineActivityDetail;
 
-	private GroupList$Group group;
+	private GroupList.Group group;
 
 	/**
 	 * Null input returns null. Type code and noticeId are read from the top level, while counts,
@@ -79,7 +79,7 @@ public class OpportunityList$Opportunity implements Serializable {
 			// both a code check and a matching detail field.
 			opportunity.setOnlineActivityDetail(OnlineActivityDetail.fromJson(info.optJSONObject("onlineActivity"), true));
 		} else if ("056007".equals(messageTypeCode))
-			opportunity.setGroup(GroupList$Group.fromJson(info.optJSONObject("group")));
+			opportunity.setGroup(GroupList.Group.fromJson(info.optJSONObject("group")));
 
 		// At most one detail field is set. A missing or unrecognised type code leaves all four
 		// null, so callers should branch on getMessageTypeCode before reading them.
@@ -184,11 +184,11 @@ public class OpportunityList$Opportunity implements Serializable {
 		this.activityDetail = activityDetail;
 	}
 
-	public GroupList$Group getGroup() {
+	public GroupList.Group getGroup() {
 		return group;
 	}
 
-	public void setGroup(GroupList$Group group) {
+	public void setGroup(GroupList.Group group) {
 		this.group = group;
 	}
 

@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dalnebex.android.MyApplication;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.UserInfo;
-import com.dalnebex.android.chat.view.ChatLinkMovement;
+import android.text.method.LinkMovementMethod;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.RoundAngleImageView;
@@ -543,7 +543,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         // Links in the content are handled by ChatLinkMovement. The long-press listener sits on
         // the text view itself, with the current message and position.
         holder.contentText.setText(CommonUtils.linkifyUrls(this.context, currMessage.getContent()));
-        holder.contentText.setMovementMethod(ChatLinkMovement.getInstance());
+        holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
         holder.contentText.setOnLongClickListener(new TextLongClickListener2(this, currMessage, position));
         
         bindTimeLabel(position, holder.timeLayout, holder.timeText);
@@ -677,7 +677,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         // Link taps are handled by ChatLinkMovement. The long-press listener sits on the text view
         // with the current message and position.
         holder.contentText.setText(CommonUtils.linkifyUrls(this.context, currMessage.getContent()));
-        holder.contentText.setMovementMethod(ChatLinkMovement.getInstance());
+        holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
         holder.contentText.setOnLongClickListener(new TextLongClickListener(this, currMessage, position));
         
         bindTimeLabel(position, holder.timeLayout, holder.timeText);

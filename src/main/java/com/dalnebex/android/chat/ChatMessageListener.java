@@ -208,7 +208,7 @@ class ChatMessageListener implements PacketListener {
                     group = ChatGroupApi.loadGroupChat(chatService.context, chatMessage.getToUserId());
                 }
                 if (group == null) {
-                    group = ChatGroupApi.queryGroupChat(chatService.context, chatMessage.getToUserId());
+                    group = ChatGroupApi.loadFriendChat(chatService.context, chatMessage.getToUserId());
                     if (group != null) {
                         if (StringUtils.isEmpty(group.getGroupName()) && group.getMembers() != null) {
                             group.setGroupName(chatService.getSenderName(group));
@@ -216,7 +216,7 @@ class ChatMessageListener implements PacketListener {
                         ChatGroupManager.getInstance(chatService.context).insertGroup(group,
                                 ChatGroupManager.TYPE_DEFAULT);
                     } else {
-                        group = ChatGroupApi.findGroupChat(chatService.context, chatMessage.getToUserId());
+                        group = ChatGroupApi.findFriendGroup(chatService.context, chatMessage.getToUserId());
                         if (group == null) {
                             new FetchChatInfoTask(chatService, chatMessage, notice).execute();
                             return;

@@ -32,7 +32,7 @@ public class ActivityApi extends ServiceManager {
         	params.put("activityBigImgId", new JSONArray(businessTypeImgId));
         params.put("pageId", "C11_002");
         String url = "http://m.app-server.example/rest/activity/publishActivity";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ServiceCallback.fromJson(input);
     }
     
@@ -42,7 +42,7 @@ public class ActivityApi extends ServiceManager {
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(pageSize));
         String url = "http://m.app-server.example/rest/activity/getMyPublishedPagingActivities";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ActivityList.fromJson_2(input);
     }
     
@@ -61,7 +61,7 @@ public class ActivityApi extends ServiceManager {
         }
         params.put("pageId", "C11_002");
         String url = "http://m.app-server.example/rest/activity/modifyActivity";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ServiceCallback.fromJson(input);
     }
     
@@ -75,7 +75,7 @@ public class ActivityApi extends ServiceManager {
         params.put("activityId", activityId);
         params.put("pageId", "C11_002");
         String url = "http://m.app-server.example/rest/activity/commentActivity";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ServiceCallback.fromJson(input);
     }
     
@@ -86,7 +86,7 @@ public class ActivityApi extends ServiceManager {
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(pageSize));
         String url = "http://m.app-server.example/rest/activity/sortAscPagingActivityComments";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return CommentList.fromJson_2(input);
     }
     
@@ -97,7 +97,7 @@ public class ActivityApi extends ServiceManager {
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(pageSize));
         String url = "http://m.app-server.example/rest/activity/sortDescPagingActivityComments";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return CommentList.fromJson_2(input);
     }
     
@@ -108,7 +108,7 @@ public class ActivityApi extends ServiceManager {
         params.put("activityComment", activityComment);
         params.put("activityCanResvCnt", activityCanResvCnt);
         String url = "http://m.app-server.example/rest/activity/modifyActivityByFollower";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ServiceCallback.fromJson(input);
     }
     
@@ -117,7 +117,7 @@ public class ActivityApi extends ServiceManager {
         params.put("pageId", "C11_002");
         params.put("activityId", activityId);
         String url = "http://m.app-server.example/rest/activity/getAtUsers";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return TaolunFriendList.fromJson_2(input);
     }
     
@@ -126,7 +126,7 @@ public class ActivityApi extends ServiceManager {
         params.put("pageId", "C11_002");
         params.put("activityId", activityId);
         String url = "http://m.app-server.example/rest/activity/confirmActivityInfo";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ActivityDetail.fromJson_2(input);
     }
 }

@@ -34,7 +34,7 @@ class BusinessListListener implements NetworkCallback {
             callback.onSuccess(result);
         } else {
             if (result.isOutOfDate()) {
-                NoticeService.refreshAndRetry(context,
+                NoticeService.refreshSession(context,
                         new BusinessRetryCallback(this, context, lastVisitId, callback));
             } else {
                 NoticeService.showResultMessage(context, result);

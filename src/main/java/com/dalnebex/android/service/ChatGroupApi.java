@@ -6,7 +6,7 @@ import android.util.Base64;
 import com.common.lib.util.CacheUtils;
 import com.common.lib.util.StringUtils;
 import com.dalnebex.android.bean.ChatCallback;
-import com.dalnebex.android.bean.FriendList$Friend;
+import com.dalnebex.android.bean.FriendList;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.bean.UserInfo;
 import com.dalnebex.android.chat.ChatDao;
@@ -174,7 +174,7 @@ public class ChatGroupApi extends ServiceManager {
         params.put("messageGroupId", messageGroupId);
         params.put("isSaveInContactFlag", String.valueOf(isSaveInContactFlag));
         String url = "http://m.app-server.example/rest/group/setIsSaveInContactFlag";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ServiceCallback.fromJson(input);
     }
     
@@ -187,7 +187,7 @@ public class ChatGroupApi extends ServiceManager {
         params.put("messageGroupId", messageGroupId);
         params.put("isMsgNotify", String.valueOf(isMsgNotify));
         String url = "http://m.app-server.example/rest/group/setIsMsgNotifyFlag";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ChatGroupListResponse.fromJson2(input);
     }
     
@@ -198,7 +198,7 @@ public class ChatGroupApi extends ServiceManager {
         params.put("pageId", pageId);
         params.put("messageGroupId", messageGroupId);
         String url = "http://m.app-server.example/rest/group/getMessageGroupInfo";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ChatGroupListResponse.fromJsonKey(input,"detail");
     }
     
@@ -210,7 +210,7 @@ public class ChatGroupApi extends ServiceManager {
         params.put("messageGroupId", messageGroupId);
         params.put("groupName", groupName);
         String url = "http://m.app-server.example/rest/group/setMessageGroupName";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ServiceCallback.fromJson(input);
     }
     
@@ -222,7 +222,7 @@ public class ChatGroupApi extends ServiceManager {
         params.put("messageGroupId", messageGroupId);
         params.put("member", (JSONArray) new JSONArray(member));
         String url = "http://m.app-server.example/rest/group/addMessageGroupMember";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ChatCallback.fromJson(input);
     }
     
@@ -234,7 +234,7 @@ public class ChatGroupApi extends ServiceManager {
         params.put("messageGroupId", messageGroupId);
         params.put("member", member);
         String url = "http://m.app-server.example/rest/group/removeMessageGroupMember";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ChatCallback.fromJson(input);
     }
     
@@ -244,7 +244,7 @@ public class ChatGroupApi extends ServiceManager {
         params.put("pageId", "C7_001");
         params.put("criteria", criteria);
         String url = "http://m.app-server.example/rest/group/getMessageGroups";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ChatGroupListResponse.fromJson2(input);
     }
     
@@ -308,10 +308,10 @@ public class ChatGroupApi extends ServiceManager {
     //寻址内存
     public static ChatGroup findFriendGroup(Context pContext,String groupId){
 		String cacheKey = "local_my_friends_" + UserSession.getAccountId(pContext);
-		List<FriendList$Friend> friends = (List<FriendList$Friend>) CacheUtils.read(pContext, cacheKey);
+		List<FriendList.Friend> friends = (List<FriendList.Friend>) CacheUtils.read(pContext, cacheKey);
 		if(friends != null){
 			for(int i=0;i<friends.size();i++){
-				FriendList$Friend curFriend = friends.get(i);
+				FriendList.Friend curFriend = friends.get(i);
 				if( groupId.equals( curFriend.getGroupId() )){
 					ChatGroup ifg = new ChatGroup();
 					UserInfo ui =UserSession.getUserInfo(pContext);
@@ -378,7 +378,7 @@ public class ChatGroupApi extends ServiceManager {
         Header[] values = new Header[headers.size()];
         headers.toArray(values);
         String url = "http://m.app-server.example/rest/group/createMessageGroup";
-        String input = RequestManager.requestJson(pContext, url, params);
+        JSONObject input = RequestManager.requestJson(pContext, url, params);
         return ChatCallback.fromJson(input);
         } catch (JSONException e1) {
         	throw sneakyThrow(e1);
@@ -391,7 +391,7 @@ public class ChatGroupApi extends ServiceManager {
 		params.put("pageId", "C8_006");
 		params.put("groupId", groupId);
 		String url = "http://m.app-server.example/rest/group/quitGroup";
-		String input = RequestManager.requestJson(pContext, url, params);
+		JSONObject input = RequestManager.requestJson(pContext, url, params);
 		return ChatCallback.fromJson(input);
 	}
     

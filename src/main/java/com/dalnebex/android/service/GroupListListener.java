@@ -41,7 +41,7 @@ class GroupListListener implements NetworkCallback {
             callback.onSuccess(result);
         } else {
             if (result.isOutOfDate()) {
-                GroupService.refreshAndRetry(context, new GroupRetryCallback(this, context,
+                GroupService.refreshSession(context, new GroupRetryCallback(this, context,
                         criteria, originalId, pageNo, pageSize, callback));
             } else {
                 GroupService.showResultMessage(context, result);

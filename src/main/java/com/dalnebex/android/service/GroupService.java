@@ -22,7 +22,7 @@ public class GroupService extends ServiceManager {
         request.put("pageId", "C9_013");
         request.put("groupId", groupId);
         request.put("member", personId);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/group/inviteFriendToGroup", request);
         return ChatCallback.fromJson(result);
     }
@@ -51,7 +51,7 @@ public class GroupService extends ServiceManager {
         request.put("pageId", "C9_007");
         request.put("groupId", groupId);
         request.put("isAnnouncementTop", String.valueOf(top));
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/group/setGroupAnnouncementTop", request);
         return ServiceCallback.fromJson(result);
     }
@@ -63,7 +63,7 @@ public class GroupService extends ServiceManager {
         request.put("groupId", groupId);
         request.put("applicant", applicant);
         request.put("reason", reason);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/group/applyToJoinGroup", request);
         return ServiceCallback.fromJson(result);
     }
@@ -74,7 +74,7 @@ public class GroupService extends ServiceManager {
         request.put("pageId", "C9_002");
         request.put("groupTitle", groupTitle);
         request.put("groupDescription", groupDescription);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/group/createPublicGroup", request);
         return ServiceCallback.fromJson(result);
     }
@@ -84,7 +84,7 @@ public class GroupService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", pageId);
         request.put("groupId", groupId);
-        String result = ServiceClient.requestJson(context, "http://m.app.example/rest/group/getGroupInfo", request);
+        JSONObject result = RequestManager.requestJson(context, "http://m.app.example/rest/group/getGroupInfo", request);
         return ChatGroupListResponse.fromJsonKey(result, "detail");
     }
     public static ServiceCallback modifyGroupAnnouncement(Context context, String groupId, String groupAnnouncement)
@@ -93,7 +93,7 @@ public class GroupService extends ServiceManager {
         request.put("pageId", "0001");
         request.put("groupId", groupId);
         request.put("groupAnnouncement", groupAnnouncement);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/group/modifyGroupAnnouncement", request);
         return ServiceCallback.fromJson(result);
     }
@@ -103,7 +103,7 @@ public class GroupService extends ServiceManager {
         request.put("pageId", "C9_004");
         request.put("groupId", groupId);
         request.put("groupDescription", profile);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/group/modifyGroupDescription", request);
         return ServiceCallback.fromJson(result);
     }
@@ -114,7 +114,7 @@ public class GroupService extends ServiceManager {
         request.put("pageId", "C9_012");
         request.put("groupId", groupId);
         request.put("member", member);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/group/removePersonFromGroup", request);
         return ChatCallback.fromJson(result);
     }
@@ -124,7 +124,7 @@ public class GroupService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C9_001");
         request.put("criteria", criteria);
-        String result = ServiceClient.requestJson(context, "http://m.app.example/rest/group/getGroups", request);
+        JSONObject result = RequestManager.requestJson(context, "http://m.app.example/rest/group/getGroups", request);
         return ChatGroupListResponse.fromJson2(result);
     }
 
@@ -134,7 +134,7 @@ public class GroupService extends ServiceManager {
         request.put("pageId", "C9_012");
         request.put("groupId", groupId);
         request.put("member", member);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/group/grantAdminAuthority", request);
         return ChatCallback.fromJson(result);
     }
@@ -145,7 +145,7 @@ public class GroupService extends ServiceManager {
         request.put("pageId", "C9_012");
         request.put("groupId", groupId);
         request.put("member", member);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/group/revokeAdminAuthority", request);
         return ChatCallback.fromJson(result);
     }
@@ -156,7 +156,7 @@ public class GroupService extends ServiceManager {
         request.put("pageId", "C9_012");
         request.put("groupId", groupId);
         request.put("member", member);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/group/promoteToGuest", request);
         return ChatCallback.fromJson(result);
     }
@@ -167,7 +167,7 @@ public class GroupService extends ServiceManager {
         request.put("pageId", "C9_012");
         request.put("groupId", groupId);
         request.put("member", member);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/group/degradeFromGuest", request);
         return ChatCallback.fromJson(result);
     }
@@ -177,7 +177,7 @@ public class GroupService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", pageId);
         request.put("groupId", groupId);
-        String result = ServiceClient.requestJson(context, "http://m.app.example/rest/group/quitGroup", request);
+        JSONObject result = RequestManager.requestJson(context, "http://m.app.example/rest/group/quitGroup", request);
         return ServiceCallback.fromJson(result);
     }
     
@@ -186,7 +186,7 @@ public class GroupService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", pageId);
         request.put("groupId", groupId);
-        String result = ServiceClient.requestJson(context, "http://m.app.example/rest/group/dismissGroup", request);
+        JSONObject result = RequestManager.requestJson(context, "http://m.app.example/rest/group/dismissGroup", request);
         return ServiceCallback.fromJson(result);
     }
 }

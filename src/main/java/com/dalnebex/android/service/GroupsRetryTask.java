@@ -23,6 +23,6 @@ class GroupsRetryTask implements RetryCallback {
 
     @Override
     public void retry() {
-        ServiceManager.fetchBizCardGroups(context, key, pageNo, pageSize, callback);
+        ServiceManager.fetchGroups(context, key, pageNo, pageSize, callback);
     }
 }

@@ -24,9 +24,9 @@ public class NoticeService extends ServiceManager {
         request.put("applicant", applicant);
         request.put("approveStatus", String.valueOf(approveStatus));
         request.put("groupId", groupId);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/notice/doActionInNotice", request);
-        return NoticeResult.fromJson_2(result);
+        return NoticeResult.fromJson(result);
     }
 
     public static void loadBizOpportunities(Context context, int lastVisitId,
@@ -48,7 +48,7 @@ public class NoticeService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "P5_001");
         request.put("lastVisitId", lastVisitId);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/notice/clearBizOpportunitiesDelStatus", request);
         return ServiceCallback.fromJson(result);
     }
@@ -59,7 +59,7 @@ public class NoticeService extends ServiceManager {
         request.put("pageId", "C14_001");
         request.put("noticeId", noticeId);
         request.put("showTypeCode", showTypeCode);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/notice/updateShowTypeCode", request);
         return ServiceCallback.fromJson(result);
     }
@@ -70,7 +70,7 @@ public class NoticeService extends ServiceManager {
         request.put("pageId", "C14_001");
         request.put("noticeId", noticeId);
         request.put("showTypeCode", showTypeCode);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/notice/isOpenVerificationPage", request);
         return StringServiceCallback.fromJson_2(result);
     }
@@ -81,16 +81,16 @@ public class NoticeService extends ServiceManager {
         request.put("pageId", "C14_001");
         request.put("lastVisitId", lastVisitId);
         request.put("interfaceVersion", getAppVersionName(context));
-        String result = ServiceClient.requestJson(context, "http://m.app.example/rest/notice/getNoticeList",
+        JSONObject result = RequestManager.requestJson(context, "http://m.app.example/rest/notice/getNoticeList",
                 request);
-        return NoticeList.fromJson_2(result);
+        return NoticeList.fromJson(result);
     }
     
     public static ServiceCallback setNoticeDelStatus(Context context, String noticeId) throws JSONException {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C14_001");
         request.put("noticeId", noticeId);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/notice/setNoticeDelStatus", request);
         return ServiceCallback.fromJson(result);
     }
@@ -99,7 +99,7 @@ public class NoticeService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C14_001");
         request.put("lastVisitId", lastVisitId);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/notice/clearNoticeDelStatus", request);
         return ServiceCallback.fromJson(result);
     }
@@ -108,7 +108,7 @@ public class NoticeService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C14_001");
         request.put("productId", productId);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/notice/isFollowProduct", request);
         return StringServiceCallback.fromJson_2(result);
     }

@@ -371,7 +371,7 @@ public class OnlineActivityService extends ServiceManager {
 
 	/**
 	 * Blocking variant of getOnlineActivityInfo with the same endpoint. The reply is returned and
-	 * parsed by OnlineActivityDetail.fromInfoJson, and an out-of-date reply causes no session
+	 * parsed by OnlineActivityDetail.fromJson_2, and an out-of-date reply causes no session
 	 * refresh here.
 	 */
 	public static OnlineActivityDetail fetchOnlineActivityDetail(Context context, String idString)
@@ -383,6 +383,6 @@ public class OnlineActivityService extends ServiceManager {
 		JSONObject jsonResponse = RequestManager.requestJson(context, SERVICE_ID_GET_ONLINE_ACTIVITY_INFO,
 				params);
 
-		return OnlineActivityDetail.fromInfoJson(jsonResponse);
+		return OnlineActivityDetail.fromJson_2(jsonResponse);
 	}
 }

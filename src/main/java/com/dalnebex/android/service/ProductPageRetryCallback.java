@@ -25,6 +25,6 @@ class ProductPageRetryCallback implements RetryCallback {
 
     @Override
     public void retry() {
-        ServiceManager.fetchMyReservations(context, key, pageNo, pageSize, listener);
+        ServiceManager.fetchMyProductReservations(context, key, pageNo, pageSize, listener);
     }
 }

@@ -23,6 +23,6 @@ class RetryFirstTask implements RetryCallback {
 
     @Override
     public void retry() {
-        ServiceManager.fetchMyReservationsSeminars(context, key, pageNo, pageSize, callback);
+        ServiceManager.fetchMySeminarReservations(context, key, pageNo, pageSize, callback);
     }
 }

@@ -45,7 +45,6 @@ import com.dalnebex.android.network.NetworkCallback;
 import com.dalnebex.android.network.NetworkUtil;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.utils.CommonUtils;
-import com.dalnebex.android.utils.DimenUtils;
 import com.dalnebex.android.view.ToastUtil;
 
 import java.util.ArrayList;
@@ -98,7 +97,7 @@ public class ServiceManager {
             params.put("appId", "004002");
             params.put("interfaceVersion", getAppVersionName(context));
             params.put("pageId", "C1_0001");
-            final String time = CommonUtils.formatDate(new Date());
+            final String time = CommonUtils.formatDateTime(new Date());
             params.put("timestamp", time);
             // token: MD5 of the first 8 chars of the device id joined with the timestamp from index 8 on
             String tokenId = StringUtils.isNotEmpty(deviceId) && deviceId.length() > 8 ?
@@ -139,7 +138,7 @@ public class ServiceManager {
         params.put("headImgId", headImgId);
         params.put("gender", gender);
         params.put("countryCode", countryCode);
-        return UserInfo.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/register", params));
+        return (UserInfo) UserInfo.fromJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/register", params));
     }
 
     public static UserInfo registerVerified(Context ctx, String phoneNo,
@@ -162,7 +161,7 @@ public class ServiceManager {
         } else {
             params.put("countryCode", "+86");
         }
-        return UserInfo.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/rmRegister", params));
+        return (UserInfo) UserInfo.fromJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/rmRegister", params));
     }
 
     public static ServiceCallback resetPasswordByLost(Context ctx, String mobilePhone, String newPwd, String countryCode)
@@ -223,13 +222,13 @@ public class ServiceManager {
     public static UserInfo refreshUserInfo(Context ctx) throws JSONException {
         final JSONObject params = buildBaseParams(ctx);
         params.put("pageId", "0001");
-        return UserInfo.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/refresh", params));
+        return (UserInfo) UserInfo.fromJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/refresh", params));
     }
 
     public static ProVerifyImgInfo fetchVerifyImgs(Context ctx) throws JSONException {
         final JSONObject params = buildBaseParams(ctx);
         params.put("pageId", "P1_006");
-        return ProVerifyImgInfo.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getVerifyImgs", params));
+        return ProVerifyImgInfo.fromJsonInfo(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getVerifyImgs", params));
     }
 
     public static ServiceCallback reUploadVerifyImgs(Context ctx, String bizCardImgId, String idCardImgId, String personalImgId) throws JSONException {
@@ -248,7 +247,7 @@ public class ServiceManager {
         params.put("countryCode", countryCode);
         params.put("accountId", accountId);
         params.put("password", password);
-        return UserInfo.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/login", params));
+        return (UserInfo) UserInfo.fromJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/login", params));
     }
 
     public static ServiceCallback logout(Context ctx) throws JSONException {
@@ -267,14 +266,14 @@ public class ServiceManager {
     public static MySettings fetchMySettings(Context ctx, String pageId) throws JSONException {
         final JSONObject params = buildBaseParams(ctx);
         params.put("pageId", pageId);
-        return MySettings.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getMySettings", params));
+        return MySettings.fromJson_2(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getMySettings", params));
     }
 
     public static StringServiceCallback setInstitutionPreference(Context ctx, String institution) throws JSONException {
         final JSONObject params = buildBaseParams(ctx);
         params.put("pageId", "C2_007");
         params.put("institutionName", institution);
-        return StringServiceCallback.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/setInstitutionPreferenceInfo", params));
+        return StringServiceCallback.fromJson_2(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/setInstitutionPreferenceInfo", params));
     }
 
     public static ServiceCallback deleteInstitutionPreference(Context ctx, String institution) throws JSONException {
@@ -454,20 +453,20 @@ public class ServiceManager {
         final JSONObject params = buildBaseParams(ctx);
         params.put("pageId", "C3_002");
         params.put("visitedAccountId", id);
-        return BizCardInfo.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getBizCardInfoByOthers", params));
+        return BizCardInfo.fromJson_2(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getBizCardInfoByOthers", params));
     }
 
     public static BizCardInfo fetchBizCardInfoForEdit(Context ctx) throws JSONException {
         final JSONObject params = buildBaseParams(ctx);
         params.put("pageId", "C3_002");
-        return BizCardInfo.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getBizCardInfoForEdit", params));
+        return BizCardInfo.fromJson_2(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getBizCardInfoForEdit", params));
     }
 
     public static BizCardInfo searchUserInfo(Context ctx, String criteria) throws JSONException {
         final JSONObject params = buildBaseParams(ctx);
         params.put("pageId", "C2_013");
         params.put("criteria", criteria);
-        return BizCardInfo.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/searchUserInfo", params));
+        return BizCardInfo.fromJson_2(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/searchUserInfo", params));
     }
 
     public static FriendCircleList fetchBizCardFriendCircle(final Context ctx,
@@ -484,7 +483,7 @@ public class ServiceManager {
         params.put("visitedAccountId", visitedAccountId);
         params.put("originalId", originalId);
         params.put("idArray", idArray);
-        return FriendCircleList.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getBizCardPagingFriends", params));
+        return FriendCircleList.fromJson_2(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getBizCardPagingFriends", params));
     }
 
     public static FriendList fetchBizCardFriendsSelf(Context ctx) throws JSONException {
@@ -492,7 +491,7 @@ public class ServiceManager {
         params.put("pageId", "C7_001");
         params.put("visitedAccountId", UserSession.getAccountId(ctx));
         params.put("pageId", "C3_002");
-        return FriendList.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getBizCardFriends", params));
+        return (FriendList) FriendList.fromJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getBizCardFriends", params));
     }
 
     public static FriendList fetchBizCardFriends(Context ctx, String visitedAccountId, int pageNum, int length) throws JSONException {
@@ -501,7 +500,7 @@ public class ServiceManager {
         params.put("pageNum", pageNum + "");
         params.put("pageSize", length + "");
         params.put("visitedAccountId", visitedAccountId);
-        return FriendList.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getBizCardPagingFriends", params));
+        return (FriendList) FriendList.fromJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getBizCardPagingFriends", params));
     }
 
     public static FriendList fetchCommonFriends(Context ctx, String visitedAccountId, int pageNum, int length) throws JSONException {
@@ -510,7 +509,7 @@ public class ServiceManager {
         params.put("pageNum", pageNum + "");
         params.put("pageSize", length + "");
         params.put("visitedAccountId", visitedAccountId);
-        return FriendList.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getBizCardPagingCommonFriends", params));
+        return (FriendList) FriendList.fromJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getBizCardPagingCommonFriends", params));
     }
 
     public static FriendCircleList fetchFriendCircleByType(Context ctx, String type, String id, int pageNum, int length, JSONArray idArray)
@@ -533,7 +532,7 @@ public class ServiceManager {
         } else if ("3".equals(type)) {
             action = "http://m.app-host.example/rest/user/getBizCardPagingFollowers";
         }
-        return FriendCircleList.parseJson(RequestManager.requestJson(ctx, action, params));
+        return FriendCircleList.fromJson_2(RequestManager.requestJson(ctx, action, params));
     }
 
     public static FriendList fetchBizCardFriendsByType(Context ctx, String type) throws JSONException {
@@ -551,7 +550,7 @@ public class ServiceManager {
         } else if ("3".equals(type)) {
             action = "http://m.app-host.example/rest/user/getBizCardFollowers";
         }
-        return FriendList.parseJson(RequestManager.requestJson(ctx, action, params));
+        return (FriendList) FriendList.fromJson(RequestManager.requestJson(ctx, action, params));
     }
 
     public static PersonList fetchFriendsInGroup(Context ctx, String accountId, String groupId, int pageNum, int pageSize) throws JSONException {
@@ -561,7 +560,7 @@ public class ServiceManager {
         params.put("pageSize", pageSize + "");
         params.put("groupId", groupId);
         params.put("accountId", accountId);
-        return PersonList.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/group/getPagingFriendsInGroup", params));
+        return PersonList.fromJsonPersons(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/group/getPagingFriendsInGroup", params));
     }
 
     public static PersonList fetchFollowingsInGroup(Context ctx, String accountId, String groupId, int pageNum, int pageSize) throws JSONException {
@@ -571,7 +570,7 @@ public class ServiceManager {
         params.put("pageSize", pageSize + "");
         params.put("groupId", groupId);
         params.put("accountId", accountId);
-        return PersonList.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/group/getPagingFollowingsInGroup", params));
+        return PersonList.fromJsonPersons(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/group/getPagingFollowingsInGroup", params));
     }
 
     public static PersonList fetchGuestsInGroup(Context ctx, String accountId, String groupId, int pageNum, int pageSize) throws JSONException {
@@ -581,7 +580,7 @@ public class ServiceManager {
         params.put("pageSize", pageSize + "");
         params.put("groupId", groupId);
         params.put("accountId", accountId);
-        return PersonList.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/group/getPagingGuestsInGroup", params));
+        return PersonList.fromJsonPersons(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/group/getPagingGuestsInGroup", params));
     }
 
     public static FriendList fetchBlacklist(Context ctx) throws JSONException {
@@ -590,7 +589,7 @@ public class ServiceManager {
         return FriendList.fromJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getBlacklists", params), "blacklist");
     }
 
-    public static JSONObject fetchLatestStatusByPhone(Context ctx, String phones) {
+    public static JSONObject fetchLatestStatusByPhone(Context ctx, String phones) throws JSONException {
         try {
             final JSONObject params = buildBaseParams(ctx);
             params.put("pageId", "C2_015");
@@ -631,7 +630,7 @@ public class ServiceManager {
     public static ChatGroupListResponse fetchGroupContactAddr(Context ctx) throws JSONException {
         final JSONObject params = buildBaseParams(ctx);
         params.put("pageId", "C7_001");
-        return ChatGroupListResponse.fromJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/relationship/getGroupContactAddr", params));
+        return ChatGroupListResponse.fromJson2(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/relationship/getGroupContactAddr", params));
     }
 
     public static RelationShip setRelationshipStatus(Context ctx, String recommendAccountId, String noticeId, String relationStatus, String relationActionType)
@@ -642,7 +641,7 @@ public class ServiceManager {
         params.put("noticeId", noticeId);
         params.put("relationStatus", relationStatus);
         params.put("relationActionType", relationActionType);
-        return RelationShip.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/relationship/setRelationshipStatus", params));
+        return RelationShip.fromJson_2(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/relationship/setRelationshipStatus", params));
     }
 
     public static void updateRelationshipStatus(Context ctx, String id, String noticeId, String status, String mode,
@@ -677,7 +676,7 @@ public class ServiceManager {
             final JSONObject params = buildBaseParams(ctx);
             params.put("pageId", "C3_017");
             params.put("lastVisitId", id);
-            NetworkUtil.postJsonRequest(ctx, "http://m.app-host.example/rest/relationship/clearRelationshipReminders", params, new ClearRemindsListener(callback, ctx, id));
+            NetworkUtil.postJsonRequest(ctx, "http://m.app-host.example/rest/relationship/clearRelationshipReminders", params, new SeminarListPageListener(callback, ctx, id));
         } catch (Exception ex) {
             callback.onFailure();
         }
@@ -686,7 +685,7 @@ public class ServiceManager {
     public static MyInfo fetchMineInfo(Context ctx) throws JSONException {
         final JSONObject params = buildBaseParams(ctx);
         params.put("pageId", "C3_002");
-        return MyInfo.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getMineInfo", params));
+        return MyInfo.fromJson_2(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/getMineInfo", params));
     }
 
     public static ServiceCallback accuseContent(Context ctx, String id1, String id2, String id3, int mode) throws JSONException {
@@ -784,7 +783,7 @@ public class ServiceManager {
         params.put("pageNum", pageNum + "");
         params.put("pageSize", length + "");
         params.put("visitedAccountId", id);
-        return ActivityList.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/activity/getBizCardPagingActivities", params));
+        return ActivityList.fromJson_2(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/activity/getBizCardPagingActivities", params));
     }
 
     public static ServiceCallback submitFeedback(Context ctx, String feedback) throws JSONException {
@@ -797,15 +796,15 @@ public class ServiceManager {
     public static BeanAdvertisingWelcome fetchWelcomeAd(Context ctx) throws JSONException {
         final JSONObject params = buildCommonParams(ctx);
         params.put("pageId", "C1_001");
-        params.put("appWidth", DimenUtils.getScreenWidth(ctx));
-        params.put("appHeight", DimenUtils.getScreenHeight(ctx));
+        params.put("appWidth", CommonUtils.getScreenWidth(ctx));
+        params.put("appHeight", CommonUtils.getScreenHeight(ctx));
         return BeanAdvertisingWelcome.jsonToBean(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/common/getWaitImg", params));
     }
 
     public static AppVersionList fetchVersionList(Context ctx) throws JSONException {
         final JSONObject params = buildCommonParams(ctx);
         params.put("pageId", "C15_001");
-        return AppVersionList.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/common/getVersionList", params));
+        return AppVersionList.fromJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/common/getVersionList", params));
     }
 
     public static ChangePasswordResult verifyPassword(Context ctx, String password, String pageId)
@@ -813,7 +812,7 @@ public class ServiceManager {
         final JSONObject params = buildBaseParams(ctx);
         params.put("pageId", pageId);
         params.put("password", Md5Util.md5(password));
-        return ChangePasswordResult.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/verifyPassword", params));
+        return ChangePasswordResult.fromJson_2(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/verifyPassword", params));
     }
 
     public static ServiceCallback saveInstallLog(Context ctx, String clientInstallId, String marketCode, String installType)
@@ -863,7 +862,7 @@ public class ServiceManager {
         params.put("bizId", bizId);
         params.put("bizType", type);
         params.put("channel", channel);
-        return StringServiceCallback.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/common/share", params));
+        return StringServiceCallback.fromJson_2(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/common/share", params));
     }
 
     public static ServiceCallback shareToSquare(Context ctx, String id, String type) throws JSONException {
@@ -906,7 +905,7 @@ public class ServiceManager {
         params.put("postTypeCode", id);
         params.put("commentContent", comment);
         params.put("postIds", commentIds);
-        return StringServiceCallback.parseJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/topic/replyAtMeComment", params));
+        return StringServiceCallback.fromJson_2(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/topic/replyAtMeComment", params));
     }
 
     public static void fetchMenuCount(Context ctx, String accountId, String cursor, String code,

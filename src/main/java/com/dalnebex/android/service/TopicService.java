@@ -186,7 +186,7 @@ public class TopicService extends ServiceManager {
         final JSONObject jsonObj = buildBaseParams(context);
         jsonObj.put("pageId", "C10_002");
         jsonObj.put("topicId", topicId);
-        return TaolunFriendList.parseFromJson(RequestManager.requestJson(context,
+        return TaolunFriendList.fromJson_2(RequestManager.requestJson(context,
                 "http://m.app.example/rest/topic/getAtUsers", jsonObj));
     }
 }

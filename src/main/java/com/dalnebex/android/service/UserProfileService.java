@@ -25,7 +25,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C3_004");
         request.put("gender", genderString);
-        String result = ServiceClient.requestJson(context, "http://m.app.example/rest/user/updUserGender", request);
+        JSONObject result = RequestManager.requestJson(context, "http://m.app.example/rest/user/updUserGender", request);
         return ServiceCallback.fromJson(result);
     }
 
@@ -38,7 +38,7 @@ public class UserProfileService extends ServiceManager {
         request.put("profession", profession);
         request.put("otherCareer", otherCareer);
         request.put("isIncumbency", String.valueOf(isIncumbency));
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/updUserCompanyProfessionInfo", request);
         return ServiceCallback.fromJson(result);
     }
@@ -52,7 +52,7 @@ public class UserProfileService extends ServiceManager {
         request.put("careerPosition", careerPosition);
         request.put("careerStartYYYYMM", careerStart);
         request.put("careerEndYYYYMM", careerEnd);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/addUserCareerExpInfo", request);
         return StringServiceCallback.fromJson_2(result);
     }
@@ -63,7 +63,7 @@ public class UserProfileService extends ServiceManager {
         request.put("pageId", "C3_004");
         request.put("name", realName);
         request.put("isShowRealName", String.valueOf(value));
-        String result = ServiceClient.requestJson(context, "http://m.app.example/rest/user/updUserName", request);
+        JSONObject result = RequestManager.requestJson(context, "http://m.app.example/rest/user/updUserName", request);
         return ServiceCallback.fromJson(result);
     }
 
@@ -72,7 +72,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("specialtyCode", specialtyCode);
         request.put("pageId", "C3_015");
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/updUserSpecialtyInfo", request);
         return ServiceCallback.fromJson(result);
     }
@@ -86,7 +86,7 @@ public class UserProfileService extends ServiceManager {
         request.put("eduSpecialtyName", eduSpecialtyName);
         request.put("eduStartYYYYMM", eduStartYYYYMM);
         request.put("eduEndYYYYMM", eduEndYYYYMM);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/addUserEduExpInfo", request);
         return StringServiceCallback.fromJson_2(result);
     }
@@ -97,7 +97,7 @@ public class UserProfileService extends ServiceManager {
         request.put("pageId", "C3_009");
         request.put("cardImgId", cardImgId);
         request.put("isApplyProfessional", String.valueOf(isApplyProfessional));
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/certifyPersonalInfo", request);
         return ServiceCallback.fromJson(result);
     }
@@ -107,7 +107,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("expFieldCode", fieldCodes);
         request.put("pageId", "C3_015");
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/updUserExpFieldInfo", request);
         return ServiceCallback.fromJson(result);
     }
@@ -120,12 +120,26 @@ public class UserProfileService extends ServiceManager {
         request.put("awardOrg", org);
         request.put("awardYYYYMM", yyyymm);
         request.put("awardImgId", imgId);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/addUserAwardsInfo", request);
         return StringServiceCallback.fromJson_2(result);
     }
 
     public static StringServiceCallback updateAvatarImage(Context context, String imgName,
+            String fileName) throws JSONException {
+        return uploadImage(context, "C3_007", imgName, fileName);
+    }
+
+    /**
+     * Uploads one picture of the professional registration (business card, id card, photo in
+     * hand) through user/updImg, as the other uploads do; the reply carries its imgId.
+     */
+    public static StringServiceCallback uploadImage(Context context, String imgName,
+            String fileName) throws JSONException {
+        return uploadImage(context, "P1_006", imgName, fileName);
+    }
+
+    private static StringServiceCallback uploadImage(Context context, String pageId, String imgName,
             String fileName) throws JSONException {
         String imgStream;
         try {
@@ -138,10 +152,10 @@ public class UserProfileService extends ServiceManager {
             imgStream = ImageUtil.bitmapToBase64(bmp);
         }
         JSONObject request = buildBaseParams(context);
-        request.put("pageId", "C3_007");
+        request.put("pageId", pageId);
         request.put("imgName", imgName);
         request.put("imgStream", imgStream);
-        String result = ServiceClient.requestJson(context, "http://m.app.example/rest/user/updImg", request);
+        JSONObject result = RequestManager.requestJson(context, "http://m.app.example/rest/user/updImg", request);
         return StringServiceCallback.fromJson_2(result);
     }
 
@@ -151,7 +165,7 @@ public class UserProfileService extends ServiceManager {
         request.put("pageId", "C3_004");
         request.put("residenceProvinceCode", provinceCode);
         request.put("residenceCityCode", cityCode);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/updUserResidence", request);
         return ServiceCallback.fromJson(result);
     }
@@ -162,7 +176,7 @@ public class UserProfileService extends ServiceManager {
         request.put("pageId", "C3_004");
         request.put("hometownProvinceCode", provinceCode);
         request.put("hometownCityCode", cityCode);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/updUserHometown", request);
         return ServiceCallback.fromJson(result);
     }
@@ -172,7 +186,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C3_006");
         request.put("nickName", nickName);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/updUserNickName", request);
         return ServiceCallback.fromJson(result);
     }
@@ -183,7 +197,7 @@ public class UserProfileService extends ServiceManager {
         request.put("pageId", "C3_020");
         request.put("mailAddr", mailAddr);
         request.put("postCode", postCode);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/updMailAddrInfo", request);
         return ServiceCallback.fromJson(result);
     }
@@ -193,7 +207,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C3_010");
         request.put("signature", signature);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/updUserSignature", request);
         return ServiceCallback.fromJson(result);
     }
@@ -203,11 +217,11 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C3_007");
         request.put("imgId", imgId);
-        String result = ServiceClient.requestJson(context, "http://m.app.example/rest/user/setHeadImg", request);
+        JSONObject result = RequestManager.requestJson(context, "http://m.app.example/rest/user/setHeadImg", request);
         return ServiceCallback.fromJson(result);
     }
 
-    public static ServiceCallback updatePhotoSequence(Context context, String photoSequence) {
+    public static StringServiceCallback updatePhotoSequence(Context context, String photoSequence) {
         try {
             JSONObject request = buildBaseParams(context);
             if (StringUtils.isNotEmpty(photoSequence)) {
@@ -219,9 +233,9 @@ public class UserProfileService extends ServiceManager {
             headers.add(new BasicHeader("Content-Type", "application/json"));
             Header[] arr = new Header[headers.size()];
             headers.toArray(arr);
-            String result = ServiceClient.requestJson(context,
+            JSONObject result = RequestManager.requestJson(context,
                     "http://m.app.example/rest/user/updUserPhotoSequence", request);
-            return ServiceCallback.fromJson(result);
+            return StringServiceCallback.fromJson_2(result);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -232,7 +246,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C3_004");
         request.put("birthday", birthday);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/updUserBirthday", request);
         return StringServiceCallback.fromJson_2(result);
     }
@@ -242,7 +256,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C3_026");
         request.put("workingPeriod", workingPeriod);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/updUserWorkingPeriod", request);
         return ServiceCallback.fromJson(result);
     }
@@ -252,7 +266,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("personalityCode", new JSONArray(personalityCode));
         request.put("pageId", "C3_015");
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/updUserPersonalityInfo", request);
         return ServiceCallback.fromJson(result);
     }
@@ -267,7 +281,7 @@ public class UserProfileService extends ServiceManager {
             headers.add(new BasicHeader("Content-Type", "application/json"));
             Header[] arr = new Header[headers.size()];
             headers.toArray(arr);
-            String result = ServiceClient.requestJson(context,
+            JSONObject result = RequestManager.requestJson(context,
                     "http://m.app.example/rest/user/updUserHobbiesInfo", request);
             return ServiceCallback.fromJson(result);
         } catch (Throwable e) {
@@ -280,7 +294,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C3_025");
         request.put("industry", industryCode);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/updUserIndustryInfo", request);
         return ServiceCallback.fromJson(result);
     }
@@ -290,7 +304,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C3_021");
         request.put("careerId", id);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/delUserCareerExpInfo", request);
         return ServiceCallback.fromJson(result);
     }
@@ -300,7 +314,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C3_023");
         request.put("eduExpId", id);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/delUserEduExpInfo", request);
         return ServiceCallback.fromJson(result);
     }
@@ -310,7 +324,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C3_016");
         request.put("awardId", id);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/delUserAwardsInfo", request);
         return ServiceCallback.fromJson(result);
     }
@@ -319,7 +333,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "P3_008");
         request.put("cardImgId", cardImgId);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/certifyRMrCompanyProfessionInfo", request);
         return ServiceCallback.fromJson(result);
     }
@@ -330,7 +344,7 @@ public class UserProfileService extends ServiceManager {
         JSONObject request = buildBaseParams(context);
         request.put("pageId", "C3_002");
         request.put("weiboAccount", weiboAccount);
-        String result = ServiceClient.requestJson(context,
+        JSONObject result = RequestManager.requestJson(context,
                 "http://m.app.example/rest/user/setWeiboAccount", request);
         return ServiceCallback.fromJson(result);
     }

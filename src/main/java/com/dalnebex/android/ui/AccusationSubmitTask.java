@@ -25,7 +25,7 @@ class AccusationSubmitTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     @Override
     protected void onPreExecute() {
-        activity.showProgress();
+        activity.showDialog();
     }
 
     @Override
@@ -45,7 +45,7 @@ class AccusationSubmitTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPostExecute(ServiceCallback result) {
         // Progress is hidden first, so every branch, including the early return, leaves it closed.
-        activity.hideProgress();
+        activity.dismissDialog();
 
         if (result != null) {
             // Success shows a toast, sets RESULT_OK and finishes so the caller sees the result.

@@ -33,7 +33,7 @@ class AccusationSubmitTask2 extends AsyncTask<Void, Object, ServiceCallback> {
 	protected ServiceCallback doInBackground(Void... params) {
 		ServiceCallback scb = null;
 		try {
-			scb = ServiceManager.submitAccusation(activity, userId, content, "", activity.accusationType);
+			scb = ServiceManager.accuseContent(activity, userId, content, "", activity.accusationType);
 		} catch (Exception e) {
 			Logger.error("AccusationContentActivity", e.getMessage(), e);
 		}
@@ -42,12 +42,12 @@ class AccusationSubmitTask2 extends AsyncTask<Void, Object, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showProgress();
+		activity.showDialog();
 	}
 
 	@Override
 	protected void onPostExecute(ServiceCallback scb) {
-		activity.dismissProgress();
+		activity.dismissDialog();
 		if (scb != null) {
 			if (scb.isSuccess()) {
 				ToastUtil.showToast(activity, R.string.accusation_submit_success);
@@ -57,7 +57,7 @@ class AccusationSubmitTask2 extends AsyncTask<Void, Object, ServiceCallback> {
 			} else {
 				String message = scb.getMessage();
 				if (StringUtils.isNotEmpty(message) && !message.contains(activity.getString(R.string.network_exception))) {
-					ToastUtil.showMessageWithCode(activity, scb.getMessage(), "201");
+					ToastUtil.showToast(activity, scb.getMessage(), "201");
 				}
 			}
 		} else {

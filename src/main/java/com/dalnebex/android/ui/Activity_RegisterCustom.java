@@ -194,7 +194,7 @@ public class Activity_RegisterCustom extends FragmentActivity implements View.On
 	}
 	
 	private void confirmExit() {
-		ConfirmDialog.show2(this, R.string.register_confirm_exit);
+		ConfirmDialog.showExitDialog(this, R.string.register_confirm_exit);
 	}
 	
 	/**

@@ -227,7 +227,7 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 	}
 
 	private void confirmExit() {
-		ConfirmDialog.show2(this, R.string.register_confirm_exit);
+		ConfirmDialog.showExitDialog(this, R.string.register_confirm_exit);
 	}
 
 	/**

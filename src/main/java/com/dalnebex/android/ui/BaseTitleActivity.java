@@ -19,10 +19,10 @@ public class BaseTitleActivity extends DialogSwipeActivity {
 
     public static final String TAG = BaseTitleActivity.class.getSimpleName();
 
-    private View bodyView;
+    protected View bodyView;
     private View footerView;
 
-    private View shadowView;
+    protected View shadowView;
     public RelativeLayout backLayout;
     public RelativeLayout rightLayout;
     protected ImageView backIcon;

@@ -124,6 +124,10 @@ public class BaseTitleFragment extends Fragment {
         retryLayout.setOnClickListener(listener);
     }
 
+    public void onReload() {
+
+    }
+
     public void setTitleText(String titleTxt) {
         titleText.setText(titleTxt);
     }

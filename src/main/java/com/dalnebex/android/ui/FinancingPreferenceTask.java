@@ -25,7 +25,7 @@ class FinancingPreferenceTask extends AsyncTask<Void, Void, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showLoadingMessage(R.string.submiting_financing);
+		activity.setMessage(R.string.submiting_financing);
 		activity.showProgress();
 	}
 

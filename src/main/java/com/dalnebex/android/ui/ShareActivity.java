@@ -68,7 +68,7 @@ public abstract class ShareActivity extends BaseTitleActivity {
 	 *            图片地址
 	 */
 	private void shareByEmail(String shareImagePath) {
-		progressDialog();
+		progressDialog.show();
 		Email.ShareParams sp = new Email.ShareParams();
 		sp.title = getString(2131034963);
 		sp.text = getString(2131034962, UserSession
@@ -89,9 +89,9 @@ public abstract class ShareActivity extends BaseTitleActivity {
 	 * @param title
 	 *            分享的标题
 	 */
-	private void shareToWechat(String shareUrl, String shareType,
+	void shareToWechat(String shareUrl, String shareType,
 			String title) {
-		progressDialog();
+		progressDialog.show();
 		Wechat.ShareParams sp = new Wechat.ShareParams();
 		sp.shareType = 4;
 		// If shareType matches none of the codes, description stays null and null is sent as the
@@ -127,7 +127,7 @@ public abstract class ShareActivity extends BaseTitleActivity {
 		wechat.share(sp);
 		// The dialog is closed as soon as share() returns. The outcome arrives later through the
 		// listener.
-		dismissProgress();
+		progressDialog.dismiss();
 	}
 
 	/**
@@ -142,7 +142,7 @@ public abstract class ShareActivity extends BaseTitleActivity {
 	 */
 	final void shareToWechatMoments(String shareUrl, String shareType,
 			String title) {
-		progressDialog();
+		progressDialog.show();
 		WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
 		// Starts as "" so an unmatched shareType sends empty text rather than null.
 		String description = "";
@@ -174,7 +174,7 @@ public abstract class ShareActivity extends BaseTitleActivity {
 		wechatMoments
 				.setPlatformActionListener(new ShareResultListenerFour(this));
 		wechatMoments.share(sp);
-		dismissProgress();
+		progressDialog.dismiss();
 	}
 
 	/**
@@ -349,16 +349,16 @@ public abstract class ShareActivity extends BaseTitleActivity {
 	public void showShareMenu(boolean isEvaluated, boolean isShowPayInfo,
 			boolean isShowTrustee) {
 		DialogBuilder builder = TipDialog.newBuilder(this);
-		builder.setFourthListener(new ShareFourthButtonListener(this));
-		builder.setFifthListener(new ShareFifthButtonListener(this));
-		builder.setSixthListener(new ShareSixthButtonListener(this));
-		builder.setSeventhListener(new ShareSeventhButtonListener(this));
-		builder.setEighthListener(new ShareEighthButtonListener(this));
-		builder.setNinthListener(new ShareNinthButtonListener(this));
-		builder.setTenthListener(new ShareTenthButtonListener(this));
-		builder.setEleventhListener(new ShareEleventhButtonListener(this));
+		builder.setFourthListener(new ShareSelectListener1(this));
+		builder.setFifthListener(new ShareSelectListener2(this));
+		builder.setSixthListener(new ShareSelectListener0(this));
+		builder.setSeventhListener(new ShareSucceededListener(this));
+		builder.setEighthListener(new ShareFailedListener(this));
+		builder.setNinthListener(new ShareCancelledListener(this));
+		builder.setTenthListener(new ShareSelectListener3(this));
+		builder.setEleventhListener(new ShareStartedListener(this));
 
-		builder.setNeutralListener(new ShareNeutralButtonListener(this));
+		builder.setNeutralListener(new ShareDismissListener(this));
 
 		builder.showShareDialog(isEvaluated, isShowPayInfo, isShowTrustee).show();
 	}

@@ -23,7 +23,7 @@ class ShareResultHandler extends Handler {
 		// Both progress indicators close for every message, including cancel (0), which has no
 		// case of its own.
 		activity.progressDialog.dismiss();
-		activity.hideProgress();
+		activity.progressDialog.dismiss();
 		
 		switch( msg.what ) {
 		case -1:

@@ -27,7 +27,7 @@ public class ShareSubmitTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     @Override
     protected void onPreExecute() {
-        activity.showProgress();
+        activity.progressDialog.show();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ShareSubmitTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPostExecute(ServiceCallback result) {
         // Progress closes before any branch, so early returns still leave it hidden.
-        activity.hideProgress();
+        activity.progressDialog.dismiss();
 
         if (result != null) {
             if (result.isSuccess()) {

@@ -33,7 +33,7 @@ class ShareUrlLoadTask extends AsyncTask<Void, Void, StringServiceCallback> {
 
     @Override
     protected void onPreExecute() {
-        activity.showProgress();
+        activity.progressDialog.show();
     }
 
     @Override
@@ -53,14 +53,14 @@ class ShareUrlLoadTask extends AsyncTask<Void, Void, StringServiceCallback> {
     @Override
     protected void onPostExecute(StringServiceCallback result) {
         // Progress closes before any branch, so early returns still leave it hidden.
-        activity.hideProgress();
+        activity.progressDialog.dismiss();
 
         if (result != null) {
             if (result.isSuccess()) {
                 String url = result.getUrl();
 
                 if (this.type == 1) {
-                    ShareActivity.shareToWechat(activity, url, title, description);
+                    activity.shareToWechat(url, title, description);
                 } else {
                     activity.shareToWechatMoments(url, title, description);
                 }

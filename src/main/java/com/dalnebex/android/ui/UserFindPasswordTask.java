@@ -35,7 +35,7 @@ class UserFindPasswordTask extends AsyncTask<Void, Object, ServiceCallback> {
 	protected ServiceCallback doInBackground(Void... params) {
 		ServiceCallback scb = null;
 		try {
-			scb = ServiceManager.resetPassword(activity, phone, password, activity.countryCode);
+			scb = ServiceManager.resetPasswordByLost(activity, phone, password, activity.countryCode);
 		} catch (Exception e) {
 			Logger.warn("UserFindPasswordActivity", e.getMessage(), e);
 		}
@@ -44,12 +44,12 @@ class UserFindPasswordTask extends AsyncTask<Void, Object, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showLoading();
+		activity.showDialog();
 	}
 
 	@Override
 	protected void onPostExecute(ServiceCallback scb) {
-		activity.dismissLoading();
+		activity.dismissDialog();
 		if (scb != null) {
 			if (scb.isSuccess()) {
 				ToastUtil.showToast(activity, R.string.set_up_pwd_success);
@@ -63,7 +63,7 @@ class UserFindPasswordTask extends AsyncTask<Void, Object, ServiceCallback> {
 			} else {
 				String message = scb.getMessage();
 				if (StringUtils.isNotEmpty(message) && !message.contains(activity.getString(R.string.network_exception))) {
-					ToastUtil.showMessageWithCode(activity, scb.getMessage(), "201");
+					ToastUtil.showToast(activity, scb.getMessage(), "201");
 				}
 			}
 		} else {

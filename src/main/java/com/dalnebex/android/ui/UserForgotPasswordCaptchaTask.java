@@ -38,23 +38,23 @@ class UserForgotPasswordCaptchaTask extends AsyncTask<Void, Object, ServiceCallb
 
 	@Override
 	protected void onPreExecute() {
-		activity.showLoading();
+		activity.showDialog();
 	}
 
 	@Override
 	protected void onPostExecute(ServiceCallback scb) {
-		activity.dismissLoading();
+		activity.dismissDialog();
 		if (scb != null) {
 			if (scb.isSuccess()) {
 				activity.startCountdown();
 				if (StringUtils.isNotEmpty(scb.getCaptcha())) {
-					ToastUtil.showMessageWithCode(activity, scb.getCaptcha(), "201");
+					ToastUtil.showToast(activity, scb.getCaptcha(), "201");
 				} else {
 					ToastUtil.showToast(activity, R.string.captcha_send_result);
 				}
 			} else {
 				if (StringUtils.isNotEmpty(scb.getMessage())) {
-					ToastUtil.showMessageWithCode(activity, scb.getMessage(), "201");
+					ToastUtil.showToast(activity, scb.getMessage(), "201");
 				}
 			}
 		} else {

@@ -18,15 +18,15 @@ class UserForgotPasswordSubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String phone = activity.phoneInput.getText().toString();
 		if (phone.length() == 0) {
-			ToastUtil.showMessage(activity, activity.getString(R.string.phone_is_null));
+			ToastUtil.showToast(activity, activity.getString(R.string.phone_is_null));
 		} else if (!CommonUtils.isPhoneNumber(phone)) {
-			ToastUtil.showMessage(activity, activity.getString(R.string.phone_format_error));
+			ToastUtil.showToast(activity, activity.getString(R.string.phone_format_error));
 		} else {
 			String code = activity.codeInput.getText().toString();
 			if (code.length() == 0) {
 				activity.codeInput.requestFocus();
 				// 显示验证码为空
-				ToastUtil.showMessage(activity, activity.getString(R.string.caprcha_isnull));
+				ToastUtil.showToast(activity, activity.getString(R.string.caprcha_isnull));
 			} else {
 				new UserForgotPasswordTask(activity, phone, code).execute();
 			}

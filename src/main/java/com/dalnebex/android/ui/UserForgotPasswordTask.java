@@ -34,7 +34,7 @@ class UserForgotPasswordTask extends AsyncTask<Void, Object, ServiceCallback> {
 	protected ServiceCallback doInBackground(Void... params) {
 		ServiceCallback scb = null;
 		try {
-			scb = ServiceManager.checkCaptcha(activity, phone, password, activity.areaCodeValue);
+			scb = ServiceManager.verifyCaptcha(activity, phone, password, activity.areaCodeValue);
 		} catch (Exception e) {
 			Logger.warn("UserForgotPasswordActivity", e.getMessage(), e);
 		}
@@ -43,12 +43,12 @@ class UserForgotPasswordTask extends AsyncTask<Void, Object, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showProgress();
+		activity.showDialog();
 	}
 
 	@Override
 	protected void onPostExecute(ServiceCallback scb) {
-		activity.dismissProgress();
+		activity.dismissDialog();
 		if (scb != null) {
 			if (scb.isSuccess()) {
 				Intent intent = new Intent(activity, UserFindPasswordActivity.class);
@@ -60,7 +60,7 @@ class UserForgotPasswordTask extends AsyncTask<Void, Object, ServiceCallback> {
 				RequestManager.logout(activity);
 			} else {
 				if (StringUtils.isNotEmpty(scb.getMessage())) {
-					ToastUtil.showMessageWithCode(activity, scb.getMessage(), "201");
+					ToastUtil.showToast(activity, scb.getMessage(), "201");
 				}
 			}
 		} else {

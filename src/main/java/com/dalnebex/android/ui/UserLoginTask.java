@@ -58,13 +58,13 @@ class UserLoginTask extends AsyncTask<Void, Object, UserInfo> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.setProgressMessage(R.string.progress_msg_login);
-		activity.showProgress();
+		activity.setMessage(R.string.progress_msg_login);
+		activity.showDialog();
 	}
 
 	@Override
 	protected void onPostExecute(UserInfo info) {
-		activity.dismissProgress();
+		activity.dismissDialog();
 		if (info != null) {
 			if (info.isSuccess()) {
 				UserLocal lu = new UserLocal();
@@ -98,7 +98,7 @@ class UserLoginTask extends AsyncTask<Void, Object, UserInfo> {
 			} else {
 				String message = info.getMessage();
 				if (StringUtils.isNotEmpty(message) && !message.contains(activity.getString(R.string.network_exception))) {
-					ToastUtil.showMessageWithCode(activity, info.getMessage(), "201");
+					ToastUtil.showToast(activity, info.getMessage(), "201");
 				}
 			}
 		} else {

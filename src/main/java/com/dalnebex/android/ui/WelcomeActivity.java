@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.utils.CommonUtils;
-import com.dalnebex.android.utils.DimenUtils;
 import com.dalnebex.android.view.IndexerView;
 import com.common.lib.util.PreferenceUtils;
 
@@ -70,8 +69,8 @@ public class WelcomeActivity extends ForegroundActivity {
         indexer = (IndexerView) findViewById(R.id.indexer);
         indexer.setMargins(10);
         // Dot width and height are 10 dp converted to pixels.
-        indexer.setWidth(DimenUtils.dp2px(this, 10.0F));
-        indexer.setHeight(DimenUtils.dp2px(this, 10.0F));
+        indexer.setWidth(CommonUtils.dip2px(this, 10.0F));
+        indexer.setHeight(CommonUtils.dip2px(this, 10.0F));
         // There are three indicators, one per image in welcomePageImages, starting at page 0.
         indexer.setIndicatorCount(3, 0);
         indexer.setIconResources(R.drawable.unselected_pager_icon, R.drawable.currentpagerindex);

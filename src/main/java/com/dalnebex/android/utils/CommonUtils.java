@@ -72,6 +72,16 @@ public class CommonUtils {
         // gives 4.5 + 0.5, which is 5 px.
         return (int) (dpValue * scale + 0.5f);  
     }    
+
+    /** Screen width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Screen height in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
     
     public static Bitmap createTextBitmap(String name, int textSize) {  
     	String lengthName=name.replaceAll("[^a-zA-Z0-9]", ""); //获取英文字母和数字

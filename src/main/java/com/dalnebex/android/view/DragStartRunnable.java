@@ -15,7 +15,7 @@ class DragStartRunnable implements Runnable {
 		this.view.vibrator.vibrate(50L);
 		// 4 is View.INVISIBLE, so the cell keeps its slot while the image stands in.
 		this.view.dragItemView.setVisibility(4);
-		this.view.showDragImage(this.view.dragBitmap,
+		DragGridView.showDragImage(this.view, this.view.dragBitmap,
 				this.view.downX, this.view.downY);
 	}
 }

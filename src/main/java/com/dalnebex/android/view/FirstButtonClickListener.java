@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class FirstButtonClickListener implements View.OnClickListener {
-    final TipDialogBuilder builder;
+    final DialogBuilder builder;
     private final TipDialog item;
 
-    FirstButtonClickListener(TipDialogBuilder builder, TipDialog item) {
+    FirstButtonClickListener(DialogBuilder builder, TipDialog item) {
         this.builder = builder;
         this.item = item;
     }

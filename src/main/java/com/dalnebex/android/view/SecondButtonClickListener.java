@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class SecondButtonClickListener implements View.OnClickListener {
-    final TipDialogBuilder builder;
+    final DialogBuilder builder;
     private final TipDialog item;
 
-    SecondButtonClickListener(TipDialogBuilder builder, TipDialog item) {
+    SecondButtonClickListener(DialogBuilder builder, TipDialog item) {
         this.builder = builder;
         this.item = item;
     }

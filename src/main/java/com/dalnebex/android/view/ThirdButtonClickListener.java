@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class ThirdButtonClickListener implements View.OnClickListener {
-    final TipDialogBuilder builder;
+    final DialogBuilder builder;
     private final TipDialog item;
 
-    ThirdButtonClickListener(TipDialogBuilder builder, TipDialog item) {
+    ThirdButtonClickListener(DialogBuilder builder, TipDialog item) {
         this.builder = builder;
         this.item = item;
     }

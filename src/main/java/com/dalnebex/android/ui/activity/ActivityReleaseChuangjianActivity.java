@@ -186,7 +186,7 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 	 */
 	private void hidePicker() {
 		// Both back paths come here, so leaving the form always asks for confirmation first.
-		ConfirmDialog.show2(this, R.string.exit_release);
+		ConfirmDialog.showExitDialog(this, R.string.exit_release);
 	}
 	
 	/**

@@ -43,7 +43,7 @@ class CommentListLoadTask extends AsyncTask<Void, Void, CommentList> {
 
 	@Override
 	protected void onPreExecute() {
-        activity.showLoading();
+        activity.showDialog();
 	}
 
     protected CommentList fetchInBackground(Void... params) {
@@ -69,7 +69,7 @@ class CommentListLoadTask extends AsyncTask<Void, Void, CommentList> {
 	}
 
     protected void applyResult(CommentList result) {
-        activity.hideLoading();
+        activity.dismissDialog();
         activity.listView.onRefreshComplete();
 		if (result != null) {
 			if (result.isSuccess()) {

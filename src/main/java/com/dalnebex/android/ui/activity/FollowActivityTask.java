@@ -44,7 +44,7 @@ class FollowActivityTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPostExecute(ServiceCallback callback) {
         super.onPostExecute(callback);
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
         if (callback != null) {
             // On success it sets RESULT_OK and finishes, so the caller gets the result.
             if (callback.isSuccess()) {
@@ -71,7 +71,7 @@ class FollowActivityTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.setProgressMessage(2131034302);
-        activity.showProgressDialog();
+        activity.setMessage(2131034302);
+        activity.showDialog();
     }
 }

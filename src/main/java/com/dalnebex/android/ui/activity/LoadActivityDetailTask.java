@@ -38,7 +38,7 @@ class LoadActivityDetailTask extends AsyncTask<Void, Void, ActivityDetail> {
     @Override
     protected void onPostExecute(ActivityDetail detail) {
         // The loading view is hidden on every outcome, including null.
-        activity.hideLoading();
+        activity.dismissDialog();
         if (detail != null) {
             if (detail.isSuccess()) {
                 activity.activityDetail = detail;
@@ -61,6 +61,6 @@ class LoadActivityDetailTask extends AsyncTask<Void, Void, ActivityDetail> {
 
     @Override
     protected void onPreExecute() {
-        activity.showLoading();
+        activity.showDialog();
     }
 }

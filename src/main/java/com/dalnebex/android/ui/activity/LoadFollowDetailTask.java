@@ -38,7 +38,7 @@ class LoadFollowDetailTask extends AsyncTask<Void, Void, ActivityDetail> {
     @Override
     protected void onPostExecute(ActivityDetail detail) {
         // The loading view is hidden on every outcome, including null.
-        activity.hideLoading();
+        activity.dismissDialog();
         if (detail != null) {
             if (detail.isSuccess()) {
                 if (detail != null) {
@@ -63,6 +63,6 @@ class LoadFollowDetailTask extends AsyncTask<Void, Void, ActivityDetail> {
 
     @Override
     protected void onPreExecute() {
-        activity.showLoading();
+        activity.showDialog();
     }
 }

@@ -96,7 +96,7 @@ class SaveActivityTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
         if (result == 200) {
             activity.setResult(Activity.RESULT_OK);
             ToastUtil.showToast(activity, 2131034123);
@@ -119,7 +119,7 @@ class SaveActivityTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.setProgressMessage(2131034302);
-        activity.showProgressDialog();
+        activity.setMessage(2131034302);
+        activity.showDialog();
     }
 }

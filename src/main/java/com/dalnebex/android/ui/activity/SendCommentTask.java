@@ -42,7 +42,7 @@ class SendCommentTask extends AsyncTask<Void, Void, ServiceCallback> {
 	protected void onPreExecute() {
 		super.onPreExecute();
         activity.showMessage(R.string.sending_comment);
-        activity.showLoading();
+        activity.showDialog();
 	}
 
     protected ServiceCallback sendInBackground(Void... params) {
@@ -77,7 +77,7 @@ class SendCommentTask extends AsyncTask<Void, Void, ServiceCallback> {
     protected void handleSendResult(ServiceCallback result) {
 		super.onPostExecute(result);
 
-        activity.hideLoading();
+        activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
                 ToastUtil.showToast(activity, R.string.comment_add_success);

@@ -109,6 +109,13 @@ public abstract class BaseRefreshListActivity extends BaseTitleActivity {
 		}
 	}
 
+	/**
+	 * Hides the state overlay that showRetryState and showEmptyState put over the list.
+	 */
+	public void hideStateContainer() {
+		isAppInForeground();
+	}
+
 	public RelativeLayout getContainer() {
 		return container;
 	}

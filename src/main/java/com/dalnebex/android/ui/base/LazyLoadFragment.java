@@ -14,7 +14,7 @@ public abstract class LazyLoadFragment extends LazyLoadFragment2 {
 
 	@Override
 	protected void onVisible() {
-		if (isLoaded && isVisible && !isStarted) {
+		if (isLoaded && isShownToUser && !isStarted) {
 			lazyLoad();
 			isStarted = true;
 		}

@@ -44,7 +44,7 @@ public abstract class PullListFragment extends LazyLoadFragment2 {
 	@Override
 	protected void onVisible() {
 		// lazyLoad runs only once, but onLoadData runs on every visible check.
-		if (isLoaded && isVisible) {
+		if (isLoaded && isShownToUser) {
 			if (!isStarted) {
 				lazyLoad();
 				isStarted = true;

@@ -239,6 +239,13 @@ public abstract class SearchScrollActivity extends ShareActivity {
 		NetworkUtil.cancelRequestsByTag(this, getPageName());
 	}
 	
+	/**
+	 * Runs after initHandler, which sets the content view. Subclasses bind further views here;
+	 * the base has nothing more to bind.
+	 */
+	protected void initViews() {
+	}
+
 	protected abstract void initHandler();
 	protected abstract void onFirstAction();
 	protected abstract void onSecondAction();
@@ -268,8 +275,8 @@ public abstract class SearchScrollActivity extends ShareActivity {
 		// inflated, and 0 means no inner layout.
 		if (view != null) {
 			container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		} else if (getLayoutId() != 0) {
-			LayoutInflater.from(this).inflate(getLayoutId(), container, true);
+		} else if (getContentLayoutId() != 0) {
+			LayoutInflater.from(this).inflate(getContentLayoutId(), container, true);
 		}
 		// The caller's params apply to the wrapper, not to the inner view.
 		super.setContentView(superView, params);

@@ -20,6 +20,10 @@ public abstract class TriangularTabFragment extends Fragment
     private RelativeLayout emptyLayout;
     private ImageView loadingImage;
     private ImageView emptyImage;
+    private ImageView primaryTopIcon;
+    private View primaryTopButton;
+    private ImageView secondaryTopIcon;
+    private View secondaryTopButton;
 
     protected TriangularTabStripView getTabStrip()
     {
@@ -39,6 +43,29 @@ public abstract class TriangularTabFragment extends Fragment
     public RelativeLayout getEmptyLayout()
     {
         return emptyLayout;
+    }
+
+    /**
+     * The two buttons of the top bar and their icons, which each screen sets up for its tabs.
+     */
+    public ImageView getPrimaryTopIcon()
+    {
+        return primaryTopIcon;
+    }
+
+    public View getPrimaryTopButton()
+    {
+        return primaryTopButton;
+    }
+
+    public ImageView getSecondaryTopIcon()
+    {
+        return secondaryTopIcon;
+    }
+
+    public View getSecondaryTopButton()
+    {
+        return secondaryTopButton;
     }
 
     /**
@@ -83,8 +110,12 @@ public abstract class TriangularTabFragment extends Fragment
         emptyLayout = (RelativeLayout) v.findViewById(R.id.emptyLayout);
         loadingImage = (ImageView) v.findViewById(R.id.loadingImage);
         emptyImage = (ImageView) v.findViewById(R.id.emptyImage);
+        primaryTopIcon = (ImageView) v.findViewById(R.id.primaryTopIcon);
+        primaryTopButton = v.findViewById(R.id.primaryTopButton);
+        secondaryTopIcon = (ImageView) v.findViewById(R.id.secondaryTopIcon);
+        secondaryTopButton = v.findViewById(R.id.secondaryTopButton);
 
-        // All six views are looked up first, so setupViews may use the getters and the show/hide
+        // All the views are looked up first, so setupViews may use the getters and the show/hide
         // helpers.
         setupViews();
         // Runs after setupViews, so the pager always starts on page 0.

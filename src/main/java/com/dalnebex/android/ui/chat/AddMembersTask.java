@@ -57,7 +57,7 @@ class AddMembersTask extends AsyncTask<Void, Void, ChatCallback> {
             result = ChatGroupApi.addGroupMembers(
                     activity,activity.chatGroup.getGroupId(), jsonMembers);
         } catch (JSONException e) {
-            Logger.error(activity.tag, e.toString(), e);
+            Logger.error(activity.TAG, e.toString(), e);
         }
         return result;
     }
@@ -65,13 +65,13 @@ class AddMembersTask extends AsyncTask<Void, Void, ChatCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog();
+        activity.showDialog();
     }
 
     @Override
     protected void onPostExecute(ChatCallback result) {
         super.onPostExecute(result);
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
         if (result == null) {
             ToastUtil.showToast(activity, R.string.toast_network_error);
             return;

@@ -20,7 +20,7 @@ class AddMenuClickListener implements
 	public void onClick(View view) {
 		if (!UserSession.isLoggedIn(this.chatFragment
 				.getActivity())) {
-			TipDialog.show(this.chatFragment.getActivity(),
+			TipDialog.showPromptDialog(this.chatFragment.getActivity(),
 					0, 0);
 		} else if (("004002"
 				.equals("004001"))

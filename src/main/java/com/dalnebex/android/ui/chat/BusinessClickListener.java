@@ -20,7 +20,7 @@ class BusinessClickListener implements
 	public void onClick(View view) {
 		if (!UserSession.isLoggedIn(this.chatFragment
 				.getActivity())) {
-			TipDialog.show(this.chatFragment.getActivity(),
+			TipDialog.showPromptDialog(this.chatFragment.getActivity(),
 					0, 0);
 		} else {
 			this.chatFragment.startActivity(new Intent(

@@ -27,7 +27,7 @@ class ChangeGroupChatNameTask extends AsyncTask<Void, Void, ServiceCallback> {
     protected ServiceCallback renameInBackground(Void... input) {
         ServiceCallback callback = null;
         try {
-            callback = ChatGroupApi.renameChatGroup(activity,
+            callback = ChatGroupApi.renameGroup(activity,
                     activity.chatGroupId, activity.groupName);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);
@@ -38,7 +38,7 @@ class ChangeGroupChatNameTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     protected void onRenamed(ServiceCallback callback) {
         super.onPostExecute(callback);
-        activity.hideProgress();
+        activity.dismissDialog();
 
         if (callback != null) {
             if (callback.isSuccess()) {
@@ -66,7 +66,7 @@ class ChangeGroupChatNameTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        activity.showDialog();
     }
 
     @Override

@@ -58,7 +58,6 @@ import com.dalnebex.android.chat.RecommendInfo;
 import com.dalnebex.android.chat.RecordViewHolder;
 import com.dalnebex.android.chat.VoiceRecorder;
 import com.dalnebex.android.chat.VoiceViewHolder;
-import com.dalnebex.android.chat.view.RecordingDialog;
 import com.dalnebex.android.image.SelectedImages;
 import com.dalnebex.android.service.ChatGroupApi;
 import com.dalnebex.android.session.UserSession;
@@ -763,7 +762,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 
 	void showTooShortDialog()
 	{
-		recordDialog = new RecordingDialog(this, R.style.recording_dialog_theme);
+		recordDialog = new Dialog(this, R.style.recording_dialog_theme);
 		recordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		recordDialog.setCanceledOnTouchOutside(false);
 		recordDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -12,7 +12,7 @@ import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.chat.ChatGroupManager;
 import com.dalnebex.android.chat.GroupMember;
 import com.dalnebex.android.chat.MemberAdapter;
-import com.dalnebex.android.chat.view.NoScrollGridView;
+import com.dalnebex.android.view.MyGridView;
 import com.dalnebex.android.service.ChatGroupApi;
 import com.dalnebex.android.ui.BaseTitleActivity;
 
@@ -20,7 +20,7 @@ import java.util.List;
 
 public class ChatDetailActivity extends BaseTitleActivity {
 
-	private NoScrollGridView membersGrid;
+	private MyGridView membersGrid;
 	CheckBox muteCheckBox;
 	CheckBox topCheckBox;
 	private TextView clearHistoryView;
@@ -36,7 +36,7 @@ public class ChatDetailActivity extends BaseTitleActivity {
 	final String tag = getClass().getSimpleName();
 
 	private void initViews() {
-		membersGrid = (NoScrollGridView) findViewById(R.id.gv_chatinfo_chatdetail);
+		membersGrid = (MyGridView) findViewById(R.id.gv_chatinfo_chatdetail);
 		muteCheckBox = (CheckBox) findViewById(R.id.cb_nodisturb_chatdetail);
 		topCheckBox = (CheckBox) findViewById(R.id.cb_top_chatdetail);
 		clearHistoryView = (TextView) findViewById(R.id.tv_clearhistory_chatdetail);

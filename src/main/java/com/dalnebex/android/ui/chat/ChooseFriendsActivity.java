@@ -19,7 +19,7 @@ import com.dalnebex.android.R;
 import com.dalnebex.android.bean.FriendList;
 import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.chat.GroupMember;
-import com.dalnebex.android.chat.PinyinConverter;
+import com.dalnebex.android.chat.PinyinUtils;
 import com.dalnebex.android.chat.RecommendInfo;
 import com.dalnebex.android.chat.view.FriendSorter;
 import com.dalnebex.android.chat.view.PinyinComparator;
@@ -56,7 +56,7 @@ public class ChooseFriendsActivity extends BaseTitleActivity {
 	List<GroupMember> chatMembers;
 
 	RecommendInfo recommend;
-	private ProgressDialog progressDialog;
+	ProgressDialog progressDialog;
 	private FriendSorter sorter;
 	private PinyinComparator pinyinComparator;
 	private int avatarWidth;
@@ -133,7 +133,7 @@ public class ChooseFriendsActivity extends BaseTitleActivity {
 			if (StringUtils.isEmpty(name)) {
 				name = ((FriendList.Friend) list.get(i)).getAccountId();
 			}
-			String letter = PinyinConverter.getPinyin(name);
+			String letter = PinyinUtils.getPinyin(name);
 			if (StringUtils.isNotEmpty(letter)) {
 				String sortString = letter.substring(0, 1).toUpperCase();
 

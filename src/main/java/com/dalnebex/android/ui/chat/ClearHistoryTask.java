@@ -31,13 +31,13 @@ class ClearHistoryTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
     	super.onPreExecute();
-    	activity.showProgressDialog();
+    	activity.showDialog();
     }
 
     @Override
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
         // Queues the group for a pending refresh once the local delete is done.
         ChatGroupApi.addPendingRefreshGroup(activity,
                 activity.chatGroupId);

@@ -45,7 +45,7 @@ class CreateGroupTask extends AsyncTask<Void, Void, ChatCallback> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showLoadingDialog();
+		activity.progressDialog.show();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ class CreateGroupTask extends AsyncTask<Void, Void, ChatCallback> {
 	@Override
 	protected void onPostExecute(ChatCallback callback) {
 		super.onPostExecute(callback);
-		activity.dismissLoadingDialog();
+		activity.progressDialog.dismiss();
 		if (callback != null) {
 			if (callback.isSuccess()) {
 				// The group name joins the friends' display names with "、". For example, A and B
@@ -129,7 +129,7 @@ class CreateGroupTask extends AsyncTask<Void, Void, ChatCallback> {
 				// nothing opens.
 				if (groupIntId > 0) {
 					// 保存“是否对自己可见”字段
-					ChatGroupApi.saveMessageShowInSelf(activity, callback.getGroupId(), callback.getMessageShowInSelf());
+					ChatGroupApi.sendMessagesToUsers(activity, callback.getGroupId(), callback.getMessageShowInSelf());
 					
 					// 跳转到会话
 					ToastUtil.showToast(activity, 2131034160);

@@ -29,7 +29,7 @@ class DeleteChatTask extends AsyncTask<Void, Void, Boolean> {
     protected void showDeleteResult(Boolean result) {
         super.onPostExecute(result);
 
-        activity.hideLoading();
+        activity.dismissDialog();
         // Queues chatGroupId, the activity's id field, for a refresh.
         ChatGroupApi.addPendingRefreshGroup(activity, activity.chatGroupId);
         ToastUtil.showToast(activity, R.string.succeeded_deleted);
@@ -49,7 +49,7 @@ class DeleteChatTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
         // Loading is shown here and hidden in showDeleteResult.
-        activity.showLoading();
+        activity.showDialog();
     }
 
 }

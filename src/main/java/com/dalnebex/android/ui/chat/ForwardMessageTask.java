@@ -42,13 +42,13 @@ class ForwardMessageTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog();
+        activity.progressDialog.show();
     }
 
     @Override
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
-        activity.dismissProgressDialog();
+        activity.progressDialog.dismiss();
         if (result) {
             ToastUtil.showToast(activity, R.string.toast_send_message_success);
         } else {

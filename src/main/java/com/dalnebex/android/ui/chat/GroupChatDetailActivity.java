@@ -17,7 +17,7 @@ import com.dalnebex.android.chat.ChatGroupManager;
 import com.dalnebex.android.chat.CurrentGroupHolder;
 import com.dalnebex.android.chat.GroupMember;
 import com.dalnebex.android.chat.MemberAdapter;
-import com.dalnebex.android.chat.view.NoScrollGridView;
+import com.dalnebex.android.view.MyGridView;
 import com.dalnebex.android.service.ChatGroupApi;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.BaseTitleActivity;
@@ -32,7 +32,7 @@ public class GroupChatDetailActivity extends BaseTitleActivity {
 
     final String TAG = getClass().getSimpleName();
 
-    private NoScrollGridView memberGrid;
+    private MyGridView memberGrid;
 
     private LinearLayout nameLayout;
 
@@ -90,7 +90,7 @@ public class GroupChatDetailActivity extends BaseTitleActivity {
     }
 
     private void initViews() {
-        memberGrid = (NoScrollGridView) findViewById(R.id.room_member_gridview);
+        memberGrid = (MyGridView) findViewById(R.id.room_member_gridview);
         nameLayout = (LinearLayout) findViewById(R.id.chat_name_layout);
         nameView = (TextView) findViewById(R.id.chat_name);
         muteCheckBox = (CheckBox) findViewById(R.id.mute_button);

@@ -30,7 +30,7 @@ class GroupChatDetailMuteTask extends AsyncTask<Void, Void, ServiceCallback> {
         try {
             callback = ChatGroupApi.setSaveInContacts(activity, activity.chatGroup.getGroupId(), flag);
         } catch (JSONException e) {
-            Logger.error(activity.tag, e.toString(), e);
+            Logger.error(activity.TAG, e.toString(), e);
         }
         // Null means the call threw a JSONException. onSaved then shows the network error toast
         // and reverts the switch.
@@ -39,7 +39,7 @@ class GroupChatDetailMuteTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     protected void onSaved(ServiceCallback callback) {
         super.onPostExecute(callback);
-        activity.hideProgress();
+        activity.dismissDialog();
 
         if (callback != null) {
             // if successful, update the chat group.
@@ -72,7 +72,7 @@ class GroupChatDetailMuteTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        activity.showDialog();
     }
 
     @Override

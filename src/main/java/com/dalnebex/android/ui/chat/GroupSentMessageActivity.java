@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.dalnebex.android.R;
 import com.dalnebex.android.chat.GroupMember;
 import com.dalnebex.android.chat.MemberAdapter;
-import com.dalnebex.android.chat.view.NoScrollGridView;
+import com.dalnebex.android.view.MyGridView;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.BaseTitleActivity;
 
@@ -23,7 +23,7 @@ public class GroupSentMessageActivity extends BaseTitleActivity {
 
     final String TAG = getClass().getSimpleName();
 
-    private NoScrollGridView memberGrid;
+    private MyGridView memberGrid;
 
     EditText searchInput;
 
@@ -49,7 +49,7 @@ public class GroupSentMessageActivity extends BaseTitleActivity {
     }
 
     private void initViews() {
-        memberGrid = (NoScrollGridView) findViewById(R.id.group_members);
+        memberGrid = (MyGridView) findViewById(R.id.group_members);
         searchInput = (EditText) findViewById(R.id.group_name_edit);
         rightButton.setText(R.string.send_now);
         rightButton.setVisibility(View.VISIBLE);

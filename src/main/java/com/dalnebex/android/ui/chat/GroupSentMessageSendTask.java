@@ -59,7 +59,7 @@ class GroupSentMessageSendTask extends AsyncTask<Void, Void, Boolean> {
                 XmppConnectionManager.getInstance(activity).getForwarderChat()
                         .sendMessage(messageJson);
             } catch (Exception e) {
-                Logger.error(activity.tag, e.toString(), e);
+                Logger.error(activity.TAG, e.toString(), e);
                 // The first send that throws ends the loop. Members after it get no local message
                 // and no notice.
                 break;
@@ -71,7 +71,7 @@ class GroupSentMessageSendTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void onSent(Boolean success) {
         super.onPostExecute(success);
-        activity.hideProgress();
+        activity.dismissDialog();
 
         if (success.booleanValue()) {
             for (int i = 0; i < activity.selectedMembers.size(); i++) {
@@ -90,7 +90,7 @@ class GroupSentMessageSendTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        activity.showDialog();
     }
 
     @Override

@@ -41,13 +41,13 @@ class InviteMembersTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog();
+        activity.progressDialog.show();
     }
 
     @Override
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
-        activity.dismissProgressDialog();
+        activity.progressDialog.dismiss();
         if (result) {
             ToastUtil.showToast(activity, R.string.toast_send_message_success);
         } else

@@ -42,7 +42,7 @@ class LoadChatDetailTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
     protected void applyChatInfo(ChatGroupListResponse result) {
         super.onPostExecute(result);
 
-        activity.hideLoading();
+        activity.dismissDialog();
 
         if (result != null) {
             if (result.isSuccess()) {
@@ -112,7 +112,7 @@ class LoadChatDetailTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showLoading();
+        activity.showDialog();
     }
 
 }

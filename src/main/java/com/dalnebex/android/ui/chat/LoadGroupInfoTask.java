@@ -30,10 +30,10 @@ class LoadGroupInfoTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
 	protected ChatGroupListResponse doInBackground(Void... params) {
 		ChatGroupListResponse result = null;
 		try {
-			result = ChatGroupApi.queryGroupInfo(
+			result = ChatGroupApi.getGroupInfo(
 			        activity, "C8_006", activity.chatGroupId);
 		} catch (JSONException e) {
-			Logger.error(activity.tag, e.toString(), e);
+			Logger.error(activity.TAG, e.toString(), e);
 		}
 		return result;
 	}
@@ -41,14 +41,14 @@ class LoadGroupInfoTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
     @Override
     protected void onPreExecute() {
     	super.onPreExecute();
-    	activity.showProgressDialog();
+    	activity.showDialog();
     }
 
     @Override
     protected void onPostExecute(ChatGroupListResponse result) {
 
         super.onPostExecute(result);
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
         if(result != null) {
             if(result.isSuccess()) {
                 if(result.getGroups() != null) {

@@ -37,7 +37,7 @@ class OpenGroupChatTask extends AsyncTask<Void, Void, ChatGroup> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showLoadingDialog();
+		activity.progressDialog.show();
 	}
 
 	@Override
@@ -119,7 +119,7 @@ class OpenGroupChatTask extends AsyncTask<Void, Void, ChatGroup> {
 	@Override
 	protected void onPostExecute(ChatGroup chatGroup) {
 		super.onPostExecute(chatGroup);
-		activity.hideLoadingDialog();
+		activity.progressDialog.dismiss();
 		if (chatGroup != null) {
 			ChatGroupApi.addPendingRefreshGroup(activity,
 					groupId);

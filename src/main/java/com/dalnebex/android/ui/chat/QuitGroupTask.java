@@ -33,7 +33,7 @@ class QuitGroupTask extends AsyncTask<Void, Void, ChatCallback> {
 			result = ChatGroupApi.quitGroup(
 			        activity, activity.chatGroupId);
 		} catch (JSONException e) {
-			Logger.error(activity.tag, e.toString(), e);
+			Logger.error(activity.TAG, e.toString(), e);
 		}
 		return result;
 	}
@@ -41,14 +41,14 @@ class QuitGroupTask extends AsyncTask<Void, Void, ChatCallback> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showProgressDialog();
+		activity.showDialog();
 	}
 
 	@Override
 	protected void onPostExecute(ChatCallback result) {
 
 		super.onPostExecute(result);
-		activity.dismissProgressDialog();
+		activity.dismissDialog();
 		// Null means the request threw; it is shown as a network error.
 		if(result == null) {
 			ToastUtil.showToast(activity, R.string.toast_network_error);

@@ -42,7 +42,7 @@ class RemoveMemberTask extends AsyncTask<Void, Void, ChatCallback> {
 			        activity, activity.chatGroupId, activity.members.get(position)
 			                .getAccountId());
 		} catch (JSONException e) {
-			Logger.error(activity.tag, e.toString(), e);
+			Logger.error(activity.TAG, e.toString(), e);
 		}
 		return result;
 	}
@@ -50,13 +50,13 @@ class RemoveMemberTask extends AsyncTask<Void, Void, ChatCallback> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showProgressDialog();
+		activity.showDialog();
 	}
 
 	@Override
 	protected void onPostExecute(ChatCallback result) {
 		super.onPostExecute(result);
-		activity.dismissProgressDialog();
+		activity.dismissDialog();
 
 		if (result == null) {
 			ToastUtil.showToast(activity, R.string.toast_network_error);

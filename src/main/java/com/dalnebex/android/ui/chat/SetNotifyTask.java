@@ -35,7 +35,7 @@ class SetNotifyTask extends AsyncTask<Void, Void, ServiceCallback> {
             result = ChatGroupApi.setMsgNotify(
                     activity, activity.chatGroup.getGroupId(), enabled ? 1 : 0);
         } catch (JSONException e) {
-            Logger.error(activity.tag, e.toString(), e);
+            Logger.error(activity.TAG, e.toString(), e);
         }
         return result;
     }
@@ -43,13 +43,13 @@ class SetNotifyTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showLoading();
+        activity.showDialog();
     }
 
     @Override
     protected void onPostExecute(ServiceCallback result) {
         super.onPostExecute(result);
-        activity.hideLoading();
+        activity.dismissDialog();
         if (result == null) {
             ToastUtil.showToast(activity, R.string.toast_network_error);
             // Detaches the listener while reverting the box, so the revert does not start another

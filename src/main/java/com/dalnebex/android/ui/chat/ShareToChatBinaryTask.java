@@ -37,7 +37,7 @@ class ShareToChatBinaryTask extends AsyncTask<Void, Void, Boolean> {
         try {
             result = ChatGroupApi.sendMediaMessage(activity, target, type, data, length);
         } catch (Exception e) {
-            Logger.error(activity.tag, e.toString(), e);
+            Logger.error(activity.TAG, e.toString(), e);
             // Any exception is reported as false, so onBinarySent shows the failure toast.
             result = false;
         }
@@ -47,7 +47,7 @@ class ShareToChatBinaryTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void onBinarySent(Boolean success) {
         super.onPostExecute(success);
-        activity.hideProgress();
+        activity.dismissDialog();
 
         if (success.booleanValue()) {
             ToastUtil.showToast(activity, R.string.toast_success_send);
@@ -64,7 +64,7 @@ class ShareToChatBinaryTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        activity.showDialog();
     }
 
     @Override

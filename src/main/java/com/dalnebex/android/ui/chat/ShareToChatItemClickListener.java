@@ -59,7 +59,7 @@ class ShareToChatItemClickListener implements AdapterView.OnItemClickListener {
                     } catch (Exception e) {
                         // Bad Base64 or bad JSON is logged, nothing is sent, and the screen stays
                         // open.
-                        Logger.error(activity.tag, e.toString(), e);
+                        Logger.error(activity.TAG, e.toString(), e);
                     }
                 }
             } else {

@@ -45,7 +45,7 @@ class ShareToChatLoadTask extends AsyncTask<Void, Void, List<ChatGroup>> {
 
     protected void onLoaded(List<ChatGroup> list) {
         super.onPostExecute(list);
-        activity.hideProgress();
+        activity.dismissDialog();
 
         if (list != null) {
             activity.chatList = list;
@@ -59,7 +59,7 @@ class ShareToChatLoadTask extends AsyncTask<Void, Void, List<ChatGroup>> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        activity.showDialog();
     }
 
     @Override

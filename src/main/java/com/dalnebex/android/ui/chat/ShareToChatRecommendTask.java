@@ -35,7 +35,7 @@ class ShareToChatRecommendTask extends AsyncTask<Void, Void, Boolean> {
         try {
             result = ChatGroupApi.sendRecommendMessage(activity, target, type, payload);
         } catch (Exception e) {
-            Logger.error(activity.tag, e.toString(), e);
+            Logger.error(activity.TAG, e.toString(), e);
             // Any exception is reported as false, so onPayloadSent shows the failure toast.
             result = false;
         }
@@ -45,7 +45,7 @@ class ShareToChatRecommendTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void onPayloadSent(Boolean success) {
         super.onPostExecute(success);
-        activity.hideProgress();
+        activity.dismissDialog();
 
         if (success.booleanValue()) {
             ToastUtil.showToast(activity, R.string.toast_success_send);
@@ -62,7 +62,7 @@ class ShareToChatRecommendTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        activity.showDialog();
     }
 
     @Override

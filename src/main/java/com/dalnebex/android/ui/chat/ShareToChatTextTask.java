@@ -30,7 +30,7 @@ class ShareToChatTextTask extends AsyncTask<Void, Void, Boolean> {
         try {
             result = ChatGroupApi.sendTextMessage(activity, target, text);
         } catch (Exception e) {
-            Logger.error(activity.tag, e.toString(), e);
+            Logger.error(activity.TAG, e.toString(), e);
             // Any exception is reported as false, so onTextSent shows the failure toast.
             result = false;
         }
@@ -40,7 +40,7 @@ class ShareToChatTextTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void onTextSent(Boolean success) {
         super.onPostExecute(success);
-        activity.hideProgress();
+        activity.dismissDialog();
 
         if (success.booleanValue()) {
             ToastUtil.showToast(activity, R.string.toast_success_send);
@@ -57,7 +57,7 @@ class ShareToChatTextTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        activity.showDialog();
     }
 
     @Override

@@ -43,7 +43,7 @@ class UpdateChatOptionTask extends AsyncTask<Void, Void, ServiceCallback> {
     protected void applyUpdateResult(ServiceCallback result) {
         super.onPostExecute(result);
 
-        activity.dismissProgress();
+        activity.dismissDialog();
 
         if (result != null) {
             if (result.isSuccess()) {
@@ -55,7 +55,7 @@ class UpdateChatOptionTask extends AsyncTask<Void, Void, ServiceCallback> {
             } else {
                 String message = result.getMessage();
                 if (StringUtils.isNotEmpty(message)) {
-                    ToastUtil.showMessage(activity, message, "201");
+                    ToastUtil.showToast(activity, message, "201");
                     // The listener is detached while reverting, so setChecked(!enable) does not
                     // start another update. The revert happens only when a message came back.
                     activity.topCheckBox.setOnCheckedChangeListener(null);
@@ -85,7 +85,7 @@ class UpdateChatOptionTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        activity.showDialog();
     }
 
 }

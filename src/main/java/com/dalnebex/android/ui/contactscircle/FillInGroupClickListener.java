@@ -25,7 +25,7 @@ class FillInGroupClickListener implements android.view.View.OnClickListener {
         // A user who is not logged in gets the tip dialog with types (0, 0), and no activity is
         // started.
         if (!UserSession.isLoggedIn(pageListener.fragment.getActivity())) {
-            TipDialog.show3(pageListener.fragment.getActivity(), 0, 0);
+            TipDialog.showPromptDialog(pageListener.fragment.getActivity(), 0, 0);
             return;
         }
         if ("004002".equals("004001") && !UserSession.isUserValid(pageListener.fragment.getActivity())) {

@@ -26,7 +26,7 @@ class InviteFriendsClickListener implements android.view.View.OnClickListener {
         // A user who is not logged in gets the tip dialog with types (0, 0), and the screen is not
         // opened.
         if (!UserSession.isLoggedIn(fragment.getActivity())) {
-            TipDialog.show3(fragment.getActivity(), 0, 0);
+            TipDialog.showPromptDialog(fragment.getActivity(), 0, 0);
             return;
         }
         if ("004002".equals("004001") && !UserSession.isUserValid(fragment.getActivity())) {

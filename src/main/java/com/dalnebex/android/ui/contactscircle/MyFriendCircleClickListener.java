@@ -24,7 +24,7 @@ class MyFriendCircleClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
 
         if (!UserSession.isLoggedIn(fragment.getActivity())) {
-            TipDialog.show3(fragment.getActivity(), 0, 0);
+            TipDialog.showPromptDialog(fragment.getActivity(), 0, 0);
             return;
         }
         if ("004002".equals("004001") && !UserSession.isUserValid(fragment.getActivity())) {

@@ -35,8 +35,8 @@ class AttributeSaveTask extends AsyncTask<Void, Integer, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.setProgressText(R.string.processing);
-		activity.showProgressDialog();
+		activity.setMessage(R.string.processing);
+		activity.showDialog();
 
 	}
 
@@ -68,7 +68,7 @@ class AttributeSaveTask extends AsyncTask<Void, Integer, ServiceCallback> {
 	}
 
 	protected void handleResult(ServiceCallback result) {
-		activity.dismissProgressDialog();
+		activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
 				ToastUtil.showToast(activity, R.string.op_success);

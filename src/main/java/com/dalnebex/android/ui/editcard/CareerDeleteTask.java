@@ -44,7 +44,7 @@ class CareerDeleteTask extends AsyncTask<Void, Void, ServiceCallback> {
 
 
     protected void onDeleteResult(ServiceCallback callback) {
-        activity.dismissProgress();
+        activity.dismissDialog();
         if ( callback != null ) {
             if ( callback.isSuccess() ) {
                 // remove matches by equals. If no element matches, the list is left unchanged.
@@ -93,8 +93,8 @@ class CareerDeleteTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     @Override
     protected void onPreExecute() {
-        activity.setProgressMessage( R.string.progress_handle_info );
-        activity.showProgress();
+        activity.setMessage( R.string.progress_handle_info );
+        activity.showDialog();
     }
 
 }

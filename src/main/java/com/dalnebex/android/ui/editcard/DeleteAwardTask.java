@@ -49,7 +49,7 @@ class DeleteAwardTask extends AsyncTask<Void, Void, ServiceCallback> {
 	 */
 	protected void handleDeleteResult(ServiceCallback rs) {
 
-		this.activity.dismissProgressDialog();
+		this.activity.dismissDialog();
 
 		if (rs != null) {
 			if (rs.isSuccess()) {
@@ -105,8 +105,8 @@ class DeleteAwardTask extends AsyncTask<Void, Void, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		this.activity.setProgressMessage(R.string.progress_dialog_delete);
-		this.activity.showProgressDialog();
+		this.activity.setMessage(R.string.progress_dialog_delete);
+		this.activity.showDialog();
 	}
 
 }

@@ -24,7 +24,7 @@ class IdentityPhotoClickListener implements View.OnClickListener {
         // stored first, and SubmitIdentityTask later uploads under that name.
         if (StringUtils.isEmpty(activity.imagePath)) {
             activity.imageFileName = new StringBuilder().append(UUID.randomUUID().toString()).append(".jpg").toString();
-            ImageUtils.openCamera(activity, activity.imageFileName);
+            ImageUtils.processImage(activity.imageFileName, activity);
             return;
         }
 

@@ -42,7 +42,7 @@ class IndustrySaveTask extends AsyncTask<Void, Void, ServiceCallback> {
 
 
     protected void onSubmitResult(ServiceCallback callback) {
-        activity.dismissProgress();
+        activity.dismissDialog();
         if ( callback != null ) {
             if ( callback.isSuccess() ) {
                 ToastUtil.showToast(activity, R.string.success_save );
@@ -76,8 +76,8 @@ class IndustrySaveTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     @Override
     protected void onPreExecute() {
-        activity.setProgressMessage( R.string.progress_handle_info );
-        activity.showProgress();
+        activity.setMessage( R.string.progress_handle_info );
+        activity.showDialog();
     }
 
 }

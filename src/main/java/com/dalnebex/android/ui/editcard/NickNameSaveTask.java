@@ -47,7 +47,7 @@ class NickNameSaveTask extends AsyncTask<Void, Void, ServiceCallback> {
 
 
     protected void onSaveResult(ServiceCallback callback) {
-        activity.dismissProgress();
+        activity.dismissDialog();
         if (callback != null) {
             if (callback.isSuccess()) {
                 // The cache is written only when a card is loaded. The server update stands either
@@ -95,8 +95,8 @@ class NickNameSaveTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     @Override
     protected void onPreExecute() {
-        activity.setProgressMessage ( R.string.progress_handle_info );
-        activity.showProgress();
+        activity.setMessage ( R.string.progress_handle_info );
+        activity.showDialog();
     }
 
 }

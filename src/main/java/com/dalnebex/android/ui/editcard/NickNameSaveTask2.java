@@ -31,8 +31,8 @@ class NickNameSaveTask2 extends AsyncTask<Void, Integer, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.setProgressText(R.string.processing);
-		activity.showProgressDialog();
+		activity.setMessage(R.string.processing);
+		activity.showDialog();
 
 	}
 
@@ -68,7 +68,7 @@ class NickNameSaveTask2 extends AsyncTask<Void, Integer, ServiceCallback> {
 	 * closed.
 	 */
 	protected void handleResult(ServiceCallback result) {
-		activity.dismissProgressDialog();
+		activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
 				// The cache is rewritten only when the activity holds a card. The key is

@@ -24,7 +24,7 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
 		if (position == activity.pictures.size()) {
 			activity.tempFileName = UUID.randomUUID().toString() + ".jpg";
 
-			ImageUtils.pickPicture(activity, activity.tempFileName);
+			ImageUtils.pickImage(activity, activity.tempFileName);
 		} else {
 			if (!com.dalnebex.android.utils.CommonUtils.isFastClick()) {
 				PictureItem item = (PictureItem) parent.getItemAtPosition(position);

@@ -24,8 +24,8 @@ class PictureUploadTask extends AsyncTask<Void, Void, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.setProgressText(R.string.processing);
-		activity.showProgressDialog();
+		activity.setMessage(R.string.processing);
+		activity.showDialog();
 
 	}
 
@@ -57,7 +57,7 @@ class PictureUploadTask extends AsyncTask<Void, Void, ServiceCallback> {
 
 	@Override
 	protected void onPostExecute(ServiceCallback result) {
-		activity.dismissProgressDialog();
+		activity.dismissDialog();
 
 		// isFailure logs the user out. Other failures show the server message unless it is empty
 		// or contains the R.string.system text.

@@ -47,7 +47,7 @@ class SaveAttributeTask extends AsyncTask<Void, Void, ServiceCallback> {
 	 * interface-exception text.
 	 */
 	protected void onSaved(ServiceCallback callback) {
-		activity.hideLoading();
+		activity.dismissDialog();
 
 		if (callback != null) {
 			if (callback.isSuccess()) {
@@ -83,7 +83,7 @@ class SaveAttributeTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPreExecute() {
 		// Loading is shown before the request and hidden first in onSaved, whatever the outcome.
-		activity.setLoadingMessage(R.string.text__key_attribute);
-		activity.showLoading();
+		activity.setMessage(R.string.text__key_attribute);
+		activity.showDialog();
 	}
 }

@@ -31,8 +31,8 @@ class SignatureSaveTask extends AsyncTask<Void, Integer, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.setProgressText(R.string.processing);
-		activity.showProgressDialog();
+		activity.setMessage(R.string.processing);
+		activity.showDialog();
 
 	}
 
@@ -68,7 +68,7 @@ class SignatureSaveTask extends AsyncTask<Void, Integer, ServiceCallback> {
 	 * closed.
 	 */
 	protected void handleResult(ServiceCallback result) {
-		activity.dismissProgressDialog();
+		activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
 				if (activity.bizCardInfo != null) {

@@ -48,7 +48,7 @@ class SpecialtySaveTask extends AsyncTask<Void, Void, ServiceCallback> {
 
 
     protected void onSaveResult(ServiceCallback callback) {
-        activity.dismissProgress();
+        activity.dismissDialog();
         if ( callback != null ) {
             if ( callback.isSuccess() ) {
                 ToastUtil.showToast( activity, R.string.success_save );
@@ -91,8 +91,8 @@ class SpecialtySaveTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     @Override
     protected void onPreExecute() {
-        activity.setProgressMessage( R.string.progress_handle_info );
-        activity.showProgress();
+        activity.setMessage( R.string.progress_handle_info );
+        activity.showDialog();
     }
 
 }

@@ -23,7 +23,7 @@ class SyncBindAccountTask extends AsyncTask<Void, Void, ServiceCallback> {
 	}
 	@Override
 	protected void onPreExecute() {
-		activity.showLoading();
+		activity.showDialog();
 	}
 	@Override
 	protected ServiceCallback doInBackground(Void... params) {
@@ -37,7 +37,7 @@ class SyncBindAccountTask extends AsyncTask<Void, Void, ServiceCallback> {
 	}
 	@Override
 	protected void onPostExecute(ServiceCallback result) {
-		activity.hideLoading();
+		activity.dismissDialog();
 		if (result != null) {
 			// Success needs no UI change, because BindStatusHandler already showed the bind state.
 			if (result.isSuccess()) {

@@ -26,7 +26,7 @@ class UpdateBirthdayTask extends AsyncTask<Void,Void,StringServiceCallback> {
 	}
 	@Override
 	protected void onPreExecute() {
-		activity.showProgressMessage(R.string.load_saving);
+		activity.setMessage(R.string.load_saving);
 		activity.showProgress();
 	}
 	@Override

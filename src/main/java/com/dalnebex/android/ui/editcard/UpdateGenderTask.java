@@ -22,7 +22,7 @@ class UpdateGenderTask extends AsyncTask<Void, Void, ServiceCallback> {
 	}
 	@Override
 	protected void onPreExecute() {
-		activity.showProgressMessage(R.string.load_saving);
+		activity.setMessage(R.string.load_saving);
 		activity.showProgress();
 	}
 	@Override

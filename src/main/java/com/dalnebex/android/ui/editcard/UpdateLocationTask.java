@@ -26,7 +26,7 @@ class UpdateLocationTask extends AsyncTask<Void,Void,ServiceCallback> {
 	}
 	@Override
 	protected void onPreExecute() {
-		activity.showProgressMessage(R.string.load_saving);
+		activity.setMessage(R.string.load_saving);
 		activity.showProgress();
 	}
 	@Override

@@ -23,7 +23,7 @@ class UpdateWorkingPeriodTask extends AsyncTask<Void,Void,ServiceCallback> {
 	}
 	@Override
 	protected void onPreExecute() {
-		activity.showProgressMessage(R.string.load_saving);
+		activity.setMessage(R.string.load_saving);
 		activity.showProgress();
 	}
 	@Override

@@ -185,7 +185,7 @@ public class UploadPictureActivity extends BaseTitleActivity {
 		this.imageIds = getIntent().getStringExtra(".image_ids");
 		
 		if (StringUtils.isNotEmpty(this.bigUrls) && StringUtils.isNotEmpty(this.smallUrls)) {
-			this.pictures = CommonUtils.buildPictureItems(this.bigUrls, this.smallUrls, this.imageIds);
+			this.pictures = CommonUtils.parseAttachments(this.bigUrls, this.smallUrls, this.imageIds);
 		} else {
 			this.pictures = new ArrayList<PictureItem>();
 		}

@@ -29,8 +29,8 @@ class XingquSaveTask extends AsyncTask<Void, Integer, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.setProgressText(R.string.processing);
-		activity.showProgressDialog();
+		activity.setMessage(R.string.processing);
+		activity.showDialog();
 
 	}
 
@@ -62,7 +62,7 @@ class XingquSaveTask extends AsyncTask<Void, Integer, ServiceCallback> {
 	}
 
 	protected void handleResult(ServiceCallback result) {
-		activity.dismissProgressDialog();
+		activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
 				ToastUtil.showToast(activity, R.string.op_success);

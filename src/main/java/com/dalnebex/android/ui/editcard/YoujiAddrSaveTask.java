@@ -34,8 +34,8 @@ class YoujiAddrSaveTask extends AsyncTask<Void, Integer, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.setProgressText(R.string.processing);
-		activity.showProgressDialog();
+		activity.setMessage(R.string.processing);
+		activity.showDialog();
 
 	}
 
@@ -68,7 +68,7 @@ class YoujiAddrSaveTask extends AsyncTask<Void, Integer, ServiceCallback> {
 	}
 
 	protected void handleResult(ServiceCallback result) {
-		activity.dismissProgressDialog();
+		activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
 				// The cache is rewritten only when the activity holds a card. The key is

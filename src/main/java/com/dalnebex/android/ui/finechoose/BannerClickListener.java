@@ -52,7 +52,7 @@ class BannerClickListener
           // 014005 and 014007 branches.
           if (!UserSession.isLoggedIn(owner.getActivity()))
           {
-            TipDialog.show(owner.getActivity(), 0, 0);
+            TipDialog.showPromptDialog(owner.getActivity(), 0, 0);
             localIntent = null;
           }
           else if ("004002".equals("004001") && !UserSession.isUserValid(owner.getActivity()))
@@ -85,7 +85,7 @@ class BannerClickListener
         {
           if (!UserSession.isLoggedIn(owner.getActivity()))
           {
-            TipDialog.show(owner.getActivity(), 0, 0);
+            TipDialog.showPromptDialog(owner.getActivity(), 0, 0);
             localIntent = null;
           }
           else if ("004002".equals("004001") && !UserSession.isUserValid(owner.getActivity()))
@@ -108,7 +108,7 @@ class BannerClickListener
         {
           if (!UserSession.isLoggedIn(owner.getActivity()))
           {
-            TipDialog.show(owner.getActivity(), 0, 0);
+            TipDialog.showPromptDialog(owner.getActivity(), 0, 0);
             localIntent = null;
           }
           else if ("004002".equals("004001") && !UserSession.isUserValid(owner.getActivity()))

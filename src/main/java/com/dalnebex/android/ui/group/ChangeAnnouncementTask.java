@@ -30,7 +30,7 @@ class ChangeAnnouncementTask extends
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showLoading();
+		activity.showDialog();
 		activity.submitButton.setEnabled(false);
 	}
 
@@ -38,7 +38,7 @@ class ChangeAnnouncementTask extends
 	protected ServiceCallback doInBackground(Void... params) {
 		ServiceCallback callback = null;
 		try {
-			callback = GroupService.updateAnnouncement(activity, 
+			callback = GroupService.modifyGroupAnnouncement(activity, 
 					activity.chatGroup.getId(), 
 					activity.draft);
 		} catch (JSONException e) {
@@ -56,7 +56,7 @@ class ChangeAnnouncementTask extends
 	 * The button is re-enabled on every outcome, so the user can retry after a failure.
 	 */
 	private void handleResult(ServiceCallback result) {
-		activity.hideLoading();
+		activity.dismissDialog();
 		activity.submitButton.setEnabled(true);
 		super.onPostExecute(result);
 		// Success writes the draft into the local group and shares it before closing. Failure goes
@@ -64,20 +64,20 @@ class ChangeAnnouncementTask extends
 		// non-empty.
 		if (result != null) {
 			if (result.isSuccess()) {
-				ToastUtil.show(activity, 2131034122);
+				ToastUtil.showToast(activity, 2131034122);
 				activity.chatGroup.setAnnouncement(activity.draft);
 				CurrentGroupHolder.update(activity.chatGroup);
 				activity.finish();
 			} else if (result.isFailure()) {
-				RequestManager.handleFailure(activity);
+				RequestManager.logout(activity);
 			} else {
 				String message = result.getMessage();
 				if (StringUtils.isNotEmpty(message)) {
-					ToastUtil.show(activity, message, "201");
+					ToastUtil.showToast(activity, message, "201");
 				}
 			}
 		} else {
-			ToastUtil.show(activity, 2131034131);
+			ToastUtil.showToast(activity, 2131034131);
 		}
 	}
 }

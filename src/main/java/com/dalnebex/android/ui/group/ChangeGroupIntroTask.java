@@ -27,7 +27,7 @@ class ChangeGroupIntroTask extends
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showLoading();
+		activity.showDialog();
 		// Disabled until handleResult, which stops a second submit while this one runs.
 		activity.submitButton.setEnabled(false);
 	}
@@ -36,7 +36,7 @@ class ChangeGroupIntroTask extends
 	protected ServiceCallback doInBackground(Void... params) {
 		ServiceCallback callback = null;
 		try {
-			callback = GroupService.updateIntro(activity, 
+			callback = GroupService.modifyGroupDescription(activity, 
 					activity.chatGroup.getId(), 
 					activity.draft);
 		} catch (JSONException e) {
@@ -55,27 +55,27 @@ class ChangeGroupIntroTask extends
 	 * it before closing.
 	 */
 	private void handleResult(ServiceCallback result) {
-		activity.hideLoading();
+		activity.dismissDialog();
 		activity.submitButton.setEnabled(true);
 		super.onPostExecute(result);
 		if (result != null) {
 			if (result.isSuccess()) {
-				ToastUtil.show(activity, 2131034122);
+				ToastUtil.showToast(activity, 2131034122);
 				activity.chatGroup.setIntro(activity.draft);
 				CurrentGroupHolder.update(activity.chatGroup);
 				activity.finish();
 			} else if (result.isFailure()) {
-				RequestManager.handleFailure(activity);
+				RequestManager.logout(activity);
 			} else {
 				// Results that are neither success nor failure show the server message, and only
 				// when it is non-empty.
 				String message = result.getMessage();
 				if (StringUtils.isNotEmpty(message)) {
-					ToastUtil.show(activity, message, "201");
+					ToastUtil.showToast(activity, message, "201");
 				}
 			}
 		} else {
-			ToastUtil.show(activity, 2131034131);
+			ToastUtil.showToast(activity, 2131034131);
 		}
 	}
 }

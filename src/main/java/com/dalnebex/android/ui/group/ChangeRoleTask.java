@@ -41,7 +41,7 @@ class ChangeRoleTask extends AsyncTask<Void, Void, ChatCallback> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showProgress();
+		activity.showDialog();
 	}
 
 	@Override
@@ -50,13 +50,13 @@ class ChangeRoleTask extends AsyncTask<Void, Void, ChatCallback> {
 			// 1 set manager, 2 unset manager, 3 set guest, 4 unset guest
 			switch (roleType) {
 			case 1:
-				return GroupService.setManager(activity, activity.group.getGroupId(), activity.members.get(memberIndex).getAccountId());
+				return GroupService.grantAdminAuthority(activity, activity.group.getGroupId(), activity.members.get(memberIndex).getAccountId());
 			case 2:
-				return GroupService.unsetManager(activity, activity.group.getGroupId(), activity.members.get(memberIndex).getAccountId());
+				return GroupService.revokeAdminAuthority(activity, activity.group.getGroupId(), activity.members.get(memberIndex).getAccountId());
 			case 3:
-				return GroupService.setGuest(activity, activity.group.getGroupId(), activity.members.get(memberIndex).getAccountId());
+				return GroupService.promoteToGuest(activity, activity.group.getGroupId(), activity.members.get(memberIndex).getAccountId());
 			case 4:
-				return GroupService.unsetGuest(activity, activity.group.getGroupId(), activity.members.get(memberIndex).getAccountId());
+				return GroupService.degradeFromGuest(activity, activity.group.getGroupId(), activity.members.get(memberIndex).getAccountId());
 			// An unknown roleType returns null and shows the communication error toast.
 			default:
 				break;
@@ -70,7 +70,7 @@ class ChangeRoleTask extends AsyncTask<Void, Void, ChatCallback> {
 	@Override
 	protected void onPostExecute(ChatCallback cc) {
 		super.onPostExecute(cc);
-		activity.dismissProgress();
+		activity.dismissDialog();
 		if (cc != null) {
 			if (cc.isSuccess()) {
 				switch (roleType) {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.ui.BaseTitleActivity;
-import com.dalnebex.android.view.ExitConfirmDialog;
-import com.dalnebex.android.view.ToastHelper;
+import com.dalnebex.android.view.ConfirmDialog;
+import com.dalnebex.android.view.ToastUtil;
 import com.common.lib.util.StringUtils;
 
 /**
@@ -45,13 +45,13 @@ public class FillInGroupInfoActivity extends BaseTitleActivity {
     final void submit() {
         groupName = nameField.getText().toString();
         if (StringUtils.isEmpty(groupName)) {
-            ToastHelper.show(FillInGroupInfoActivity.this, getString(R.string.not_fill_in_group_name));
+            ToastUtil.showToast(FillInGroupInfoActivity.this, getString(R.string.not_fill_in_group_name));
         } else {
             intro = introField.getText().toString();
             // Length is taken on the untrimmed text, so a 14-character intro is rejected and a
             // 15-character one is accepted.
             if (StringUtils.isEmpty(intro) || intro.length() < 15) {
-                ToastHelper.show(FillInGroupInfoActivity.this, getString(R.string.club_intro_hint));
+                ToastUtil.showToast(FillInGroupInfoActivity.this, getString(R.string.club_intro_hint));
             } else {
                 new FillInGroupInfoTask(FillInGroupInfoActivity.this).execute();
             }
@@ -59,7 +59,7 @@ public class FillInGroupInfoActivity extends BaseTitleActivity {
     }
 
     private void showExitDialog() {
-        ExitConfirmDialog.show(FillInGroupInfoActivity.this,
+        ConfirmDialog.showExitDialog(FillInGroupInfoActivity.this,
                 R.string.giving_up_the_establishment_of_the_club_information_do_not_save);
     }
 

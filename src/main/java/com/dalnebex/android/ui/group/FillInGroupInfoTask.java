@@ -27,7 +27,7 @@ class FillInGroupInfoTask extends
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// Unlike the other group tasks, this one leaves the submit button enabled while it runs.
-		activity.showLoading();
+		activity.showDialog();
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class FillInGroupInfoTask extends
 	protected ServiceCallback submitGroupInfo(Void... params) {
 		ServiceCallback callback = null;
 		try {
-			callback = GroupService.submitGroupInfo(activity, 
+			callback = GroupService.createPublicGroup(activity, 
 					activity.groupName, 
 					activity.intro, 
 					"");
@@ -62,21 +62,21 @@ class FillInGroupInfoTask extends
 	 */
 	private void handleResult(ServiceCallback result) {
 		super.onPostExecute(result);
-		activity.hideLoading();
+		activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
-				ToastUtil.show(activity, activity.getString(2131034240));
+				ToastUtil.showToast(activity, activity.getString(2131034240));
 				activity.finish();
 			} else if (result.isFailure()) {
-				RequestManager.handleFailure(activity);
+				RequestManager.logout(activity);
 			} else {
 				String message = result.getMessage();
 				if (StringUtils.isNotEmpty(message)) {
-					ToastUtil.show(activity, message, "201");
+					ToastUtil.showToast(activity, message, "201");
 				}
 			}
 		} else {
-			ToastUtil.show(activity, 2131034131);
+			ToastUtil.showToast(activity, 2131034131);
 		}
 	}
 

@@ -522,12 +522,12 @@ public class GroupDetailActivity extends ShareActivity {
     }
 
     @Override
-    protected void isAppInForeground() {
+    public void isAppInForeground() {
         bottomContainer.setVisibility(View.GONE);
     }
 
     @Override
-    protected void showRetryState() {
+    public void showRetryState() {
         // Only the leave bar is visible in this state.
         leaveBar.setVisibility(View.VISIBLE);
         bottomContainer.setVisibility(View.VISIBLE);
@@ -536,7 +536,7 @@ public class GroupDetailActivity extends ShareActivity {
     }
 
     @Override
-    protected void showEmptyState() {
+    public void showEmptyState() {
         // Only the join bar is visible; onCreate starts in this state.
         bottomContainer.setVisibility(View.VISIBLE);
         joinBar.setVisibility(View.VISIBLE);

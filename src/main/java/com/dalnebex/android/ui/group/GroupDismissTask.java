@@ -26,7 +26,7 @@ class GroupDismissTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showLoadingDialog();
+        activity.showDialog();
     }
 
     @Override
@@ -44,7 +44,7 @@ class GroupDismissTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPostExecute(ServiceCallback result) {
         super.onPostExecute(result);
-        activity.hideLoadingDialog();
+        activity.dismissDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 // Local records are removed by row id and by group id before the screen closes,

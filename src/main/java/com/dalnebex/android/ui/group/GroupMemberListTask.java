@@ -35,7 +35,7 @@ class GroupMemberListTask extends AsyncTask<Void, Void, PersonList> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showLoading();
+		activity.showDialog();
 	}
 
 	@Override
@@ -44,11 +44,11 @@ class GroupMemberListTask extends AsyncTask<Void, Void, PersonList> {
 			// Only friendsType 0, 1 and 2 make a call; any other value returns null and so ends in
 			// the communication error toast.
 			if (activity.friendsType == 0) {
-				return ServiceManager.getFriendList(activity, accountId, groupId, pageIndex, pageSize);
+				return ServiceManager.fetchFriendsInGroup(activity, accountId, groupId, pageIndex, pageSize);
 			} else if (activity.friendsType == 1) {
-				return ServiceManager.getFollowList(activity, accountId, groupId, pageIndex, pageSize);
+				return ServiceManager.fetchFollowingsInGroup(activity, accountId, groupId, pageIndex, pageSize);
 			} else if (activity.friendsType == 2) {
-				return ServiceManager.getFansList(activity, accountId, groupId, pageIndex, pageSize);
+				return ServiceManager.fetchGuestsInGroup(activity, accountId, groupId, pageIndex, pageSize);
 			}
 		} catch (Exception e) {
 			// Any exception also returns null, which onPostExecute reports as a communication
@@ -61,7 +61,7 @@ class GroupMemberListTask extends AsyncTask<Void, Void, PersonList> {
 	@Override
 	protected void onPostExecute(PersonList result) {
 		// The loading and pull-to-refresh states end first, whatever the outcome.
-		activity.hideLoading();
+		activity.dismissDialog();
 		activity.listView.onRefreshComplete();
 
 		if (result != null) {

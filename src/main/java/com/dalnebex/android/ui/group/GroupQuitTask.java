@@ -26,7 +26,7 @@ class GroupQuitTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showLoadingDialog();
+        activity.showDialog();
     }
 
     @Override
@@ -45,7 +45,7 @@ class GroupQuitTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPostExecute(ServiceCallback result) {
         super.onPostExecute(result);
-        activity.hideLoadingDialog();
+        activity.dismissDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 // Local cleanup uses two keys: the stored row id for the group record and the

@@ -30,7 +30,7 @@ class LoadGroupListTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showProgress();
+		activity.showDialog();
 	}
 
 	@Override
@@ -56,7 +56,7 @@ class LoadGroupListTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
 	@Override
 	protected void onPostExecute(ChatGroupListResponse result) {
 		super.onPostExecute(result);
-		activity.dismissProgress();
+		activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
 				activity.groups = result.getGroups();

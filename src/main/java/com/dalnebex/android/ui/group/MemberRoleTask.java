@@ -45,7 +45,7 @@ class MemberRoleTask extends AsyncTask<Void, Void, ChatCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showLoadingDialog();
+        activity.showDialog();
     }
 
     @Override
@@ -64,7 +64,7 @@ class MemberRoleTask extends AsyncTask<Void, Void, ChatCallback> {
     @Override
     protected void onPostExecute(ChatCallback result) {
         super.onPostExecute(result);
-        activity.hideLoadingDialog();
+        activity.dismissDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 ToastUtil.showToast(activity, R.string.msg_add_member_success);

@@ -26,7 +26,7 @@ class OptionSettingTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showSettingProgress();
+        activity.showDialog();
     }
 
     @Override
@@ -47,7 +47,7 @@ class OptionSettingTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPostExecute(ServiceCallback result) {
         super.onPostExecute(result);
-        activity.hideSettingProgress();
+        activity.dismissDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 ToastUtil.showToast(activity, R.string.self_setting_success);

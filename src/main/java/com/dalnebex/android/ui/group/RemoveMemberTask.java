@@ -30,7 +30,7 @@ class RemoveMemberTask extends AsyncTask<Void, Void, ChatCallback> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showProgress();
+		activity.showDialog();
 	}
 
 	@Override
@@ -46,7 +46,7 @@ class RemoveMemberTask extends AsyncTask<Void, Void, ChatCallback> {
 	@Override
 	protected void onPostExecute(ChatCallback cc) {
 		super.onPostExecute(cc);
-		activity.dismissProgress();
+		activity.dismissDialog();
 		if (cc != null) {
 			if (cc.isSuccess()) {
 				ToastUtil.showToast(activity, R.string.member_removed);

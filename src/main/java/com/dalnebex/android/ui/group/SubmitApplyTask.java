@@ -28,13 +28,13 @@ class SubmitApplyTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showProgress();
+		activity.showDialog();
 	}
 
 	@Override
 	protected ServiceCallback doInBackground(Void... params) {
 		try {
-			return GroupService.applyForGroup(activity, activity.groupId, groupId, activity.groupName);
+			return GroupService.applyToJoinGroup(activity, activity.groupId, groupId, activity.groupName);
 		} catch (JSONException e) {
 			Logger.error(activity.tag, e.toString(), e);
 		}
@@ -44,7 +44,7 @@ class SubmitApplyTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPostExecute(ServiceCallback rs) {
 		super.onPostExecute(rs);
-		activity.dismissProgress();
+		activity.dismissDialog();
 		if (rs != null) {
 			if (rs.isSuccess()) {
 				ToastUtil.showToast(activity, R.string.submitted);

@@ -26,7 +26,7 @@ class PublishClickListener implements View.OnClickListener {
 
         if (!UserSession.isLoggedIn(this.activity.getActivity())) {
 
-            TipDialog.show3(this.activity.getActivity(), 0, 0);
+            TipDialog.showPromptDialog(this.activity.getActivity(), 0, 0);
 
         } else if ("004002".equals("004001")
                 && !UserSession.isUserValid(this.activity.getActivity())) {

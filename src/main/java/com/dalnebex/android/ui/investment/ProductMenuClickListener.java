@@ -16,7 +16,7 @@ class ProductMenuClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Logged-out users get the tip dialog and never see the menu.
 		if (!UserSession.isLoggedIn(owner.getActivity())) {
-    		TipDialog.show3(owner.getActivity(), 0, 0);
+    		TipDialog.showPromptDialog(owner.getActivity(), 0, 0);
     	} else if ("004002".equals("004001") && !UserSession.isUserValid(owner.getActivity())) {
     		ToastUtil.showToast(owner.getActivity(), R.string.func_visit_visitprod_alert);
     	} else {

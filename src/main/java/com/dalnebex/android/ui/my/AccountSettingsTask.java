@@ -26,7 +26,7 @@ class AccountSettingsTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     @Override
     protected void onPreExecute() {
-        activity.showLoadingDialog();
+        activity.showDialog();
     }
 
     @Override
@@ -53,7 +53,7 @@ class AccountSettingsTask extends AsyncTask<Void, Void, ServiceCallback> {
     }
 
     protected void handleResult(ServiceCallback result) {
-        activity.dismissLoadingDialog();
+        activity.dismissDialog();
 
         if (result != null) {
             if (result.isSuccess()) {

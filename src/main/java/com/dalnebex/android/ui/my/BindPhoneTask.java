@@ -31,7 +31,7 @@ class BindPhoneTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPreExecute() {
 		activity.loadingView.setVisibility(View.GONE);
-		activity.showProgress();
+		activity.showDialog();
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class BindPhoneTask extends AsyncTask<Void, Void, ServiceCallback> {
 	protected void onPostExecute(ServiceCallback callback) {
 		super.onPostExecute(callback);
 		activity.loadingView.setVisibility(View.VISIBLE);
-		activity.hideProgress();
+		activity.dismissDialog();
 		if (callback != null) {
 			if (callback.isSuccess()) {
 				ToastUtil.showToast(activity, String.format(activity.getString(2131034229), activity.phone));

@@ -48,7 +48,7 @@ class BizCardQueryTask extends AsyncTask<Void, Void, BizCardInfo> {
      */
     protected void handleBizCardResult(BizCardInfo info) {
         super.onPostExecute(info);
-        activity.hideProgress();
+        activity.dismissDialog();
 
         if (info != null) {
             if (info.isSuccess()) {
@@ -88,6 +88,6 @@ class BizCardQueryTask extends AsyncTask<Void, Void, BizCardInfo> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        activity.showDialog();
     }
 }

@@ -28,7 +28,7 @@ class CaptchaResendTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPreExecute() {
 		activity.loadingView.setVisibility(View.GONE);
-		activity.showProgress();
+		activity.showDialog();
 	}
 
 	@Override
@@ -45,7 +45,7 @@ class CaptchaResendTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPostExecute(ServiceCallback callback) {
 		activity.loadingView.setVisibility(View.VISIBLE);
-		activity.hideProgress();
+		activity.dismissDialog();
 		if (callback != null) {
 			if (callback.isSuccess()) {
 				// A captcha returned in the response is shown directly. Otherwise a fixed message

@@ -29,7 +29,7 @@ class CaptchaSendTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPreExecute() {
 		activity.loadingView.setVisibility(View.GONE);
-		activity.showProgress();
+		activity.showDialog();
 	}
 
 	@Override
@@ -46,7 +46,7 @@ class CaptchaSendTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPostExecute(ServiceCallback callback) {
 		activity.loadingView.setVisibility(View.VISIBLE);
-		activity.hideProgress();
+		activity.dismissDialog();
 		if (callback != null) {
 			if (callback.isSuccess()) {
 				// A captcha returned in the response is shown in a toast. Otherwise a fixed

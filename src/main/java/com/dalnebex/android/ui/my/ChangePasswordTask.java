@@ -25,7 +25,7 @@ class ChangePasswordTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showProgress();
+		activity.showDialog();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class ChangePasswordTask extends AsyncTask<Void, Void, ServiceCallback> {
 			callback = ServiceManager.setNewPassword(activity,
 					activity.oldPassword, activity.newPassword);
 		} catch (JSONException e) {
-			Logger.error(activity.tag, e.toString(), e);
+			Logger.error(activity.logTag, e.toString(), e);
 		}
 		return callback;
 	}
@@ -43,7 +43,7 @@ class ChangePasswordTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPostExecute(ServiceCallback callback) {
 		super.onPostExecute(callback);
-		activity.hideProgress();
+		activity.dismissDialog();
 		if (callback != null) {
 			if (callback.isSuccess()) {
 				ToastUtil.showToast(activity, 2131034175);

@@ -30,7 +30,7 @@ class ChangePhoneFirstTask extends AsyncTask<Void, Void, ChangePasswordResult> {
 		// loadingView is hidden while progress shows. onPostExecute makes it visible again on
 		// every outcome, including null.
 		activity.loadingView.setVisibility(View.GONE);
-		activity.showProgress();
+		activity.showDialog();
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class ChangePhoneFirstTask extends AsyncTask<Void, Void, ChangePasswordResult> {
 			result = ServiceManager.verifyPassword(activity,
 					activity.phoneNumber, "C2_022");
 		} catch (JSONException e) {
-			Logger.error(activity.tag, e.toString(), e);
+			Logger.error(activity.logTag, e.toString(), e);
 		}
 		return result;
 	}
@@ -49,7 +49,7 @@ class ChangePhoneFirstTask extends AsyncTask<Void, Void, ChangePasswordResult> {
 	protected void onPostExecute(ChangePasswordResult result) {
 		super.onPostExecute(result);
 		activity.loadingView.setVisibility(View.VISIBLE);
-		activity.hideProgress();
+		activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
 				Intent intent = new Intent(activity, ChangePhoneSecondActivity.class);

@@ -22,7 +22,7 @@ class ChatLogoutTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog();
+        activity.showDialog();
     }
 
     @Override
@@ -53,7 +53,7 @@ class ChatLogoutTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void handleLogoutResult(Boolean result) {
         super.onPostExecute(result);
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
         // The result is never null because logoutChat starts from false.
         if (result) {
             ToastUtil.showToast(activity, R.string.clear_cache_successfully);

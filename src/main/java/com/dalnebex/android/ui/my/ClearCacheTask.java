@@ -27,7 +27,7 @@ class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog();
+        activity.showDialog();
     }
 
     @Override
@@ -81,7 +81,7 @@ class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
             // in place and returns false.
             response = true;
         } catch (Exception e) {
-            Logger.error(activity.TAG9, e.toString(), e);
+            Logger.error(activity.tag, e.toString(), e);
         }
 
         return response;
@@ -89,7 +89,7 @@ class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void handleClearResult(Boolean result) {
         super.onPostExecute(result);
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
         // The result is never null because clearCache starts from false.
         if (result) {
             ToastUtil.showToast(activity, R.string.clear_cache_successfully);

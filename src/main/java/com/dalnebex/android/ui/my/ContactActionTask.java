@@ -33,7 +33,7 @@ class ContactActionTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showProgress();
+		activity.showDialog();
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ class ContactActionTask extends AsyncTask<Void, Void, ServiceCallback> {
 	protected ServiceCallback requestAction(Void... params) {
 		ServiceCallback result = null;
 		try {
-			result = ServiceManager.submitContactAction(this.activity, this.mode);
+			result = ServiceManager.setPrivacyContactListEnabled(this.activity, this.mode);
 		} catch (JSONException e) {
 			Logger.error(this.activity.tag, e.toString(), e);
 		}
@@ -64,7 +64,7 @@ class ContactActionTask extends AsyncTask<Void, Void, ServiceCallback> {
 		
 		super.onPostExecute(result);
 		
-		this.activity.dismissProgress();
+		this.activity.dismissDialog();
 		
 		// A null result shows the generic load-fail toast. isFailure logs the user out, and any
 		// other non-success shows the server message when it is not empty.

@@ -37,7 +37,7 @@ class ContactDetailTask extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        activity.showDialog();
     }
 
     @Override
@@ -53,7 +53,7 @@ class ContactDetailTask extends AsyncTask<Void, Void, JSONObject> {
     protected JSONObject fetchDetail(Void... params) {
         JSONObject result = null;
         try {
-            result = ServiceManager.queryContactByPhone(this.activity, this.phone);
+            result = ServiceManager.fetchLatestStatusByPhone(this.activity, this.phone);
         } catch (JSONException e) {
             Logger.error(this.activity.tag, e.toString(), e);
         }
@@ -67,7 +67,7 @@ class ContactDetailTask extends AsyncTask<Void, Void, JSONObject> {
         // The contact dialog is closed before the result is checked, so it closes whether or not
         // the lookup worked.
         this.activity.contactDialog.dismiss();
-        this.activity.dismissProgress();
+        this.activity.dismissDialog();
 
         if (result != null) {
             try {

@@ -38,7 +38,7 @@ class DoNotDisturbTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showLoadingDialog();
+        activity.showDialog();
     }
 
     /**
@@ -60,7 +60,7 @@ class DoNotDisturbTask extends AsyncTask<Void, Void, ServiceCallback> {
     protected void onDoNotDisturbResult(ServiceCallback result) {
         super.onPostExecute(result);
 
-        activity.dismissLoadingDialog();
+        activity.dismissDialog();
 
         if (result != null) {
             if (result.isSuccess()) {

@@ -32,7 +32,7 @@ class FeedbackSubmitTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showLoading();
+		activity.showDialog();
 	}
 	
 	@Override
@@ -64,7 +64,7 @@ class FeedbackSubmitTask extends AsyncTask<Void, Void, ServiceCallback> {
 		super.onPostExecute(result);
 		
 		// Loading is dismissed before the branches, so it closes on every outcome.
-		activity.dismissLoading();
+		activity.dismissDialog();
 		
 		// A null result shows the load-fail toast and isFailure logs the user out. Any other
 		// non-success shows the server message only when it is not empty.

@@ -29,7 +29,7 @@ class InstitutionAddTask extends AsyncTask<Void, Void, StringServiceCallback> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showProgress();
+		activity.showDialog();
 	}
 	
 	@Override
@@ -48,7 +48,7 @@ class InstitutionAddTask extends AsyncTask<Void, Void, StringServiceCallback> {
 	protected StringServiceCallback addInstitution(Void... params) {
 		StringServiceCallback callback = null;
 		try {
-			callback = ServiceManager.addInstitution(this.activity, this.name);
+			callback = ServiceManager.setInstitutionPreference(this.activity, this.name);
 		} catch (Exception e) {
 			Logger.error(this.activity.tag, e.getMessage(), e);
 		}
@@ -60,7 +60,7 @@ class InstitutionAddTask extends AsyncTask<Void, Void, StringServiceCallback> {
 		
 		super.onPostExecute(callback);
 		
-		activity.dismissProgress();
+		activity.dismissDialog();
 		
 		if (callback != null) {
 			if (callback.isSuccess()) {

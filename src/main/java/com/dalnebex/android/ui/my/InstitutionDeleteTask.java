@@ -30,7 +30,7 @@ class InstitutionDeleteTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showLoading();
+		activity.showDialog();
 	}
 	
 	@Override
@@ -49,7 +49,7 @@ class InstitutionDeleteTask extends AsyncTask<Void, Void, ServiceCallback> {
 	protected ServiceCallback deleteInstitution(Void... params) {
 		ServiceCallback callback = null;
 		try {
-			callback = ServiceManager.deleteInstitution(activity, this.institution.getId());
+			callback = ServiceManager.deleteInstitutionPreference(activity, this.institution.getId());
 		} catch (Exception e) {
 			Logger.error(activity.tag, e.getMessage(), e);
 		}
@@ -61,7 +61,7 @@ class InstitutionDeleteTask extends AsyncTask<Void, Void, ServiceCallback> {
 		
 		super.onPostExecute(callback);
 		
-		activity.dismissLoading();
+		activity.dismissDialog();
 		
 		if (callback != null) {
 			if (callback.isSuccess()) {

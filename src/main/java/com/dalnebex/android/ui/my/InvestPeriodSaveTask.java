@@ -34,7 +34,7 @@ class InvestPeriodSaveTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.activity.showLoadingDialog();
+		this.activity.showDialog();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ class InvestPeriodSaveTask extends AsyncTask<Void, Void, ServiceCallback> {
 	protected ServiceCallback saveInvestPeriod(Void... params) {
 		ServiceCallback result = null;
 		try {
-			result = ServiceManager.saveInvestPeriod(this.activity, this.period);
+			result = ServiceManager.setInvestPeriod(this.activity, this.period);
 		} catch (JSONException e) {
 			Logger.error(FinancialManagementPreferenceActivity.TAG, e.toString(), e);
 		}
@@ -65,7 +65,7 @@ class InvestPeriodSaveTask extends AsyncTask<Void, Void, ServiceCallback> {
 		
 		super.onPostExecute(result);
 		
-		this.activity.dismissLoadingDialog();
+		this.activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
 				ToastUtil.showToast(this.activity, R.string.password_set_success);

@@ -119,7 +119,7 @@ public class InviteFriendsActivity extends BaseTitleActivity
     {
         // The progress dialog is shown before sharing starts, and nothing in this method dismisses
         // it.
-        showProgressDialog();
+        showDialog();
         
         Wechat.ShareParams sp = new Wechat.ShareParams();
         String title = getString(2131034943);
@@ -151,7 +151,7 @@ public class InviteFriendsActivity extends BaseTitleActivity
      */
     public void shareToWechatMoments()
     {
-        showProgressDialog();
+        showDialog();
         
         WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
         String title = getString(2131034943);

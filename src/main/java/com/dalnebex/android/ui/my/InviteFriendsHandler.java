@@ -23,22 +23,22 @@ class InviteFriendsHandler extends Handler {
 
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        activity.showProgress();
+        activity.showDialog();
         switch (msg.what) {
             case 0: // 取消
-                activity.hideProgress();
+                activity.dismissDialog();
                 break;
             case 1: // success
-                activity.hideProgress();
+                activity.dismissDialog();
                 ToastUtil.showToast(activity, R.string.operation_success);
                 activity.finish();
                 break;
             case 2:
-                activity.hideProgress();
+                activity.dismissDialog();
                 activity.finish();
                 break;
             case -1: // error
-                activity.hideProgress();
+                activity.dismissDialog();
 
                 // Both WeChat exception types show the same no-WeChat text. Any other error shows
                 // the generic text.

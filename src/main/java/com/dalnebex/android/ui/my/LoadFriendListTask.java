@@ -29,14 +29,14 @@ class LoadFriendListTask extends AsyncTask<Void, Void, FriendList>{
 			// toast.
 			result = ServiceManager.fetchBlacklist(activity);
 		}catch(Exception e){
-			Logger.error(activity.tag, e.toString(), e);
+			Logger.error(activity.logTag, e.toString(), e);
 		}
 		return result;
 	}
 	
 	protected void onLoadResult(FriendList result){
 		super.onPostExecute(result);
-		activity.hideProgress();
+		activity.dismissDialog();
 		
 		if(result != null){
 			if(result.isSuccess()){
@@ -68,7 +68,7 @@ class LoadFriendListTask extends AsyncTask<Void, Void, FriendList>{
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showProgress();
+		activity.showDialog();
 	}
 	
 	

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.MyInfo;
-import com.dalnebex.android.service.AccountHelper;
+import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.view.ToastUtil;
@@ -53,7 +53,7 @@ class LoadMyInfoTask extends AsyncTask<Void, Void, MyInfo> {
                 }
             } else if (result.isFailure()) {
                 // A failure result ends the session.
-                AccountHelper.logout(host.getActivity());
+                RequestManager.logout(host.getActivity());
             } else {
                 String resultMsg = result.getMessage();
                 // Server messages are shown unless they contain the save-nick-name failure text.

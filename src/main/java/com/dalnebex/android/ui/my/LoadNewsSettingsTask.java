@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.MySettings;
-import com.dalnebex.android.service.AccountHelper;
+import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.view.ToastUtil;
 import com.common.lib.log.Logger;
@@ -26,7 +26,7 @@ class LoadNewsSettingsTask extends AsyncTask<Void, Void, MySettings> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        host.showLoadingDialog();
+        host.showDialog();
     }
 
     @Override
@@ -44,14 +44,14 @@ class LoadNewsSettingsTask extends AsyncTask<Void, Void, MySettings> {
     protected void onPostExecute(MySettings result) {
         super.onPostExecute(result);
         // The loading dialog is hidden before any branch, so it closes on every outcome.
-        host.hideLoadingDialog();
+        host.dismissDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 host.settings = result.getNewMessageSettings();
                 host.applySettings(result.getNewMessageSettings());
             } else if (result.isFailure()) {
                 // A failure result logs out without applying any settings.
-                AccountHelper.logout(host);
+                RequestManager.logout(host);
             } else {
                 String message = result.getMessage();
                 if (StringUtils.isNotEmpty(message)) {

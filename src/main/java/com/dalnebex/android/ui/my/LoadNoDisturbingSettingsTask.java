@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.MySettings;
-import com.dalnebex.android.service.AccountHelper;
+import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.view.ToastUtil;
 import com.common.lib.log.Logger;
@@ -25,7 +25,7 @@ class LoadNoDisturbingSettingsTask extends AsyncTask<Void, Void, MySettings> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        host.showLoadingDialog();
+        host.showDialog();
     }
 
     @Override
@@ -44,7 +44,7 @@ class LoadNoDisturbingSettingsTask extends AsyncTask<Void, Void, MySettings> {
     @Override
     protected void onPostExecute(MySettings result) {
         super.onPostExecute(result);
-        host.hideLoadingDialog();
+        host.dismissDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 host.settings = result.getNewMessageSettings();
@@ -57,7 +57,7 @@ class LoadNoDisturbingSettingsTask extends AsyncTask<Void, Void, MySettings> {
                 // starting a save. If loading fails the listener is never attached here.
                 host.radioGroup.setOnCheckedChangeListener(host.radioListener);
             } else if (result.isFailure()) {
-                AccountHelper.logout(host);
+                RequestManager.logout(host);
             } else {
                 String message = result.getMessage();
                 if (StringUtils.isNotEmpty(message)) {

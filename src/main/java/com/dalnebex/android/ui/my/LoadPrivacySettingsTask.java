@@ -32,7 +32,7 @@ class LoadPrivacySettingsTask extends AsyncTask<Void, Void, MySettings> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog();
+        activity.showDialog();
     }
 
     /**
@@ -53,7 +53,7 @@ class LoadPrivacySettingsTask extends AsyncTask<Void, Void, MySettings> {
     protected void onPrivacySettingsLoaded(MySettings result) {
         super.onPostExecute(result);
 
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
 
         if (result != null) {
             if (result.isSuccess()) {

@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.my;
 import android.os.AsyncTask;
 
 import com.dalnebex.android.bean.UserInfo;
-import com.dalnebex.android.service.AccountHelper;
+import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.session.UserSession;
 import com.common.lib.log.Logger;
@@ -43,7 +43,7 @@ class LoadUserInfoTask extends AsyncTask<Void, Void, UserInfo> {
             if (result.isSuccess()) {
                 UserSession.setUserInfo(host.getActivity(), result);
             } else if (result.isFailure()) {
-                AccountHelper.logout(host.getActivity());
+                RequestManager.logout(host.getActivity());
             }
         }
     }

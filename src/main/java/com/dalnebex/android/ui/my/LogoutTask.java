@@ -29,7 +29,7 @@ class LogoutTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     @Override
     protected void onPreExecute() {
-        activity.showProgressDialog();
+        activity.showDialog();
     }
 
     @Override
@@ -50,13 +50,13 @@ class LogoutTask extends AsyncTask<Void, Void, ServiceCallback> {
             // Any exception gives null, and onLogoutComplete does not read the result.
             response = ServiceManager.logout(activity);
         } catch (Exception e) {
-            Logger.error(activity.TAG9, e.getMessage(), e);
+            Logger.error(activity.tag, e.getMessage(), e);
         }
         return response;
     }
 
     protected void onLogoutComplete(ServiceCallback result) {
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
 
         // The static menu counts are emptied before the session is cleared.
         if(MainActivity.menuCounts != null && MainActivity.menuCounts.size() != 0){

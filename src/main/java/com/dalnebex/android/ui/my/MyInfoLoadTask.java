@@ -49,7 +49,7 @@ class MyInfoLoadTask extends AsyncTask<Void, Void, MyInfo> {
 	protected MyInfo loadMyInfo(Void... params) {
 		MyInfo myInfo = null;
 		try {
-			myInfo = ServiceManager.getMyInfo(this.activity);
+			myInfo = ServiceManager.fetchMineInfo(this.activity);
 		} catch (Exception e) {
 			Logger.error(FinancialManagementPreferenceActivity.TAG, e.getMessage(), e);
 		}

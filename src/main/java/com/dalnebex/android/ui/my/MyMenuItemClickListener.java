@@ -25,7 +25,7 @@ class MyMenuItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
 		// A logged-out user gets the tip dialog instead of a screen, whatever item was tapped.
 		if (!UserSession.isLoggedIn(host.getActivity())) {
-            TipDialog.newBuilder(host.getActivity()).build(0, 0).show();
+            TipDialog.newBuilder(host.getActivity()).showRegisterPrompt(0, 0).show();
 		} else {
 			// position indexes menuIcons, so that list must stay in the same order as the grid's
 			// items.

@@ -43,7 +43,7 @@ class MyPageClickListener implements View.OnClickListener {
                 host.getActivity().startActivityForResult(intent, 0);
 			} else {
 				// Any other view tapped while logged out shows the tip dialog and starts nothing.
-				TipDialog.newBuilder(host.getActivity()).build(0, 0).show();
+				TipDialog.newBuilder(host.getActivity()).showRegisterPrompt(0, 0).show();
 			}
 		} else {
 			switch (id) {
@@ -51,7 +51,7 @@ class MyPageClickListener implements View.OnClickListener {
 				intent = new Intent(host.getActivity(), SuperNameCardActivity.class);
 				break;
 			case R.id.my_renmai_layout:
-				if ("004002".equals("004001") && !UserSession.isCertified(host.getActivity())) {
+				if ("004002".equals("004001") && !UserSession.isUserValid(host.getActivity())) {
 					ToastUtil.showToast(host.getActivity(), 2131034141);
 					break;
 				}
@@ -61,7 +61,7 @@ class MyPageClickListener implements View.OnClickListener {
 				intent.putExtra(".renmai_type", "0");
 				break;
 			case R.id.my_renmai_layout2:
-				if ("004002".equals("004001") && !UserSession.isCertified(host.getActivity())) {
+				if ("004002".equals("004001") && !UserSession.isUserValid(host.getActivity())) {
 					ToastUtil.showToast(host.getActivity(), 2131034141);
 					break;
 				}
@@ -69,7 +69,7 @@ class MyPageClickListener implements View.OnClickListener {
 				intent.putExtra(".renmai_type", "1");
 				break;
 			case R.id.my_renmai_layout3:
-				if ("004002".equals("004001") && !UserSession.isCertified(host.getActivity())) {
+				if ("004002".equals("004001") && !UserSession.isUserValid(host.getActivity())) {
 					ToastUtil.showToast(host.getActivity(), 2131034141);
 					break;
 				}
@@ -77,7 +77,7 @@ class MyPageClickListener implements View.OnClickListener {
 				intent.putExtra(".renmai_type", "2");
 				break;
 			case R.id.my_renmai_layout4:
-				if ("004002".equals("004001") && !UserSession.isCertified(host.getActivity())) {
+				if ("004002".equals("004001") && !UserSession.isUserValid(host.getActivity())) {
 					ToastUtil.showToast(host.getActivity(), 2131034141);
 					break;
 				}

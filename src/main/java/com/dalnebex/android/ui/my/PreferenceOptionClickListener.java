@@ -21,7 +21,7 @@ class PreferenceOptionClickListener implements View.OnClickListener {
         // matches the last field tapped. Other views do nothing.
         switch (view.getId()) {
             case R.id.textViewPreferenceAge:
-                this.activity.showOptions(this.activity.ageOptions, activity.ageCode);
+                this.activity.showCommonPicker(this.activity.ageOptions, activity.ageCode);
                 if ("004002".equals("004001")) {
                     activity.typePrefix = "050";
                 } else {
@@ -29,7 +29,7 @@ class PreferenceOptionClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.textViewPreferenceGender:
-                this.activity.showOptions(this.activity.genderOptions, activity.genderCode);
+                this.activity.showCommonPicker(this.activity.genderOptions, activity.genderCode);
                 if ("004002".equals("004001")) {
                     activity.typePrefix = "047";
                 } else {

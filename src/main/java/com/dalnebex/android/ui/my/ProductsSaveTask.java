@@ -35,7 +35,7 @@ class ProductsSaveTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog();
+        activity.showDialog();
     }
 
     @Override
@@ -67,7 +67,7 @@ class ProductsSaveTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     protected void handleResult(ServiceCallback result) {
         super.onPostExecute(result);
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 ToastUtil.showToast(activity, R.string.save_success);

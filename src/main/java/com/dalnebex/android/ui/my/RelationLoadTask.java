@@ -86,7 +86,7 @@ class RelationLoadTask extends AsyncTask<Void, Void, ArrayList<BeanResponseConta
                 jsonArray.put(jsonObject);
             }
 
-            JSONObject jsonResponse = ServiceManager.queryContactRelations(this.activity, jsonArray);
+            JSONObject jsonResponse = ServiceManager.fetchContactStatuses(this.activity, jsonArray);
             JSONArray jsonRelations = jsonResponse.getJSONArray("userRelationList");
             responseContacts = BeanResponseContact.fromJson(jsonRelations);
 

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.ServiceCallback;
-import com.dalnebex.android.service.AccountHelper;
+import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.view.ToastUtil;
 import com.common.lib.log.Logger;
@@ -35,7 +35,7 @@ class SaveNewsSettingTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        host.showSubmitDialog();
+        host.showDialog();
     }
 
     @Override
@@ -56,13 +56,13 @@ class SaveNewsSettingTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPostExecute(ServiceCallback result) {
         super.onPostExecute(result);
-        host.hideSubmitDialog();
+        host.dismissDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 ToastUtil.showToast(host, R.string.network_update_success);
             } else if (result.isFailure()) {
                 // A failure result logs out and leaves the box as the user set it.
-                AccountHelper.logout(host);
+                RequestManager.logout(host);
             } else {
                 String resultMsg = result.getMessage();
                 if (StringUtils.isNotEmpty(resultMsg)) {

@@ -32,7 +32,7 @@ class SetEmailTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog();
+        activity.showDialog();
     }
 
     @Override
@@ -64,7 +64,7 @@ class SetEmailTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     protected void handleResult(ServiceCallback result) {
         super.onPostExecute(result);
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 ToastUtil.showToast(activity, R.string.save_success);

@@ -40,7 +40,7 @@ class SetScopeOfSecondFlagTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showLoadingDialog();
+        activity.showDialog();
     }
 
     protected ServiceCallback requestScopeUpdate(Void... arg0) {
@@ -61,7 +61,7 @@ class SetScopeOfSecondFlagTask extends AsyncTask<Void, Void, ServiceCallback> {
     protected void onScopeUpdateResult(ServiceCallback result) {
         super.onPostExecute(result);
 
-        activity.dismissLoadingDialog();
+        activity.dismissDialog();
 
         if (result != null) {
             if (result.isSuccess()) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.AppVersionList.AppVersion;
-import com.dalnebex.android.ui.BaseActivity;
+import com.dalnebex.android.ui.BaseTitleActivity;
 import com.dalnebex.android.view.DialogBuilder;
 import com.dalnebex.android.view.TipDialog;
 
@@ -15,7 +15,7 @@ import com.dalnebex.android.view.TipDialog;
  * Settings screen. Every item, the logout button and the container share one
  * SettingsClickListener, which has to tell them apart.
  */
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends BaseTitleActivity {
 
 	final String tag = this.getClass().getSimpleName();
 

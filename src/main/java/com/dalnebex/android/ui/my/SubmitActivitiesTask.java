@@ -40,7 +40,7 @@ class SubmitActivitiesTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     protected void onSubmitResult(ServiceCallback result) {
         super.onPostExecute(result);
-        activity.hideProgress();
+        activity.dismissDialog();
 
         // On success, shows a toast and closes the screen. isFailure logs the user out. Any other
         // result toasts the server message only if there is one. A null result shows the generic
@@ -74,6 +74,6 @@ class SubmitActivitiesTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        activity.showDialog();
     }
 }

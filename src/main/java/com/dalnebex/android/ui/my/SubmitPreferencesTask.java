@@ -49,7 +49,7 @@ class SubmitPreferencesTask extends AsyncTask<Void, Void, ServiceCallback> {
      * message only if there is one.
      */
     protected void handleSubmitResult(ServiceCallback result) {
-        activity.hideProgressDialog();
+        activity.dismissDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 ToastUtil.showToast(activity, R.string.my_preference_saved);
@@ -79,6 +79,6 @@ class SubmitPreferencesTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     @Override
     protected void onPreExecute() {
-        activity.showProgressDialog();
+        activity.showDialog();
     }
 }

@@ -57,7 +57,7 @@ class SubmitPrivatePlacementTask extends
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog();
+        activity.showDialog();
     }
 
     /**
@@ -100,7 +100,7 @@ class SubmitPrivatePlacementTask extends
     protected void onSubmitResult(ServiceCallback result) {
         super.onPostExecute(result);
 
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
 
         if (result != null) {
             if (result.isSuccess()) {

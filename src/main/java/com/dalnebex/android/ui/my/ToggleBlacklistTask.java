@@ -33,16 +33,16 @@ class ToggleBlacklistTask extends AsyncTask<Void, Void, ServiceCallback>{
 		ServiceCallback result = null;
 		try{
 			// Any exception is logged and becomes null, which shows the generic failure toast.
-			result = ServiceManager.setBlacklistStatus(activity,accountId,blacklist);
+			result = ServiceManager.setStatusInBlacklist(activity,accountId,blacklist);
 		}catch(Exception e){
-			Logger.error(activity.tag, e.toString(), e);
+			Logger.error(activity.logTag, e.toString(), e);
 		}
 		return result;
 	}
 	
 	protected void onToggleResult(ServiceCallback result){
 		super.onPostExecute(result);
-		activity.hideProgress();
+		activity.dismissDialog();
 		
 		if(result != null){
 			if(result.isSuccess()){
@@ -81,7 +81,7 @@ class ToggleBlacklistTask extends AsyncTask<Void, Void, ServiceCallback>{
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showProgress();
+		activity.showDialog();
 	}
 	
 	

@@ -29,7 +29,7 @@ class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
             activity.startActivity(intent);
         } catch (Exception e) {
-            Logger.error(activity.TAG9, e.toString());
+            Logger.error(activity.tag, e.toString());
         } finally {
             // The dialog closes in every case, even when the launch fails.
             dialog.dismiss();

@@ -52,7 +52,7 @@ class UpdatePrivacyFlagTask extends AsyncTask<Void, Void, ServiceCallback> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showLoadingDialog();
+        activity.showDialog();
     }
 
     protected ServiceCallback requestPrivacyUpdate(Void... arg0) {
@@ -71,7 +71,7 @@ class UpdatePrivacyFlagTask extends AsyncTask<Void, Void, ServiceCallback> {
     protected void onPrivacyUpdateResult(ServiceCallback result) {
         super.onPostExecute(result);
 
-        activity.dismissLoadingDialog();
+        activity.dismissDialog();
 
         if (result != null) {
             if (result.isSuccess()) {

@@ -21,7 +21,7 @@ class VersionCheckTask extends AsyncTask<Void, Void, AppVersionList> {
 
     @Override
     protected void onPreExecute() {
-        activity.showProgressDialog();
+        activity.showDialog();
     }
 
     @Override
@@ -43,13 +43,13 @@ class VersionCheckTask extends AsyncTask<Void, Void, AppVersionList> {
         try {
             response = ServiceManager.fetchVersionList(activity);
         } catch (Exception e) {
-            Logger.error(activity.TAG9, e.getMessage(), e);
+            Logger.error(activity.tag, e.getMessage(), e);
         }
         return response;
     }
 
     protected void handleVersionResult(AppVersionList result) {
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 try {

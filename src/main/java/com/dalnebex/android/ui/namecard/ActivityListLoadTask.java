@@ -80,7 +80,7 @@ class ActivityListLoadTask extends AsyncTask<Void, Void, ActivityList>
     {
         // Loading and list state are cleared before the result is inspected, so they end on every
         // outcome, including null.
-        activityListActivity.hideLoading();
+        activityListActivity.dismissDialog();
         activityListActivity.listView.onRefreshComplete();
         if (activityList != null)
         {
@@ -181,7 +181,7 @@ class ActivityListLoadTask extends AsyncTask<Void, Void, ActivityList>
     @Override
     protected void onPreExecute()
     {
-        activityListActivity.showLoading();
+        activityListActivity.showDialog();
     }
     
     

@@ -93,7 +93,7 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
                     if (friendList.getDataList() != null
                             && friendList.getDataList().size() > 0)
                     {
-                        friendListActivity.hideErrorView();
+                        friendListActivity.isAppInForeground();
                         
                         // The response list object itself becomes friends and is shared with the
                         // adapter. The cast requires it to be an ArrayList.
@@ -120,7 +120,7 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
                         if (friendListActivity.friends == null || 
                                 friendListActivity.friends.size() == 0)
                         {
-                            friendListActivity.showEmptyView();
+                            friendListActivity.showEmptyState();
                             friendListActivity.listView.setMode(Mode.DISABLED);
                             friendListActivity.listView.setOnItemClickListener(null);
                         }
@@ -128,7 +128,7 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
                 }
                 else
                 {
-                    friendListActivity.hideErrorView();
+                    friendListActivity.isAppInForeground();
                     
                     if (friendList.getDataList() != null
                             && friendList.getDataList().size() > 0)
@@ -145,7 +145,7 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
                             }
                             else
                             {
-                                friendListActivity.hideErrorView();
+                                friendListActivity.isAppInForeground();
                                 
                                 friendListActivity.friends = (ArrayList<Friend>) friendList.getDataList();
                                 friendListActivity.adapter.setFriends(friendListActivity.friends);
@@ -192,7 +192,7 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
                     if (friendListActivity.friends == null || 
                             friendListActivity.friends.size() == 0)
                     {
-                        friendListActivity.showEmptyView();
+                        friendListActivity.showEmptyState();
                         friendListActivity.listView.setMode(Mode.DISABLED);
                         friendListActivity.listView.setOnItemClickListener(null);
                     }
@@ -234,7 +234,7 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
                 // Any state other than success or failure disables pulling and shows the error
                 // view. A toast is shown only for a non-empty message without the
                 // username_empty_tips text.
-                friendListActivity.showErrorView();
+                friendListActivity.showLoadFailed();
                 friendListActivity.listView.setMode(Mode.DISABLED);
                 String message = friendList.getMessage();
                 if (StringUtils.isNotEmpty(message) &&
@@ -249,7 +249,7 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
         {
             // A null result means the fetch threw. Pulling is disabled and the error view is
             // shown.
-            friendListActivity.showErrorView();
+            friendListActivity.showLoadFailed();
             friendListActivity.listView.setMode(Mode.DISABLED);
         }
     }

@@ -33,7 +33,7 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showLoading();
+		activity.showDialog();
 	}
 
 	@Override
@@ -59,7 +59,7 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
 
 			if (activity.friendsType == 0) {
 
-				response = ServiceManager.getFriendListByKeyword(activity, keyword, page, pageSize);
+				response = ServiceManager.fetchCommonFriends(activity, keyword, page, pageSize);
 			} else if (activity.friendsType == 1) {
 
 				if (StringUtils.isEmpty(keyword)) {
@@ -68,15 +68,15 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
 				// While groupFriends is set, page and pageSize are ignored and the full list is
 				// fetched. showResult then drops everyone not in groupFriends.
 				if (activity.groupFriends != null) {
-					response = ServiceManager.getAllFriendList(activity, "0");
+					response = ServiceManager.fetchBizCardFriendsByType(activity, "0");
 				} else {
-					response = ServiceManager.getFriendListByAccount(activity, keyword, page, pageSize);
+					response = ServiceManager.fetchBizCardFriends(activity, keyword, page, pageSize);
 				}
 			} else if (activity.friendsType == 2) {
-				response = ServiceManager.getFollowFriendList(activity, keyword, page, pageSize);
+				response = ServiceManager.fetchEndorsementUsers(activity, keyword, page, pageSize);
 			} else {
 
-				response = ServiceManager.getMyFriendList(activity, page, pageSize);
+				response = ServiceManager.fetchRecommendedFriends(activity, page, pageSize);
 			}
 		} catch (Exception ex) {
 			Logger.error("FriendsListActivity", ex.getMessage(), ex);
@@ -86,7 +86,7 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
 
 	protected void showResult(FriendList response) {
 
-		activity.hideLoading();
+		activity.dismissDialog();
 		// These run before any checks, so they happen on every outcome, including a null or failed
 		// response.
 		activity.listView.onRefreshComplete();

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnebex.android.R;
 import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.chat.GroupMember;
-import com.dalnebex.android.chat.view.AdvancedGridView;
+import com.dalnebex.android.view.MyGridView;
 import com.dalnebex.android.session.UserSession;
 import com.common.lib.util.StringUtils;
 
@@ -65,7 +65,7 @@ public class GroupContactAdapter extends BaseAdapter {
 			viewHolder = new GroupContactViewHolder(this);
 			view = View.inflate(context, R.layout.item_chat_group, null);
 			viewHolder.avatar = (ImageView) view.findViewById(R.id.iv_group_avatar);
-			viewHolder.memberGrid = (AdvancedGridView) view.findViewById(R.id.gv_group_users);
+			viewHolder.memberGrid = (MyGridView) view.findViewById(R.id.gv_group_users);
 			viewHolder.memberNames = (TextView) view.findViewById(R.id.tv_group_present_users);
 			viewHolder.memberCount = (TextView) view.findViewById(R.id.tv_group_total_users);
 			view.setTag(viewHolder);

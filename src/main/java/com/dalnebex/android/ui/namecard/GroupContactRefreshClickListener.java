@@ -14,7 +14,7 @@ class GroupContactRefreshClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Loading is shown here because LoadGroupContactsTask's onPreExecute shows nothing.
-		activity.showLoading();
+		activity.showEmptyState();
 		new LoadGroupContactsTask(activity).execute();
 	}
 }

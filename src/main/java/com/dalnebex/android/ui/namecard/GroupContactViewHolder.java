@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.namecard;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalnebex.android.chat.view.AdvancedGridView;
+import com.dalnebex.android.view.MyGridView;
 
 /**
  * Child views of an item_chat_group row, kept in the row tag for reuse.
@@ -13,7 +13,7 @@ class GroupContactViewHolder {
 	final GroupContactAdapter	adapter;
 
 	ImageView					avatar;
-	AdvancedGridView			memberGrid;
+	MyGridView			memberGrid;
 	TextView					memberNames;
 	TextView					memberCount;
 

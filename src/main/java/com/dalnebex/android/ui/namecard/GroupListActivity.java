@@ -148,7 +148,7 @@ public class GroupListActivity extends BaseTitleActivity {
                     null, page, 10, new GroupListCallback2(
                             this));
         } else {
-            ServiceManager.fetchBizCardGroups(this, accountId, page,
+            ServiceManager.fetchGroups(this, accountId, page,
                     10, new GroupListCallback(this));
         }
     }

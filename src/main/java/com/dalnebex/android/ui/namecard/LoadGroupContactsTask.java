@@ -45,7 +45,7 @@ class LoadGroupContactsTask extends AsyncTask<Void, Void, ChatGroupListResponse>
 
 		ChatGroupListResponse response = null;
 		try {
-			response = ServiceManager.getChatGroupList(activity);
+			response = ServiceManager.fetchGroupContactAddr(activity);
 		} catch (JSONException e) {
 			Logger.error(activity.tag, e.toString(), e);
 		}
@@ -72,7 +72,7 @@ class LoadGroupContactsTask extends AsyncTask<Void, Void, ChatGroupListResponse>
 			} else if (response.isFailure()) {
 				RequestManager.logout(activity);
 			} else {
-				activity.hideLoading();
+				activity.isAppInForeground();
 				String message = response.getMessage();
 				if (StringUtils.isNotEmpty(message)) {
 					ToastUtil.showToast(activity, message, "201");
@@ -80,7 +80,7 @@ class LoadGroupContactsTask extends AsyncTask<Void, Void, ChatGroupListResponse>
 			}
 		} else {
 			// A null response only hides loading; no message is shown.
-			activity.hideLoading();
+			activity.isAppInForeground();
 		}
 	}
 }

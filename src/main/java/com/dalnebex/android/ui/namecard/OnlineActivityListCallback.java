@@ -19,7 +19,7 @@ class OnlineActivityListCallback implements ResultCallback<BeanSeminarList> {
     @Override
     public void onFailure() {
         // On failure the list and hasMore stay as they were.
-        activity.hideLoading();
+        activity.dismissDialog();
     }
 
     @Override

@@ -12,7 +12,7 @@ class RefreshDataClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Loading is shown before the task starts. The task is given the visited account id.
-        activity.showLoading();
+        activity.showDialog();
         new LoadBizCardTask(activity, activity.visitedAccountId).execute(new Void[0]);
     }
 }

@@ -34,7 +34,7 @@ class RelationRequestTask extends AsyncTask<Void, Void, RelationShip>
 	@Override
 	protected void onPreExecute()
 	{
-		activity.showLoadingDialog();
+		activity.progressDialog2.show();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ class RelationRequestTask extends AsyncTask<Void, Void, RelationShip>
 
 	protected void handleRelationResult( RelationShip result )
 	{
-		activity.dismissLoadingDialog();
+		activity.progressDialog2.dismiss();
 		if ( result != null )
 		{
 			if ( result.isSuccess() )

@@ -33,7 +33,7 @@ class SetBlacklistTask extends AsyncTask<Void, Void, ServiceCallback>
 		// The loading dialog is shown before the request starts and is dismissed first thing in
 		// the result handler.
 		super.onPreExecute();
-		activity.showLoadingDialog();
+		activity.progressDialog2.show();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ class SetBlacklistTask extends AsyncTask<Void, Void, ServiceCallback>
 		ServiceCallback serviceresult = null;
 		try
 		{
-			serviceresult = ServiceManager.setBlacklistStatus( activity, accountId, actionType );
+			serviceresult = ServiceManager.setStatusInBlacklist( activity, accountId, actionType );
 		}
 		catch ( Exception e )
 		{
@@ -65,7 +65,7 @@ class SetBlacklistTask extends AsyncTask<Void, Void, ServiceCallback>
 	protected void handleUpdateResult( ServiceCallback result )
 	{
 		super.onPostExecute( result );
-		activity.dismissLoadingDialog();
+		activity.progressDialog2.dismiss();
 		if ( result != null )
 		{
 			if ( result.isSuccess() )

@@ -33,7 +33,7 @@ class SubmitSelectedIdsTask extends AsyncTask<Void, Void, ServiceCallback>
 	@Override
 	protected void onPreExecute()
 	{
-		activity.showLoadingDialog();
+		activity.progressDialog2.show();
 	}
 
 	@Override
@@ -77,7 +77,7 @@ class SubmitSelectedIdsTask extends AsyncTask<Void, Void, ServiceCallback>
 
 	protected void handleSubmitResult( ServiceCallback result )
 	{
-		activity.dismissLoadingDialog();
+		activity.progressDialog2.dismiss();
 		if ( result != null )
 		{
 			if ( result.isSuccess() )

@@ -224,7 +224,7 @@ public class SuperNameCardActivity extends ShareActivity {
 
 	public static ArrayList<String> cachedNames;
 
-	private ProgressDialog progressDialog2;
+	ProgressDialog progressDialog2;
 
 	private TextView cityView;
 

@@ -30,7 +30,7 @@ class TopicListCallback implements ResultCallback<BeanTopics>
     {
         // A failure leaves items and hasMore as they were.
         topicListActivity.listView.onRefreshComplete();
-        topicListActivity.showErrorView();
+        topicListActivity.showLoadFailed();
     }
 
 
@@ -38,7 +38,7 @@ class TopicListCallback implements ResultCallback<BeanTopics>
     @Override
     public void onSuccess(BeanTopics data) 
     {
-        topicListActivity.hideLoading();
+        topicListActivity.dismissDialog();
         topicListActivity.listView.onRefreshComplete();
         List<Topics> topicsList = data.getTopics();
         // The first response list is adopted as the same object, so later pages are appended into

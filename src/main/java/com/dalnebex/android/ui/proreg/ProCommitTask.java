@@ -34,7 +34,7 @@ class ProCommitTask extends AsyncTask<Void, Void, ServiceCallback> {
 	protected ServiceCallback doInBackground(Void... params) {
 		ServiceCallback serviceCallback = null;
 		try {
-			serviceCallback = ServiceManager.commitProPics(activity, phoneNo, countryCode, password);
+			serviceCallback = ServiceManager.reUploadVerifyImgs(activity, phoneNo, countryCode, password);
 		} catch (Exception e) {
 			Logger.logException(ProUserRegisterPicActivity.TAG, e.getMessage(), e);
 		}
@@ -43,13 +43,13 @@ class ProCommitTask extends AsyncTask<Void, Void, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showProgressMessage(R.string.dialog_message_commiting);
-		activity.showProgress();
+		activity.setMessage(R.string.dialog_message_commiting);
+		activity.showDialog();
 	}
 
 	@Override
 	protected void onPostExecute(ServiceCallback result) {
-		activity.hideProgress();
+		activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
 				// 上传成功
@@ -61,7 +61,7 @@ class ProCommitTask extends AsyncTask<Void, Void, ServiceCallback> {
 				// 上传失败
 				String msg = result.getMessage();
 				if (StringUtils.isNotEmpty(msg) && !msg.contains(activity.getString(R.string.toast_pro_pic_limit))){
-					ToastUtil.showTypedToast(activity, result.getMessage(),
+					ToastUtil.showToast(activity, result.getMessage(),
 							"201");
 				}
 			}

@@ -83,7 +83,7 @@ public class ProUserRegisterActivity extends BaseTitleActivity {
 	}
 
 	private void showExitDialog() {
-		ConfirmDialog.show2(this, R.string.dialog_exit_register_pro);
+		ConfirmDialog.showExitDialog(this, R.string.dialog_exit_register_pro);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class ProUserRegisterSubmitActivity extends BaseTitleActivity {
 	int registerFrom;
 
 	private void showExitDialog() {
-		ConfirmDialog.show2(this, R.string.dialog_exit_register_pro_submit);
+		ConfirmDialog.showExitDialog(this, R.string.dialog_exit_register_pro_submit);
 	}
 
 	private void initViews() {

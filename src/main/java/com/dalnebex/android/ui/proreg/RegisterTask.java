@@ -48,7 +48,7 @@ class RegisterTask extends AsyncTask<Void, Void, ServiceCallback> {
 	}
 
 	protected void onSubmitResult(ServiceCallback result) {
-		activity.dismissProgressDialog();
+		activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
 				Intent intent = new Intent(activity, ProUserRegisterPicActivity.class);
@@ -68,7 +68,7 @@ class RegisterTask extends AsyncTask<Void, Void, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showProgressDialog();
+		activity.showDialog();
 	}
 
 }

@@ -60,7 +60,7 @@ class RegisterUserTask extends AsyncTask<Void, Void, UserInfo> {
 	protected UserInfo doInBackground(Void... params) {
 		UserInfo serviceCallback = null;
 		try {
-			serviceCallback = ServiceManager.registerProUser(activity,
+			serviceCallback = ServiceManager.registerVerified(activity,
 					this.phoneNo, this.areaCode, this.imageId, this.imageUrl, Md5Util.md5(
 							this.password), this.referrer, activity.countryCode);
 		} catch (Exception e) {
@@ -71,12 +71,12 @@ class RegisterUserTask extends AsyncTask<Void, Void, UserInfo> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showProgress();
+		activity.showDialog();
 	}
 
 	@Override
 	protected void onPostExecute(UserInfo result) {
-		activity.hideProgress();
+		activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
 				// 注册成功
@@ -89,7 +89,7 @@ class RegisterUserTask extends AsyncTask<Void, Void, UserInfo> {
 				local.setSaved(false);
 
 				// 保存用户
-				UserSession.saveUserLocal(activity, local);
+				UserSession.saveLocalUser(activity, local);
 				UserSession.saveUserInfo(activity, result);
 
 				// 进入主界面
@@ -105,7 +105,7 @@ class RegisterUserTask extends AsyncTask<Void, Void, UserInfo> {
 				// 注册失败
 				String msg = result.getMessage();
 				if (StringUtils.isNotEmpty(msg) && !msg.contains(activity.getString(R.string.toast_pro_pic_limit))){
-					ToastUtil.showTypedToast(activity, result.getMessage(),
+					ToastUtil.showToast(activity, result.getMessage(),
 							"201");
 				}
 			}

@@ -45,7 +45,7 @@ class ResendCaptchaTask extends AsyncTask<Void, Void, ServiceCallback> {
 
 	protected void onCaptchaResult(ServiceCallback result) {
 		// Pairs with showLoadingDialog in onPreExecute.
-		activity.dismissLoadingDialog();
+		activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
 				// When the response carries the captcha itself, it is only shown as a toast and
@@ -67,7 +67,7 @@ class ResendCaptchaTask extends AsyncTask<Void, Void, ServiceCallback> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showLoadingDialog();
+		activity.showDialog();
 	}
 
 }

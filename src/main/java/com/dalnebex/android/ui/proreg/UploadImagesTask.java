@@ -77,13 +77,13 @@ class UploadImagesTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        activity.showDialog();
     }
 
     @Override
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
-        activity.hideProgress();
+        activity.dismissDialog();
         if (result == 200) {
             // 上传成功
             if (activity.picType == 1) {

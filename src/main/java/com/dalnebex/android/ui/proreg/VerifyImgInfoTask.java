@@ -21,7 +21,7 @@ class VerifyImgInfoTask extends AsyncTask<Void, Void, ProVerifyImgInfo> {
 	protected ProVerifyImgInfo doInBackground(Void... params) {
 		ProVerifyImgInfo serviceCallback = null;
 		try {
-			serviceCallback = ServiceManager.getProVerifyImgInfo(activity);
+			serviceCallback = ServiceManager.fetchVerifyImgs(activity);
 		} catch (Exception e) {
 			Logger.logException(ProUserRegisterPicActivity.TAG, e.getMessage(), e);
 		}
@@ -30,12 +30,12 @@ class VerifyImgInfoTask extends AsyncTask<Void, Void, ProVerifyImgInfo> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showLoading();
+		activity.showDialog();
 	}
 
 	@Override
 	protected void onPostExecute(ProVerifyImgInfo result) {
-		activity.hideLoading();
+		activity.dismissDialog();
 		if (result != null) {
 			if (result.isSuccess()) {
 				// 获取成功
@@ -63,7 +63,7 @@ class VerifyImgInfoTask extends AsyncTask<Void, Void, ProVerifyImgInfo> {
 				// 获取失败
 				String msg = result.getMessage();
 				if (StringUtils.isNotEmpty(msg) && !msg.contains(activity.getString(R.string.toast_pro_pic_limit))){
-					ToastUtil.showTypedToast(activity, result.getMessage(),
+					ToastUtil.showToast(activity, result.getMessage(),
 							"201");
 				}
 			}

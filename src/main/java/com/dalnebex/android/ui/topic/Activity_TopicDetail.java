@@ -100,7 +100,7 @@ public class Activity_TopicDetail extends SearchScrollActivity {
 	protected void onFirstAction() {
 		// Users who are not logged in get the login tip dialog instead of the share menu.
 		if(!UserSession.isLoggedIn(this)) {
-			TipDialog.show3(this, 1, 1);
+			TipDialog.showPromptDialog(this, 1, 1);
 		} else if("004002".equals("004001") && !UserSession.isUserValid(this)) {
 			ToastUtil.showToast(this, R.string.not_authenticated);
 		} else {
@@ -111,7 +111,7 @@ public class Activity_TopicDetail extends SearchScrollActivity {
 	@Override
 	protected void onSecondAction() {
 		if(!UserSession.isLoggedIn(this)) {
-			TipDialog.show3(this, 1, 1);
+			TipDialog.showPromptDialog(this, 1, 1);
 		} else if("004002".equals("004001") && !UserSession.isUserValid(this)) {
 			ToastUtil.showToast(this, R.string.not_authenticated);
 		} else {
@@ -241,7 +241,7 @@ public class Activity_TopicDetail extends SearchScrollActivity {
 	@Override
 	protected void onThirdAction() {
 		if(!UserSession.isLoggedIn(this)) {
-			TipDialog.show3(this, 1, 1);
+			TipDialog.showPromptDialog(this, 1, 1);
 		} else if("004002".equals("004001") && !UserSession.isUserValid(this)) {
 			ToastUtil.showToast(this, R.string.not_authenticated);
 		} else {

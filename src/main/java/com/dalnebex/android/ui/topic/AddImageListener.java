@@ -28,7 +28,7 @@ class AddImageListener implements View.OnClickListener {
             activity.tempImageName = UUID.randomUUID().toString() + ".jpg";
 
             // 分割后的拍照方式
-            ImageUtils.takePicture(activity.tempImageName, activity);
+            ImageUtils.processImage(activity.tempImageName, activity);
 
         } else {
             ToastUtil.showToast(activity, R.string.tip_count_limit);

@@ -20,7 +20,7 @@ class CommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!UserSession.isLoggedIn(activity)) {
-            TipDialog.newBuilder(activity).setType(1, 1).show();
+            TipDialog.newBuilder(activity).showRegisterPrompt(1, 1).show();
             return;
         }
         if ("004002".equals("004001") && !UserSession.isUserValid(activity)) {

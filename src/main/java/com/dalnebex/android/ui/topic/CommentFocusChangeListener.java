@@ -21,7 +21,7 @@ class CommentFocusChangeListener implements android.view.View.OnFocusChangeListe
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (!UserSession.isLoggedIn(activity)) {
-            TipDialog.newBuilder(activity).setType(1, 1).show();
+            TipDialog.newBuilder(activity).showRegisterPrompt(1, 1).show();
             return;
         }
         if ("004002".equals("004001") && !UserSession.isUserValid(activity)) {

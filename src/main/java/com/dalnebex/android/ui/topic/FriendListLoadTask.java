@@ -23,7 +23,7 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
     }
 
     protected void onPreExecute() {
-        this.activity.showLoading();
+        this.activity.showDialog();
     }
 
     @Override
@@ -51,7 +51,7 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
      * replaces the list, isFailure logs out, and any other result may show the server message.
      */
     protected void showFriends(FriendList friends) {
-        this.activity.hideLoading();
+        this.activity.dismissDialog();
         this.activity.listView.onRefreshComplete();
         if (friends != null) {
             if (friends.isSuccess()) {

@@ -24,7 +24,7 @@ class ReplyCommenterCallback implements OnCommenterClickListener {
 	public void onCommenterClick(Commenter commenter) {
 		// A logged-out user only gets the login prompt; no reply state is touched.
 		if (!UserSession.isLoggedIn(activity)) {
-            TipDialog.showTip(activity, 1, 1);
+            TipDialog.showPromptDialog(activity, 1, 1);
             return;
         }
         if ("004002".equals("004001") && !UserSession.isUserValid(activity)) {

@@ -43,7 +43,7 @@ class SendCommentClickListener implements View.OnClickListener {
 			}
 			// The login check runs after the ids are built, but nothing is sent when it fails.
 			if (!UserSession.isLoggedIn(activity)) {
-	            TipDialog.showTip(activity, 1, 1);
+	            TipDialog.showPromptDialog(activity, 1, 1);
 	            return;
 	        }
 	        if ("004002".equals("004001") && !UserSession.isUserValid(activity)) {

@@ -18,6 +18,6 @@ class ShowOptionsClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Opens the topic picker with discussionNav, the same as ShowOptionsClickListener2.
-        activity.onNavSelected(activity.discussionNav);
+        activity.showNavPicker(activity.discussionNav);
     }
 }

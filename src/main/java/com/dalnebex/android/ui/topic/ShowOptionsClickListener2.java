@@ -18,6 +18,6 @@ class ShowOptionsClickListener2 implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Same action as ShowOptionsClickListener, so both views open the one topic picker.
-        activity.onNavSelected(activity.discussionNav);
+        activity.showNavPicker(activity.discussionNav);
     }
 }

@@ -21,7 +21,7 @@ class ShowViewsRunnable implements Runnable {
 		this.activity.webView.setFocusable(true);
 		this.activity.webView.setFocusableInTouchMode(true);
 		this.activity.webView.requestFocus();
-		activity.hideLoadingView();
+		activity.hideStateContainer();
 		
 		activity.getCommentSection().setVisibility(View.VISIBLE);
 		activity.getEndorseLayout().setVisibility(View.VISIBLE);

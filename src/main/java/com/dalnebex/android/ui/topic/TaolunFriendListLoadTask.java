@@ -31,7 +31,7 @@ class TaolunFriendListLoadTask extends AsyncTask<Void, Void, TaolunFriendList> {
 
 
     protected void onPreExecute() {
-        this.activity.showLoading();
+        this.activity.showDialog();
     }
 
     @Override
@@ -59,7 +59,7 @@ class TaolunFriendListLoadTask extends AsyncTask<Void, Void, TaolunFriendList> {
      * list, isFailure logs out, and other results may show the message.
      */
     protected void showTaolunFriends(TaolunFriendList friends) {
-        this.activity.hideLoading();
+        this.activity.dismissDialog();
         this.activity.listView.onRefreshComplete();
         if (friends != null) {
             if (friends.isSuccess()) {

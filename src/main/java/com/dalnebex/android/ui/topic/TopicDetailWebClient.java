@@ -56,7 +56,7 @@ class TopicDetailWebClient extends WebViewClient {
 			int showLink = url.indexOf("SHOW_LINK");
 			if (superCard != -1) {
 				if (!UserSession.isLoggedIn(topicDetail)) {
-					TipDialog.show3(topicDetail, 1, 1);
+					TipDialog.showPromptDialog(topicDetail, 1, 1);
 				} else if ("004002".equals("004001") && !UserSession.isUserValid(topicDetail)) {
 					ToastUtil.showToast(topicDetail, R.string.not_authenticated);
 				} else {
@@ -87,7 +87,7 @@ class TopicDetailWebClient extends WebViewClient {
 					Intent intent = null;
 					if ("014001".equals(atype)) {
 						if (!UserSession.isLoggedIn(topicDetail)) {
-							TipDialog.show3(topicDetail, 1, 1);
+							TipDialog.showPromptDialog(topicDetail, 1, 1);
 						} else if ("004002".equals("004001") && !UserSession.isUserValid(topicDetail)) {
 							ToastUtil.showToast(topicDetail, R.string.not_authenticated);
 						} else {
@@ -105,7 +105,7 @@ class TopicDetailWebClient extends WebViewClient {
 						intent.putExtra(".topic_id", bid);
 					} else if ("014005".equals(atype)) {
 						if (!UserSession.isLoggedIn(topicDetail)) {
-							TipDialog.show3(topicDetail, 1, 1);
+							TipDialog.showPromptDialog(topicDetail, 1, 1);
 						} else if ("004002".equals("004001") && !UserSession.isUserValid(topicDetail)) {
 							ToastUtil.showToast(topicDetail, R.string.not_authenticated);
 						} else {
@@ -123,7 +123,7 @@ class TopicDetailWebClient extends WebViewClient {
 						intent.putExtra(".topic_id", bid);
 					} else if ("014007".equals(atype)) {
 						if (!UserSession.isLoggedIn(topicDetail)) {
-							TipDialog.show3(topicDetail, 1, 1);
+							TipDialog.showPromptDialog(topicDetail, 1, 1);
 						} else if ("004002".equals("004001") && !UserSession.isUserValid(topicDetail)) {
 							ToastUtil.showToast(topicDetail, R.string.not_authenticated);
 						} else {

@@ -53,8 +53,8 @@ class TopicPublishTask extends AsyncTask<Void, Void, ServiceCallback> {
         super.onPreExecute();
         // Shown on the UI thread before the background work starts; handleResult dismisses it on
         // every outcome.
-        activity.setProgressMessage(2131034302);
-        activity.showProgressDialog();
+        activity.setMessage(2131034302);
+        activity.showDialog();
     }
 
     @SuppressLint("UseSparseArrays")
@@ -112,7 +112,7 @@ class TopicPublishTask extends AsyncTask<Void, Void, ServiceCallback> {
      */
     protected void handleResult(ServiceCallback result) {
         super.onPostExecute(result);
-        activity.dismissProgressDialog();
+        activity.dismissDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 // RESULT_OK is reported only when the screen was not opened with fromSource "1".

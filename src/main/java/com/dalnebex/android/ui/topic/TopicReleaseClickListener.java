@@ -26,7 +26,7 @@ class TopicReleaseClickListener implements View.OnClickListener {
             activity.imageList = new ArrayList<>();
         }
         if (activity.imageList.size() < 3) {
-            ImageUtils.pickImage(activity);
+            ImageUtils.selectImage(activity);
         } else {
             ToastUtil.showToast(activity, 2131034198);
         }

@@ -25,7 +25,7 @@ class VisitNameCardCallback implements OnAccountIdClickListener {
 	public void onAccountIdClick(String accountId) {
 		// Logged-out users get the login prompt instead of the card.
 		if (!UserSession.isLoggedIn(activity)) {
-            TipDialog.showTip(activity, 1, 1);
+            TipDialog.showPromptDialog(activity, 1, 1);
             return;
         }
         if ("004002".equals("004001") && !UserSession.isUserValid(activity)) {

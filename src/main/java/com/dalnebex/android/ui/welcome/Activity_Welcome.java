@@ -17,7 +17,6 @@ import com.dalnebex.android.adapter.ViewPagerAdapter2;
 import com.dalnebex.android.ui.Activity_RegisterCustomNew;
 import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.android.utils.CommonUtils;
-import com.dalnebex.android.utils.DimenUtils;
 import com.dalnebex.android.view.IndexerView;
 
 import java.util.ArrayList;
@@ -58,8 +57,8 @@ public class Activity_Welcome extends Activity implements ViewPager.OnPageChange
         finishLayout = (LinearLayout) findViewById(R.id.finishLayout);
         indexer = (IndexerView) findViewById(R.id.indexer);
         indexer.setMargins(10);
-        indexer.setWidth(DimenUtils.dip2px(context, 10.0F));
-        indexer.setHeight(DimenUtils.dip2px(context, 10.0F));
+        indexer.setWidth(CommonUtils.dip2px(context, 10.0F));
+        indexer.setHeight(CommonUtils.dip2px(context, 10.0F));
         // Fixed at 5 dots, which must match the length of guideImages.
         indexer.setIndicatorCount(5, 0);
         indexer.setIconResources(R.drawable.vp_indicator_bg_disable,

@@ -28,8 +28,8 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
 	
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-    	wheel.beginScrolling();
-        wheel.scrollPixels((int)-distanceY);
+    	wheel.startScrolling();
+        wheel.doScroll((int)-distanceY);
         return true;
     }
 

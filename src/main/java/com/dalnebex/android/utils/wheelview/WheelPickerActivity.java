@@ -163,7 +163,7 @@ public class WheelPickerActivity extends DialogSwipeActivity {
 	/**
 	 * 隐藏地域选择器
 	 */
-	private void hideCityPanel() {
+	void hideCityPanel() {
 		// GONE is applied before the slide-out animation starts.
 		cityPanel.setVisibility(View.GONE);
 		cityPanel.startAnimation(hideAnimation);
@@ -421,7 +421,7 @@ public class WheelPickerActivity extends DialogSwipeActivity {
 			} else if (view.getId() == R.id.picker_cancel_btn) {
 				hidePicker();
 			} else if (view.getId() == R.id.picker_confirm_btn) {
-				onNavSelected(navBean.getList().get(pickerWheel.getCurrentItem()));
+				onNavSelected(navBean.getNavs().get(pickerWheel.getCurrentItem()));
 
 				hidePicker();
 			}
@@ -453,7 +453,7 @@ public class WheelPickerActivity extends DialogSwipeActivity {
 		return res;
 	}
 	
-	private void hidePicker() {
+	void hidePicker() {
 		pickerPanel.setVisibility(View.GONE);
 		pickerPanel.startAnimation(hideAnimation);
 	}

@@ -22,7 +22,7 @@ class WheelScrollHandler extends Handler {
         wheel.lastScrollOffset = currY;
         
         if (delta != 0) {
-        	wheel.scrollPixels(delta);
+        	wheel.doScroll(delta);
         }
         
         // Being within one pixel of the end counts as done, so the loop stops instead of
@@ -34,9 +34,9 @@ class WheelScrollHandler extends Handler {
         // Keeps polling while the scroller runs. On finish, message 0 snaps to the nearest item
         // and any other code stops scrolling.
         if (!wheel.scroller.isFinished()) {
-            wheel.messageHandler.sendEmptyMessage(msg.what);
+            wheel.animationHandler.sendEmptyMessage(msg.what);
         } else if (msg.what == 0) {
-        	wheel.snapToItem();
+        	wheel.justify();
         } else {
         	wheel.stopScrolling();
         }

@@ -629,7 +629,7 @@ public class WheelView extends View {
 	 * @param delta
 	 *            the scrolling value
 	 */
-	private void doScroll(int delta) {
+	void doScroll(int delta) {
 		scrollOffset += delta;
 
 		// Integer division truncates toward zero. With 100 px items, an offset of 250 gives count

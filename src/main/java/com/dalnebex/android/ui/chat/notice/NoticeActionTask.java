@@ -45,7 +45,7 @@ class NoticeActionTask extends AsyncTask<Void, Integer, StringServiceCallback> {
 		StringServiceCallback result = null;
 
 		try {
-			result = NoticeService.isFollowProduct(fragment.getHostContext(), userId);
+			result = NoticeService.isFollowProduct(fragment.getActivity(), userId);
 		} catch (Exception e) {
 			Logger.error("NoticeFragment", e.getMessage(), e);
 		}
@@ -66,7 +66,7 @@ class NoticeActionTask extends AsyncTask<Void, Integer, StringServiceCallback> {
 				// Show type 055002 opens the existing-product screen with request code 100 and
 				// records which row was tapped.
 				if ("055002".equals(showTypeCode)) {
-					Intent intent = new Intent(fragment.getHostContext(), Activity_ProductExisting.class);
+					Intent intent = new Intent(fragment.getActivity(), Activity_ProductExisting.class);
 					fragment.startActivityForResult(intent, 100);
 					fragment.selectedPosition = position;
 				} else {
@@ -80,23 +80,23 @@ class NoticeActionTask extends AsyncTask<Void, Integer, StringServiceCallback> {
 					fragment.adapter.setItems(fragment.notices);
 					fragment.adapter.notifyDataSetChanged();
 					
-					CacheUtils.saveObject(fragment.getHostContext(), fragment.notices, "notice_list_" + UserSession.getAccountId(fragment.getHostContext()));
+					CacheUtils.saveObject(fragment.getActivity(), fragment.notices, "notice_list_" + UserSession.getAccountId(fragment.getActivity()));
 				}
 			} else {
 				if (result.isFailure()) {
-					RequestManager.logout(fragment.getHostContext());
+					RequestManager.logout(fragment.getActivity());
 				} else {
 					// 加载失败
 					String errorMsg = result.getMessage();
 
 					if (StringUtils.isNotEmpty(errorMsg) && !errorMsg.contains(fragment.getString(R.string.global_operation_fail))) {
-						ToastUtil.showToast(fragment.getHostContext(), result.getMessage(), "201");
+						ToastUtil.showToast(fragment.getActivity(), result.getMessage(), "201");
 					}
 				}
 			}
 
 		} else {
-			ToastUtil.showToast(fragment.getHostContext(), R.string.global_failure);
+			ToastUtil.showToast(fragment.getActivity(), R.string.global_failure);
 		}
 	}
 

@@ -48,7 +48,7 @@ class NoticeCallbackTask extends AsyncTask<Void, Integer, StringServiceCallback>
 		StringServiceCallback result = null;
 
 		try {
-			result = NoticeService.isOpenVerificationPage(fragment.getHostContext(), userId, actionCode);
+			result = NoticeService.isOpenVerificationPage(fragment.getActivity(), userId, actionCode);
 		} catch (Exception e) {
 			Logger.error("NoticeFragment", e.getMessage(), e);
 		}
@@ -71,21 +71,21 @@ class NoticeCallbackTask extends AsyncTask<Void, Integer, StringServiceCallback>
 				// codes open nothing.
 				if ("1".equals(isVerify)) {
 					if ("055003".equals(actionCode)) {
-						UserInfo info = UserSession.getUserInfo(fragment.getHostContext());
+						UserInfo info = UserSession.getUserInfo(fragment.getActivity());
 						// Missing user info gives an empty role code, which leads to the identity
 						// page.
 						String roleCode = info != null ? info.getRoleCode() : "";
 						// 专业用户
 						if ("0000000002".equals(roleCode)) {
-							Intent intent = new Intent(fragment.getHostContext(), ProUserRegisterPicActivity.class);
+							Intent intent = new Intent(fragment.getActivity(), ProUserRegisterPicActivity.class);
 							intent.putExtra(".pro_reg_pic_type", 1);
 							fragment.startActivityForResult(intent, 102);
 						} else {
-							Intent intent = new Intent(fragment.getHostContext(), EditIdentityAuthActivity.class);
+							Intent intent = new Intent(fragment.getActivity(), EditIdentityAuthActivity.class);
 							fragment.startActivityForResult(intent, 102);
 						}
 					} else if ("055011".equals(actionCode)) {
-						Intent intent = new Intent(fragment.getHostContext(), EditCompanyProfessionProActivity.class);
+						Intent intent = new Intent(fragment.getActivity(), EditCompanyProfessionProActivity.class);
 						fragment.startActivityForResult(intent, 102);
 					}
 				} else {
@@ -98,25 +98,25 @@ class NoticeCallbackTask extends AsyncTask<Void, Integer, StringServiceCallback>
 					fragment.adapter.setItems(fragment.notices);
 					fragment.adapter.notifyDataSetChanged();
 					
-					CacheUtils.saveObject(fragment.getHostContext(), fragment.notices, "notice_list_" + UserSession.getAccountId(fragment.getHostContext()));
+					CacheUtils.saveObject(fragment.getActivity(), fragment.notices, "notice_list_" + UserSession.getAccountId(fragment.getActivity()));
 				}
 			} else {
 				// isFailure logs the user out. Other failures toast the server message unless it
 				// is empty or contains the generic operation-fail text.
 				if (result.isFailure()) {
-					RequestManager.logout(fragment.getHostContext());
+					RequestManager.logout(fragment.getActivity());
 				} else {
 					// 加载失败
 					String errorMsg = result.getMessage();
 
 					if (StringUtils.isNotEmpty(errorMsg) && !errorMsg.contains(fragment.getString(R.string.global_operation_fail))) {
-						ToastUtil.showToast(fragment.getHostContext(), result.getMessage(), "201");
+						ToastUtil.showToast(fragment.getActivity(), result.getMessage(), "201");
 					}
 				}
 			}
 
 		} else {
-			ToastUtil.showToast(fragment.getHostContext(), R.string.global_failure);
+			ToastUtil.showToast(fragment.getActivity(), R.string.global_failure);
 		}
 	}
 

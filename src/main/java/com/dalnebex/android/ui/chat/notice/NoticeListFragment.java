@@ -61,7 +61,7 @@ public class NoticeListFragment extends BaseTitleFragment {
     /**
      * Index 0 is taken as the newest notice. Null or empty gives "-1".
      */
-    private String getLastNoticeIdOrDefault(List<NoticeList.Notice> notices) {
+    String getLastNoticeIdOrDefault(List<NoticeList.Notice> notices) {
         String lastNoticeId = notices == null || notices.size() == 0 ? "-1"
                 : notices.get(0).getNoticeId();
         return lastNoticeId;

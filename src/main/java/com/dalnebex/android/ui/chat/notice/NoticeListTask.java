@@ -44,7 +44,7 @@ class NoticeListTask extends AsyncTask<Void, Integer, NoticeList> {
 		NoticeList result = null;
 
 		try {
-			result = NoticeService.getNoticeList(fragment.getHostContext(), userId);
+			result = NoticeService.getNoticeList(fragment.getActivity(), userId);
 		} catch (Exception e) {
 			Logger.error("NoticeFragment", e.getMessage(), e);
 		}
@@ -79,13 +79,13 @@ class NoticeListTask extends AsyncTask<Void, Integer, NoticeList> {
 				// plus 2 fetched gives 5, with the fetched two first. Otherwise the fetched list
 				// replaces it. If both are empty, the empty state shows.
 				if ((fragment.notices != null) && (fragment.notices.size() != 0)) {
-					fragment.hideEmptyState();
+					fragment.hideStatus();
 					fragment.notices.addAll(0, notices);
 				} else if ((notices != null) && (notices.size() != 0)) {
-					fragment.hideEmptyState();
+					fragment.hideStatus();
 					fragment.notices = notices;
 				} else {
-					fragment.showEmptyState();
+					fragment.showEmpty();
 				}
 
 				// 刷新列表视图数据
@@ -94,20 +94,20 @@ class NoticeListTask extends AsyncTask<Void, Integer, NoticeList> {
 				// The last id goes to memory and preferences, and the list goes to the cache. All
 				// are keyed by account id so accounts never share them.
 				NoticeListFragment.lastNoticeId = fragment.getLastNoticeIdOrDefault(fragment.notices);
-				PreferenceUtils.save(fragment.getHostContext(), "notice_last_id_" + UserSession.getAccountId(fragment.getHostContext()), NoticeListFragment.lastNoticeId);
-				CacheUtils.saveObject(fragment.getHostContext(), fragment.notices, "notice_list_" + UserSession.getAccountId(fragment.getHostContext()));
+				PreferenceUtils.save(fragment.getActivity(), "notice_last_id_" + UserSession.getAccountId(fragment.getActivity()), NoticeListFragment.lastNoticeId);
+				CacheUtils.saveObject(fragment.getActivity(), fragment.notices, "notice_list_" + UserSession.getAccountId(fragment.getActivity()));
 			} else {
 				// isFailure logs the user out. Other failures show the error view, then toast the
 				// server message unless it is empty or contains the generic operation-fail text.
 				if (result.isFailure()) {
-					RequestManager.logout(fragment.getHostContext());
+					RequestManager.logout(fragment.getActivity());
 				} else {
 					// 加载失败
 					fragment.showError();
 					String errorMsg = result.getMessage();
 
-					if (StringUtils.isNotEmpty(errorMsg) && !errorMsg.contains(fragment.getHostContext().getString(R.string.global_operation_fail))) {
-						ToastUtil.showToast(fragment.getHostContext(), result.getMessage(), "201");
+					if (StringUtils.isNotEmpty(errorMsg) && !errorMsg.contains(fragment.getActivity().getString(R.string.global_operation_fail))) {
+						ToastUtil.showToast(fragment.getActivity(), result.getMessage(), "201");
 					}
 				}
 			}

@@ -38,7 +38,7 @@ class NoticeStatusTask extends AsyncTask<Void, Integer, ServiceCallback> {
 		ServiceCallback result = null;
 
 		try {
-			result = NoticeService.updateShowTypeCode(fragment.getHostContext(), userId, noticeCode);
+			result = NoticeService.updateShowTypeCode(fragment.getActivity(), userId, noticeCode);
 		} catch (Exception e) {
 			Logger.error("NoticeFragment", e.getMessage(), e);
 		}
@@ -57,19 +57,19 @@ class NoticeStatusTask extends AsyncTask<Void, Integer, ServiceCallback> {
 				// isFailure ends the session through logout. Other failures toast the server
 				// message unless it is empty or contains the generic operation-fail text.
 				if (result.isFailure()) {
-					RequestManager.logout(fragment.getHostContext());
+					RequestManager.logout(fragment.getActivity());
 				} else {
 					// 加载失败
 					String errorMsg = result.getMessage();
 
 					if (StringUtils.isNotEmpty(errorMsg) && !errorMsg.contains(fragment.getString(R.string.global_operation_fail))) {
-						ToastUtil.showToast(fragment.getHostContext(), result.getMessage(), "201");
+						ToastUtil.showToast(fragment.getActivity(), result.getMessage(), "201");
 					}
 				}
 			}
 
 		} else {
-			ToastUtil.showToast(fragment.getHostContext(), R.string.global_failure);
+			ToastUtil.showToast(fragment.getActivity(), R.string.global_failure);
 		}
 	}
 

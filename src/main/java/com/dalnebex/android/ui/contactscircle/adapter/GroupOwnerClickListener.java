@@ -38,7 +38,7 @@ class GroupOwnerClickListener implements View.OnClickListener {
             intent.putExtra(".visited_accountId", group.getGroupOwnerId());
             adapter.context.startActivity(intent);
         } else {
-            TipDialog.newBuilder(adapter.context).setTypes(0, 0).show();
+            TipDialog.newBuilder(adapter.context).showRegisterPrompt(0, 0).show();
         }
     }
 

@@ -38,7 +38,7 @@ class GroupRoleOwnerClickListener implements View.OnClickListener {
         } else {
             // Logged-out users get the tip dialog with types (1, 1), unlike the (0, 0) used by the
             // other owner listeners.
-            TipDialog.newBuilder(adapter.context).setTypes(1, 1).show();
+            TipDialog.newBuilder(adapter.context).showRegisterPrompt(1, 1).show();
         }
     }
 

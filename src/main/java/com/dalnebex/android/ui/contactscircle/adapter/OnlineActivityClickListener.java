@@ -38,7 +38,7 @@ class OnlineActivityClickListener implements View.OnClickListener {
             intent.putExtra(".visited_accountId", activity.getOnlineActivityHostAccountId());
             adapter.context.startActivity(intent);
         } else {
-            TipDialog.newBuilder(adapter.context).setTypes(0, 0).show();
+            TipDialog.newBuilder(adapter.context).showRegisterPrompt(0, 0).show();
         }
     }
 

@@ -40,7 +40,7 @@ class PublisherClickListener implements View.OnClickListener {
             intent.putExtra(".visited_accountId", publisher.getAccountId());
             adapter.context.startActivity(intent);
         } else {
-            TipDialog.newBuilder(adapter.context).setTypes(0, 0).show();
+            TipDialog.newBuilder(adapter.context).showRegisterPrompt(0, 0).show();
         }
     }
 

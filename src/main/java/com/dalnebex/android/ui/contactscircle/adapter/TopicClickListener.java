@@ -36,7 +36,7 @@ class TopicClickListener implements View.OnClickListener {
             intent.putExtra(".visited_accountId", topic.getAccountId());
             adapter.context.startActivity(intent);
         } else {
-            TipDialog.newBuilder(adapter.context).setTypes(0, 0).show();
+            TipDialog.newBuilder(adapter.context).showRegisterPrompt(0, 0).show();
         }
     }
 

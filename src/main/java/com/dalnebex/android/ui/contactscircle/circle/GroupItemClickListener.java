@@ -45,7 +45,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
             // Reached only when the user is logged out.
-            TipDialog.newBuilder(host).create(1, 1).show();
+            TipDialog.newBuilder(host).showRegisterPrompt(1, 1).show();
         }
     }
 }

@@ -53,7 +53,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
                             }
                         } else {
                             // Logged-out users get the tip dialog and no page.
-                            TipDialog.newBuilder(fragment.getActivity()).create(0, 0).show();
+                            TipDialog.newBuilder(fragment.getActivity()).showRegisterPrompt(0, 0).show();
                             intent = null;
                         }
                     } else {
@@ -79,7 +79,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
                                 intent = null;
                             }
                         } else {
-                            TipDialog.newBuilder(fragment.getActivity()).create(0, 0).show();
+                            TipDialog.newBuilder(fragment.getActivity()).showRegisterPrompt(0, 0).show();
                             intent = null;
                         }
                     } else {
@@ -104,7 +104,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
                                 intent = null;
                             }
                         } else {
-                            TipDialog.newBuilder(fragment.getActivity()).create(0, 0).show();
+                            TipDialog.newBuilder(fragment.getActivity()).showRegisterPrompt(0, 0).show();
                             intent = null;
                         }
                     } else {
@@ -121,7 +121,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
                                 intent = null;
                             }
                         } else {
-                            TipDialog.newBuilder(fragment.getActivity()).create(0, 0).show();
+                            TipDialog.newBuilder(fragment.getActivity()).showRegisterPrompt(0, 0).show();
                             intent = null;
                         }
                     } else {

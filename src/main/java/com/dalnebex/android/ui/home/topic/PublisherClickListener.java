@@ -30,7 +30,7 @@ class PublisherClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!UserSession.isLoggedIn(this.adapter.context)) {
 
-            TipDialog.show3(this.adapter.context, 0, 0);
+            TipDialog.showPromptDialog(this.adapter.context, 0, 0);
 
         } else if ("004002".equals("004001")
                 && !UserSession.isUserValid(this.adapter.context)) {

@@ -30,7 +30,7 @@ class ActivityClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Logged-out users get the tip dialog instead of the name card.
 		if (!UserSession.isLoggedIn(adapter.context)) {
-    		TipDialog.show3(adapter.context, 0, 0);
+    		TipDialog.showPromptDialog(adapter.context, 0, 0);
     	} else if ("004002".equals("004001") && !UserSession.isUserValid(adapter.context)) {
     		ToastUtil.showToast(adapter.context, R.string.func_visit_visitprod_alert);
     	} else if (!TextUtils.isEmpty(activity.getOnlineActivity().getOnlineActivityHostAccountId()) && UserSession.isLoggedIn(adapter.context) ){

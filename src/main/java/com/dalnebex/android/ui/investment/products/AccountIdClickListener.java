@@ -23,7 +23,7 @@ class AccountIdClickListener implements OnAccountIdClickListener {
         // A logged-out user always gets the tip dialog, whatever the id. A logged-in tap with an
         // empty id does nothing.
         if (!UserSession.isLoggedIn(activity)) {
-            TipDialog.show3(activity, 1, 1);
+            TipDialog.showPromptDialog(activity, 1, 1);
         } else if (StringUtils.isNotEmpty(accountId)) {
             Intent intent = new Intent(activity, SuperNameCardActivity.class);
             intent.putExtra(".visited_accountId", accountId);

@@ -121,7 +121,7 @@ public class Activity_ProductExisting extends BaseTitleActivity implements
 			stepTwoIcon.setVisibility(View.INVISIBLE);
 			stepThreeIcon.setVisibility(View.INVISIBLE);
 		} else {
-			ConfirmDialog.show2(this, R.string.cancel_reserve_product);
+			ConfirmDialog.showExitDialog(this, R.string.cancel_reserve_product);
 		}
 	}
 

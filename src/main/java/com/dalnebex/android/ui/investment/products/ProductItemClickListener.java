@@ -35,7 +35,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 			Product products=product.getProduct();
 			if (product != null && product.getProduct() != null) {
 				if (!UserSession.isLoggedIn(fragment.getActivity())) {
-					TipDialog.show(fragment.getActivity(), 0, 0);
+					TipDialog.showPromptDialog(fragment.getActivity(), 0, 0);
 				} else if ("004002".equals("004001") 
 						&& !UserSession.isUserValid(fragment.getActivity())) {
 					ToastUtil.showToast(fragment.getActivity(), 2131034141);

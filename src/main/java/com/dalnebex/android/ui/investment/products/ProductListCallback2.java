@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.investment.BeanProductList;
 import com.dalnebex.android.service.ResultCallback;
-import com.dalnebex.android.utils.DimenUtils;
+import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.ToastUtil;
 
 /**
@@ -53,7 +53,7 @@ class ProductListCallback2 implements ResultCallback<BeanProductList> {
 
 			//初始化布局控件
 			params = new RelativeLayout.LayoutParams
-					(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dip2px(this.fragment.getActivity(),64f));
+					(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this.fragment.getActivity(),64f));
 			
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			releaseButton = new Button(this.fragment.getActivity());
@@ -61,7 +61,7 @@ class ProductListCallback2 implements ResultCallback<BeanProductList> {
 			releaseButton.setBackground(this.fragment.getActivity().getResources().getDrawable(R.drawable.shape_button_green));
 			releaseButton.setTextColor(this.fragment.getActivity().getResources().getColor(R.color.white));
 			buttonParams = new RelativeLayout.LayoutParams
-					(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dip2px(this.fragment.getActivity(),45f));
+					(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this.fragment.getActivity(),45f));
 			// These margins are raw pixels, not dp, unlike the heights above.
 			buttonParams.setMargins(21, 31, 21, 21);
 			

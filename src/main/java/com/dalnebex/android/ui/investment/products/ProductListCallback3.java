@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.investment.BeanProductList;
 import com.dalnebex.android.service.ResultCallback;
-import com.dalnebex.android.utils.DimenUtils;
+import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.ToastUtil;
 
 /**
@@ -24,7 +24,7 @@ class ProductListCallback3 implements ResultCallback<BeanProductList> {
     @Override
     public void onSuccess(BeanProductList beanProductList) {
         activity.getRefreshListView().onRefreshComplete();
-        activity.hideLoading();
+        activity.dismissDialog();
 
         // Page 1 replaces the list; later pages append to it.
         if (activity.pageIndex == 1) {
@@ -40,7 +40,7 @@ class ProductListCallback3 implements ResultCallback<BeanProductList> {
                 button4.setText(activity.getString(R.string.activity_productrelease_releaseproduct));
                 button4.setBackground(activity.getResources().getDrawable(R.drawable.xfbt_red));
                 button4.setTextColor(activity.getResources().getColor(R.color.white));
-                RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, DimenUtils.dipToPx(activity, 45.0F));
+                RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, CommonUtils.dip2px(activity, 45.0F));
                 layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 // The margins are raw pixels; only the height is converted from dip.
                 layoutParams4.setMargins(20, 0, 20, 50);
@@ -69,7 +69,7 @@ class ProductListCallback3 implements ResultCallback<BeanProductList> {
     @Override
     public void onFailure() {
         // On failure only the loading state is cleared; the products already loaded stay.
-        activity.hideLoading();
+        activity.dismissDialog();
         activity.onLoadFinished(activity.pageIndex);
     }
 }

@@ -237,7 +237,7 @@ public class ProductListFragment extends PullListFragment {
 	}
 
 	private void loadAbout(int page, String message) {
-		ServiceManager.fetchMyReservations(getActivity(), "014001", page, 5, new AboutCallback(this, page, message));
+		ServiceManager.fetchMyProductReservations(getActivity(), "014001", page, 5, new AboutCallback(this, page, message));
 
 	}
 

@@ -287,7 +287,7 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 	protected void onFirstAction() {
 		
 		if (!UserSession.isLoggedIn(this)) {
-			TipDialog.show3(this,
+			TipDialog.showPromptDialog(this,
 					1, 1);
 		} else {
 			if ("004002".equals("004001")) {
@@ -305,7 +305,7 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 	protected void onSecondAction() {
 
 		if (!UserSession.isLoggedIn(this)) {
-			TipDialog.show3(this,
+			TipDialog.showPromptDialog(this,
 					1, 1);
 		} else {
 			if ("004002".equals("004001")) {
@@ -332,7 +332,7 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 	protected void onThirdAction() {
 		
 		if (!UserSession.isLoggedIn(this)) {
-			TipDialog.show3(this,
+			TipDialog.showPromptDialog(this,
 					1, 1);
 		} else {
 			if ("004002".equals("004001")) {

@@ -28,7 +28,7 @@ class ApplyButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!UserSession.isLoggedIn(detail)) {
-			TipDialog.show3(detail, 1, 1);
+			TipDialog.showPromptDialog(detail, 1, 1);
 			return;
 		}
 		if ("004002".equals("004001") && !UserSession.isUserValid(detail)) {

@@ -46,7 +46,7 @@ class CommentSendClickListener implements View.OnClickListener {
 
 		// Not logged in: the login prompt is shown and nothing is sent.
 		if (!UserSession.isLoggedIn(detail)) {
-			TipDialog.show3(detail, 1, 1);
+			TipDialog.showPromptDialog(detail, 1, 1);
 			return;
 		}
 		if ("004002".equals("004001") && !UserSession.isUserValid(detail)) {

@@ -36,7 +36,7 @@ class LoadActivityDetailTask extends AsyncTask {
     }
 
     protected void showDetail(OnlineActivityDetail detail) {
-        this.modifyActivity.dismissLoadingDialog();
+        this.modifyActivity.dismissDialog();
         if (detail != null) {
             // On success the detail is stored and the form filled. isFailure logs the user out.
             // Any other result shows the server message, unless it is empty or contains the
@@ -79,6 +79,6 @@ class LoadActivityDetailTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        this.modifyActivity.showLoadingDialog();
+        this.modifyActivity.showDialog();
     }
 }

@@ -41,6 +41,6 @@ class PreviewNameCardClickListener implements View.OnClickListener {
 			return;
 		}
 		// A viewer who is not logged in gets a tip dialog instead of the card.
-		TipDialog.show3(preview, 1, 1);
+		TipDialog.showPromptDialog(preview, 1, 1);
 	}
 }

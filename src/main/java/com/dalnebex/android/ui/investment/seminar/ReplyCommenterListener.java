@@ -26,7 +26,7 @@ class ReplyCommenterListener implements OnCommenterClickListener {
         // A user who is not logged in only sees the login dialog. The reply state is left
         // untouched.
         if (!UserSession.isLoggedIn(this.seminarDetail)) {
-            TipDialog.showLoginDialog(this.seminarDetail, 1, 1);
+            TipDialog.showPromptDialog(this.seminarDetail, 1, 1);
             return;
         }
         if ("004002".equals("004001")) {

@@ -94,7 +94,7 @@ class SaveActivityTask extends AsyncTask {
 
     protected void showSaveResult(Integer result) {
         super.onPostExecute(result);
-        this.modifyActivity.dismissSaveDialog();
+        this.modifyActivity.dismissDialog();
         // On 200 the result is -1 (RESULT_OK) and the screen closes. Otherwise the server message
         // is shown if the modify call ran, or the generic failure text if it did not.
         if (result.intValue() == 200) {
@@ -121,6 +121,6 @@ class SaveActivityTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        this.modifyActivity.showSaveDialog();
+        this.modifyActivity.showDialog();
     }
 }

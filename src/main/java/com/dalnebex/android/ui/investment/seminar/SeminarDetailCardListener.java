@@ -25,7 +25,7 @@ class SeminarDetailCardListener implements OnAccountIdClickListener {
     // Login is checked first, so a logged-out user gets the tip dialog even when the account id is
     // empty.
     if (!UserSession.isLoggedIn(activity)) {
-      TipDialog.show(activity, 1, 1);
+      TipDialog.showPromptDialog(activity, 1, 1);
       return;
     }
     // the valid-user check only applies when both operation codes are equal

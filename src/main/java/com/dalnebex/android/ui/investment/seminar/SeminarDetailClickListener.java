@@ -21,7 +21,7 @@ class SeminarDetailClickListener implements View.OnClickListener {
   public void onClick(View v) {
     if (!UserSession.isLoggedIn(activity)) {
       TipDialog.newBuilder(activity).
-      create(1, 1).show();
+      showRegisterPrompt(1, 1).show();
     } else if ("004002".equals("004001") &&
         !UserSession.isUserValid(activity)) {
       activity.getInputView().clearFocus();

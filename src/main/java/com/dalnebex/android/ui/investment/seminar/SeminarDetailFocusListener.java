@@ -21,7 +21,7 @@ class SeminarDetailFocusListener implements View.OnFocusChangeListener {
   public void onFocusChange(View v, boolean hasFocus) {
     if (!UserSession.isLoggedIn(activity)) {
       TipDialog.newBuilder(activity).
-      create(1, 1).show();
+      showRegisterPrompt(1, 1).show();
     } else if ("004002".equals("004001") &&
         !UserSession.isUserValid(activity)) {
       // Focus is dropped before the toast so the input box cannot be used.

@@ -32,7 +32,7 @@ class SeminarListCallback2 implements ResultCallback<BeanSeminarList> {
       manageActivity.seminars = (ArrayList<OnlineActivitys>) result.getOnlineActivities();
       // An empty first page disables pulling and item clicks, so no stale item can be opened.
       if(manageActivity.seminars == null || manageActivity.seminars.size() == 0){
-        manageActivity.showEmptyView();
+        manageActivity.showEmptyState();
         manageActivity.getRefreshListView().setMode(PullToRefreshBase.Mode.DISABLED);
         manageActivity.getRefreshListView().setOnItemClickListener(null);
       }else{

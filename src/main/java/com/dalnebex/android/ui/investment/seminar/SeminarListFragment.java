@@ -112,7 +112,7 @@ public class SeminarListFragment extends PullListFragment {
 	 * 我报名的线上活动接口
 	 */
 	private void requestAbout(final int page, final String heading) {
-		ServiceManager.fetchMyReservationsSeminars(getContext(), "014003", page, 5, new SeminarListRetryCallback(this, page, heading));
+		ServiceManager.fetchMySeminarReservations(getContext(), "014003", page, 5, new SeminarListRetryCallback(this, page, heading));
 	}
 
 	/**

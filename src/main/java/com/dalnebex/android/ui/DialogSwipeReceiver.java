@@ -1,0 +1,22 @@
+package com.dalnebex.android.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * The receiver held by DialogSwipeActivity. The activity never registers it, so no broadcast
+ * reaches it; it takes no action.
+ */
+class DialogSwipeReceiver extends BroadcastReceiver {
+
+	final DialogSwipeActivity activity;
+
+	DialogSwipeReceiver(DialogSwipeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+	}
+}
