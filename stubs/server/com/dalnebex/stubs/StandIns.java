@@ -32,6 +32,8 @@ import java.util.List;
 public final class StandIns {
     public static final int HTTP_PORT = 18080, HTTPS_PORT = 18443;
     public static final String PASSWORD = "changeit";
+    /** The loopback address the stand-ins listen on (another one lets two test runs share the machine). */
+    public static final String ADDRESS = System.getProperty("standins.address", "127.0.0.1");
     /** Every host name the app's URLs use; the certificate names them all. */
     static final List<String> HOSTS = Arrays.asList("m.app-host.example", "m.app.example", "m.app-server.example",
             "m.service.example", "m.finance-app.example", "m.app-service.example", "www.app-download.example");
@@ -85,7 +87,7 @@ public final class StandIns {
      */
     public static String admin(String what, String json) throws IOException {
         start();
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + HTTP_PORT + "/admin/" + what).openConnection(Proxy.NO_PROXY);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + ADDRESS + ":" + HTTP_PORT + "/admin/" + what).openConnection(Proxy.NO_PROXY);
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
@@ -109,9 +111,9 @@ public final class StandIns {
 
     /** The JVM settings that route the app's http and https hosts to the stand-ins. */
     static void properties(Path keyStore) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyHost", ADDRESS);
         System.setProperty("http.proxyPort", String.valueOf(HTTP_PORT));
-        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyHost", ADDRESS);
         System.setProperty("https.proxyPort", String.valueOf(HTTPS_PORT));
         System.setProperty("javax.net.ssl.trustStore", keyStore.toString());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);

@@ -4,6 +4,7 @@
 // It is reached as the JVM's http proxy, so the request line carries the app's own absolute URL.
 package com.dalnebex.stubs.api;
 
+import com.dalnebex.stubs.StandIns;
 import com.dalnebex.stubs.xmpp.Xmpp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -73,7 +74,7 @@ public final class ApiServer {
     public Collection<String> groupMembers(String groupId) { return store.members(groupId); }
 
     public void start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 64);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(StandIns.ADDRESS), port), 64);
         server.createContext("/", this::exchange);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-stand-in");

@@ -3,6 +3,7 @@
 // stand-in, so https://m.service.example/rest/... reaches the same handlers as the http hosts.
 package com.dalnebex.stubs.api;
 
+import com.dalnebex.stubs.StandIns;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import java.io.ByteArrayOutputStream;
@@ -24,7 +25,7 @@ public final class ConnectFront {
     }
 
     public static ConnectFront start(int port, SSLContext tls, int apiPort) throws IOException {
-        ConnectFront f = new ConnectFront(new ServerSocket(port, 64, InetAddress.getLoopbackAddress()), tls, apiPort);
+        ConnectFront f = new ConnectFront(new ServerSocket(port, 64, InetAddress.getByName(StandIns.ADDRESS)), tls, apiPort);
         daemon(f::accept, "connect-front");
         return f;
     }
@@ -53,7 +54,7 @@ public final class ConnectFront {
             out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
             out.flush();
             SSLSocket tlsSocket = (SSLSocket) tls.getSocketFactory().createSocket(client, null, true);
-            try (tlsSocket; Socket api = new Socket(InetAddress.getLoopbackAddress(), apiPort)) {
+            try (tlsSocket; Socket api = new Socket(InetAddress.getByName(StandIns.ADDRESS), apiPort)) {
                 Thread up = daemon(() -> pipe(tlsSocket, api), "connect-up");
                 pipe(api, tlsSocket);
                 up.join(5000);

@@ -6,6 +6,7 @@
  */
 package com.dalnebex.stubs.xmpp;
 
+import com.dalnebex.stubs.StandIns;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -42,14 +43,14 @@ final class HeaderBridge implements Runnable {
         try {
             server = new ServerSocket();
             server.setReuseAddress(true);
-            server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+            server.bind(new InetSocketAddress(InetAddress.getByName(StandIns.ADDRESS), port));
         } catch (BindException e) {
             closeQuietly(server);
-            System.err.println("xmpp: 127.0.0.1:" + port + " is taken, leaving it to whoever listens there");
+            System.err.println("xmpp: " + StandIns.ADDRESS + ":" + port + " is taken, leaving it to whoever listens there");
             return null;
         } catch (IOException e) {
             closeQuietly(server);
-            throw new IllegalStateException("xmpp: cannot listen on 127.0.0.1:" + port, e);
+            throw new IllegalStateException("xmpp: cannot listen on " + StandIns.ADDRESS + ":" + port, e);
         }
         HeaderBridge bridge = new HeaderBridge(server, targetPort, host);
         daemon(bridge, "xmpp-bridge-" + port).start();
