@@ -87,13 +87,13 @@ public class MenuItemAdapter extends BaseAdapter {
 					// row the reverse.
 					holder.subtitle.setTextSize(11);
 					holder.time.setTextSize(16);
-					holder.subtitle.setTextColor(R.color.hint_holo_light);
+					holder.subtitle.setTextColor(context.getResources().getColor(R.color.hint_holo_light));
 					holder.time.setTextColor(context.getResources().getColor(R.color.text_color_light_black));
 				} else {
 					holder.subtitle.setTextSize(16);
 					holder.time.setTextSize(11);
 					holder.subtitle.setTextColor(context.getResources().getColor(R.color.text_color_light_black));
-					holder.time.setTextColor(R.color.hint_holo_light);
+					holder.time.setTextColor(context.getResources().getColor(R.color.hint_holo_light));
 				}
 			} else {
 				//未登录时，前四项数量显示为0
@@ -107,14 +107,14 @@ public class MenuItemAdapter extends BaseAdapter {
 					// text.
 					holder.subtitle.setTextSize(11);
 					holder.time.setTextSize(16);
-					holder.subtitle.setTextColor(R.color.hint_holo_light);
+					holder.subtitle.setTextColor(context.getResources().getColor(R.color.hint_holo_light));
 					holder.time.setText("0%");
 					holder.time.setTextColor(context.getResources().getColor(R.color.text_color_light_black));
 				} else {
 					holder.subtitle.setTextSize(16);
 					holder.time.setTextSize(11);
 					holder.subtitle.setTextColor(context.getResources().getColor(R.color.text_color_light_black));
-					holder.time.setTextColor(R.color.hint_holo_light);
+					holder.time.setTextColor(context.getResources().getColor(R.color.hint_holo_light));
 				}
 				//未登录时，后面的项显示未登录提示文字
 				if("004002".equals("004001")) {

@@ -65,8 +65,8 @@ public class AudioPlayer {
     private AudioPlayer(Context context) {
         // 创建媒体对象
         mediaPlayer = new MediaPlayer();
-        mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
-        mediaPlayer.setOnErrorListener(new PlayerErrorListener(this));
+        mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+        mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this));
         mediaPlayer.setOnInfoListener(new PlayerInfoListener(this));
         mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
     }

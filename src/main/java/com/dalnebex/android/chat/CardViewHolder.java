@@ -9,15 +9,15 @@ import android.widget.TextView;
  * Same fields as SendCardViewHolder except cardImage is a plain ImageView here.
  */
 public class CardViewHolder {
-    LinearLayout container;
+    LinearLayout timeLayout;
     TextView timeText;
     ImageView avatar;
     TextView nameText;
-    RelativeLayout cardLayout;
-    TextView extraText;
-    ImageView cardImage;
-    TextView titleText;
-    TextView descText;
+    RelativeLayout container;
+    TextView cardTitle;
+    ImageView cardIcon;
+    TextView cardName;
+    TextView cardDesc;
 	final ChatMessageAdapter adapter;
 
 	public CardViewHolder(ChatMessageAdapter adapter) {

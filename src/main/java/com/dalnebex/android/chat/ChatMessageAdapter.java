@@ -119,7 +119,7 @@ public class ChatMessageAdapter extends BaseAdapter {
     }
     
     //获取用户名:name或nickname或accountId
-    private String getDisplayName(GroupMember user) {
+    String getDisplayName(GroupMember user) {
         // Chooses the real name or the nickname by the member's own setting. The account id is
         // used instead when e.a holds for the chosen value.
         String name = null;
@@ -151,11 +151,11 @@ public class ChatMessageAdapter extends BaseAdapter {
         
         View popupView = LayoutInflater.from(this.context).inflate(R.layout.chat_message_menu, null);
         
-        TextView replyText = (TextView) popupView.findViewById(R.id.reply_text);
-        TextView copyText = (TextView) popupView.findViewById(R.id.copy_text);
-        TextView getvoiceText = (TextView) popupView.findViewById(R.id.getvoice_text);
-        TextView collectText = (TextView) popupView.findViewById(R.id.collect_text);
-        TextView deleteText = (TextView) popupView.findViewById(R.id.delete_text);
+        TextView replyText = (TextView) popupView.findViewById(R.id.chat_menu_copy);
+        TextView copyText = (TextView) popupView.findViewById(R.id.chat_menu_play_voice);
+        TextView getvoiceText = (TextView) popupView.findViewById(R.id.chat_menu_save);
+        TextView collectText = (TextView) popupView.findViewById(R.id.chat_menu_transmit);
+        TextView deleteText = (TextView) popupView.findViewById(R.id.chat_menu_card);
         
         ImageView replyIcon = (ImageView) popupView.findViewById(R.id.reply_img);
         ImageView copyIcon = (ImageView) popupView.findViewById(R.id.copy_img);
@@ -431,7 +431,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         // The callback gets the bounds, the position and the holder along with the message it was
         // created for.
         ImageThumbLoadCallback thumbLoadCallback = new ImageThumbLoadCallback(this, currMessage, maxw, maxh, position, holder);
-        ThumbnailLoader.loadImage(url, thumbLoadCallback);
+        ImageLoader.loadImage(url, thumbLoadCallback);
         
         bindTimeLabel(position, holder.timeLayout, holder.timeText);
     }
@@ -585,7 +585,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         // The callback gets the bounds, the position and the holder along with the message it was
         // created for.
         ImageLoadCallback2 loadCallback2 = new ImageLoadCallback2(this, currMessage, maxw, maxh, position, holder);
-        ThumbnailLoader.loadImage(url, loadCallback2);
+        ImageLoader.loadImage(url, loadCallback2);
         
         bindTimeLabel(position, holder.timeLayout, holder.timeText);
     }
@@ -670,7 +670,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         if (user != null) {
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.getPhotoUrl(), holder.avatar, imageOptions);
                 
-            SendTextAvatarClickListener avatarClickListener = new SendTextAvatarClickListener(this);
+            UserAvatarClickListener avatarClickListener = new UserAvatarClickListener(this);
             holder.avatar.setOnClickListener(avatarClickListener);
         }
         
@@ -769,7 +769,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                         holder2.avatar = (ImageView) view.findViewById(R.id.iv_from_avatar);
                         holder2.nameText = (TextView) view.findViewById(R.id.tv_from_nick);
                         holder2.imageView = (ImageView) view.findViewById(R.id.chat_item_easeui_image);
-                        holder2.overlay = (ImageView) view.findViewById(R.id.chat_item_easeui_overlay);
+                        holder2.imageFrame = (ImageView) view.findViewById(R.id.chat_item_easeui_overlay);
                         
                         bindImageItem(currMessage, holder2, position);
                         
@@ -869,8 +869,8 @@ public class ChatMessageAdapter extends BaseAdapter {
                         holder7.avatar = (ImageView) view.findViewById(R.id.iv_send_avatar);
                         holder7.nameText = (TextView) view.findViewById(R.id.tv_send_nick);
                         holder7.imageView = (ImageView) view.findViewById(R.id.iv_send_image);
-                        holder7.progressText = (TextView) view.findViewById(R.id.upload_text);
-                        holder7.statusIcon = (ImageView) view.findViewById(R.id.chat_item_easeui_warn);
+                        holder7.statusText = (TextView) view.findViewById(R.id.upload_text);
+                        holder7.imageFrame = (ImageView) view.findViewById(R.id.chat_item_easeui_warn);
                         holder7.progressBar = (ProgressBar) view.findViewById(R.id.chat_item_easeui_loading);
                         
                         bindSendImageItem(currMessage, holder7, position);
@@ -987,7 +987,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                             holder2.avatar = (ImageView) view.findViewById(R.id.iv_from_avatar);
                             holder2.nameText = (TextView) view.findViewById(R.id.tv_from_nick);
                             holder2.imageView = (ImageView) view.findViewById(R.id.chat_item_easeui_image);
-                            holder2.overlay = (ImageView) view.findViewById(R.id.chat_item_easeui_overlay);
+                            holder2.imageFrame = (ImageView) view.findViewById(R.id.chat_item_easeui_overlay);
                             
                             bindImageItem(currMessage, holder2, position);
                             
@@ -1124,8 +1124,8 @@ public class ChatMessageAdapter extends BaseAdapter {
                             holder7.avatar = (ImageView) view.findViewById(R.id.iv_send_avatar);
                             holder7.nameText = (TextView) view.findViewById(R.id.tv_send_nick);
                             holder7.imageView = (ImageView) view.findViewById(R.id.iv_send_image);
-                            holder7.progressText = (TextView) view.findViewById(R.id.upload_text);
-                            holder7.statusIcon = (ImageView) view.findViewById(R.id.chat_item_easeui_warn);
+                            holder7.statusText = (TextView) view.findViewById(R.id.upload_text);
+                            holder7.imageFrame = (ImageView) view.findViewById(R.id.chat_item_easeui_warn);
                             holder7.progressBar = (ProgressBar) view.findViewById(R.id.chat_item_easeui_loading);
                             
                             bindSendImageItem(currMessage, holder7, position);

@@ -2,7 +2,7 @@ package com.dalnebex.android.chat;
 
 import android.database.Cursor;
 
-class ChatMessageCursorMapper implements CursorMapper {
+class ChatMessageCursorMapper implements CursorMapper<ChatMessage> {
     
     final ChatDao owner;
 
@@ -11,7 +11,7 @@ class ChatMessageCursorMapper implements CursorMapper {
     }
     
     @Override
-    public Object mapRow(final Cursor cursor, final int index) {
+    public ChatMessage mapRow(final Cursor cursor, final int index) {
         return readMessage(cursor, index);
     }
     

@@ -167,7 +167,7 @@ class ChatMessageListener implements PacketListener {
                             if (ChatGroupApi.loadGroupChat(chatService.context,
                                     chatMessage.getToUserId()) == null) {
                                 // 群名称 ，人名列表
-                                group = IMChatService.access$1100(chatService, info, persons);
+                                group = chatService.buildMessage(info, persons);
                             } else {
                                 chatService.updateMessage(info, persons);
                                 group = null;
@@ -184,19 +184,19 @@ class ChatMessageListener implements PacketListener {
 
             } // 密友提醒
             else if (messageType == 102012) {
-                IMChatService.access$1500(chatService, chatMessage, Activity_FriendRemind.class, 0);
+                chatService.showSummaryNotification(chatMessage, Activity_FriendRemind.class, 0);
                 return;
             } // 评论通知
             else if (messageType == 102016) {
-                IMChatService.access$1500(chatService, chatMessage, Activity_Comment.class, 1);
+                chatService.showSummaryNotification(chatMessage, Activity_Comment.class, 1);
                 return;
             } // 公司通知
             else if (messageType == 102017) {
-                IMChatService.access$1500(chatService, chatMessage, Activity_Notice.class, 2);
+                chatService.showSummaryNotification(chatMessage, Activity_Notice.class, 2);
                 return;
             } // 业务办理
             else if (messageType == 102014) {
-                IMChatService.access$1500(chatService, chatMessage, Activity_Business.class, 3);
+                chatService.showSummaryNotification(chatMessage, Activity_Business.class, 3);
                 return;
             } else {
                 return;
@@ -225,7 +225,7 @@ class ChatMessageListener implements PacketListener {
                                 ChatGroupManager.TYPE_DEFAULT);
                     }
                 }
-                IMChatService.access$1400(chatService, chatMessage, notice, group);
+                chatService.handleNewMessage(chatMessage, notice, group);
             }
         }
     }

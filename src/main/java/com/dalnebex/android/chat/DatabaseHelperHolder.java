@@ -40,7 +40,7 @@ public class DatabaseHelperHolder {
 
 	public SQLiteDatabase getDatabase() {
 		ChatDatabaseHelper helper = getOpenHelper();
-		return helper.openDatabase();
+		return helper.getWritableDatabase();
 	}
 
 	/**

@@ -51,7 +51,7 @@ class FetchChatInfoTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
 					chatGroup.setGroupName(chatService.getSenderName(chatGroup));
 				}
 				ChatGroupManager.getInstance(chatService.context).insertGroup(chatGroup, ChatGroupManager.TYPE_DEFAULT);
-                IMChatService.access$1400(chatService, message, forward, chatGroup);
+                chatService.handleNewMessage(message, forward, chatGroup);
 			}
 		}
 	}

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * owner name, bizId and topFlag, stay at their defaults. This is the same mapping as
  * GroupListCursorMapper, so a column change must be made in both.
  */
-class GroupCursorMapper implements CursorMapper {
+class GroupCursorMapper implements CursorMapper<ChatGroup> {
 	GroupCursorMapper(ChatGroupManager manager) {
 		this.manager = manager;
 	}
@@ -22,7 +22,7 @@ class GroupCursorMapper implements CursorMapper {
 	final ChatGroupManager manager;
 
 	@Override
-	public Object mapRow(Cursor cursor, int rowNum) {
+	public ChatGroup mapRow(Cursor cursor, int rowNum) {
 		return toGroup(cursor, rowNum);
 	}
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Same column mapping as GroupRowMapper. It is used for single-group lookups.
  */
-class GroupSyncRowMapper implements CursorMapper {
+class GroupSyncRowMapper implements CursorMapper<ChatGroup> {
 
 	final GroupRepository owner;
 
@@ -64,7 +64,7 @@ class GroupSyncRowMapper implements CursorMapper {
 	}
 
 	@Override
-	public Object mapRow(Cursor rs, int index) {
+	public ChatGroup mapRow(Cursor rs, int index) {
 		return mapGroup(rs, index);
 	}
 

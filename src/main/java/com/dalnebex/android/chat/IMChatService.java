@@ -39,7 +39,7 @@ public class IMChatService extends Service {
 	 * Builds a local group from the server info and stores it. The name falls back from the server
 	 * name to chatGroupId, then to the default string resource.
 	 */
-	private ChatGroup buildMessage(GroupInfo _gi, String chatGroupId) {
+	ChatGroup buildMessage(GroupInfo _gi, String chatGroupId) {
 		ChatGroup _localCopy = new ChatGroup();
 		_localCopy.setMembers(_gi.getMembers());
 		if (StringUtils.isNotEmpty(_gi.getGroupName())) {
@@ -172,7 +172,7 @@ public class IMChatService extends Service {
 	 * Messages from the current user are ignored, as are calls without a user or message. The
 	 * broadcast and notification happen only when insertNotice does not return -1.
 	 */
-	private void handleNewMessage(ChatMessage _m, Notice2 _notice, ChatGroup _localGroup) {
+	void handleNewMessage(ChatMessage _m, Notice2 _notice, ChatGroup _localGroup) {
 		UserInfo _userInfo = UserSession.getUserInfo(context);
 		NoticeManager _NoticeManager = NoticeManager.getInstance(context);
 		if (_userInfo != null) {
@@ -181,7 +181,7 @@ public class IMChatService extends Service {
 					// queryMsgId uses the value returned here, so the insert must come first.
 					int cateId = ChatDao.getInstance(context).insertMessage(_m);
 
-					_m.setMsgId(ChatDao.getInstance(context).queryMsgId(String.valueOf(cateId)));
+					_m.setMsgId(ChatDao.getInstance(context).findIdByMsgId(String.valueOf(cateId)));
 					long _uid = _NoticeManager.insertNotice(_notice);
 					// The target group is queued for refresh whether or not the notice was stored.
 					ChatGroupApi.addPendingRefreshGroup(context, _m.getToUserId());
@@ -212,7 +212,7 @@ public class IMChatService extends Service {
 	 * Uses the fixed id 0, so each call replaces the previous summary. It would also replace a
 	 * group notification whose chatGroupId is "0".
 	 */
-	private void showSummaryNotification(ChatMessage message, Class targetClass, int numSummaryNotif) {
+	void showSummaryNotification(ChatMessage message, Class targetClass, int numSummaryNotif) {
 		PendingIntent contentIntent = null;
 		if (message != null) {
 			if (null == contentIntent) {

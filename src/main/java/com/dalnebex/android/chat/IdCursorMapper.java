@@ -2,7 +2,7 @@ package com.dalnebex.android.chat;
 
 import android.database.Cursor;
 
-class IdCursorMapper implements CursorMapper {
+class IdCursorMapper implements CursorMapper<String> {
     
     final ChatDao owner;
 
@@ -11,7 +11,7 @@ class IdCursorMapper implements CursorMapper {
     }
     
     @Override
-    public Object mapRow(final Cursor cursor, final int index) {
+    public String mapRow(final Cursor cursor, final int index) {
         return readId(cursor, index);
     }
     

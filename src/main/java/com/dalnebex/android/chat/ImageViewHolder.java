@@ -8,7 +8,7 @@ import android.widget.TextView;
  * ImageThumbLoadCallback resizes imageView and imageFrame together.
  */
 public class ImageViewHolder {
-    LinearLayout container;
+    LinearLayout timeLayout;
     TextView timeText;
     ImageView avatar;
     TextView nameText;

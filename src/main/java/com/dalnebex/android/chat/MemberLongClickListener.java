@@ -15,7 +15,7 @@ class MemberLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // The member is passed through the adapter helper before reaching onAtMember. Returns true
         // to consume the press.
-        adapter.cardListener.onAtMember(ChatMessageAdapter.access$1200(adapter, member));
+        adapter.cardListener.onCardClick(adapter.getDisplayName(member));
         return true;
     }
 }

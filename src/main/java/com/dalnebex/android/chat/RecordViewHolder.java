@@ -9,11 +9,11 @@ import android.widget.TextView;
  * Like VoiceViewHolder but with a progress bar and no unread dot; voiceIcon is public.
  */
 public class RecordViewHolder {
-    LinearLayout container;
+    LinearLayout timeLayout;
     TextView timeText;
     ImageView avatar;
     TextView nameText;
-    LinearLayout bubble;
+    LinearLayout container;
     TextView durationText;
     public ImageView voiceIcon;
     ProgressBar progressBar;

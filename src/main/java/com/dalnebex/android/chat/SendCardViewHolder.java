@@ -12,15 +12,15 @@ import com.dalnebex.android.view.RoundAngleImageView;
  * ImageView.
  */
 public class SendCardViewHolder {
-    LinearLayout container;
+    LinearLayout timeLayout;
     TextView timeText;
     ImageView avatar;
     TextView nameText;
-    RelativeLayout cardLayout;
-    TextView extraText;
-    RoundAngleImageView cardImage;
-    TextView titleText;
-    TextView descText;
+    RelativeLayout container;
+    TextView cardTitle;
+    RoundAngleImageView cardIcon;
+    TextView cardName;
+    TextView cardDesc;
 
 	final ChatMessageAdapter adapter;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * ImageLoadCallback2 resizes imageView and imageFrame together to the cached size.
  */
 public class SendImageViewHolder {
-    LinearLayout container;
+    LinearLayout timeLayout;
     TextView timeText;
     ImageView avatar;
     TextView nameText;

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Same field set as TextViewHolder, used for sent text rows.
  */
 class SendTextViewHolder {
-    LinearLayout container;
+    LinearLayout timeLayout;
     TextView timeText;
     ImageView avatar;
     TextView nameText;

@@ -7,9 +7,9 @@ import android.widget.TextView;
  * View references for a system message row, with no logic besides the adapter reference.
  */
 public class SystemViewHolder {
-    TextView textView;
-    LinearLayout container;
-    TextView timeView;
+    TextView contentText;
+    LinearLayout timeLayout;
+    TextView timeText;
 
 	final ChatMessageAdapter adapter;
 

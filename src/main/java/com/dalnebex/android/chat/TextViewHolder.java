@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Same field set as SendTextViewHolder, used for text message rows.
  */
 class TextViewHolder {
-    LinearLayout container;
+    LinearLayout timeLayout;
     TextView timeText;
     ImageView avatar;
     TextView nameText;

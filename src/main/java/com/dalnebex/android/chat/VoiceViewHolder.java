@@ -8,11 +8,11 @@ import android.widget.TextView;
  * voiceIcon and unreadDot are public, so code outside the package can reach them.
  */
 public class VoiceViewHolder {
-    LinearLayout container;
+    LinearLayout timeLayout;
     TextView timeText;
     ImageView avatar;
     TextView nameText;
-    LinearLayout bubble;
+    LinearLayout container;
     TextView durationText;
     public ImageView voiceIcon;
     public ImageView unreadDot;

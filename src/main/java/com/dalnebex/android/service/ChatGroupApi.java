@@ -368,7 +368,7 @@ public class ChatGroupApi extends ServiceManager {
     
     //创建群组
     public static ChatCallback createGroup(Context pContext,String member 
-            ) {
+            ) throws JSONException {
         try {
         JSONObject params = buildBaseParams(pContext);
         params.put("pageId", "C8_011");

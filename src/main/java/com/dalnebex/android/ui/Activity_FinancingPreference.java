@@ -237,8 +237,8 @@ public class Activity_FinancingPreference extends WheelPickerActivity implements
 		setTitle(R.string.financing_preference_title);
 		// Back is hidden and disabled. Together with the empty onBackPressed, this leaves confirm
 		// or skip as the only way out.
-		backView.setVisibility(View.GONE);
-		setBackEnabled(false);
+		backIcon.setVisibility(View.GONE);
+		setSwipeBackEnable(false);
 		isAppInForeground();
 	}
 

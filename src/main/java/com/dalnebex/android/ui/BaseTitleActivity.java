@@ -106,6 +106,10 @@ public class BaseTitleActivity extends DialogSwipeActivity {
         return bodyView;
     }
 
+    public View getFooterView() {
+        return footerView;
+    }
+
     public void onBackClick(View view) {
         finish();
     }

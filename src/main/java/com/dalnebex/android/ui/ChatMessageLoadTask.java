@@ -44,7 +44,7 @@ class ChatMessageLoadTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
 
         if( result != null ) {
             if( result.isSuccess() ) {
-                MainActivity.processMessages( activity, result.getGroups() );
+                activity.processMessages( result.getGroups() );
             } else {
                 // Failure logs the user out; other unsuccessful results are dropped.
                 if( result.isFailure() ) {

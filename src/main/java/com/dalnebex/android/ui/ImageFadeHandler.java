@@ -17,11 +17,11 @@ class ImageFadeHandler extends Handler{
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
 			activity.returnButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_home_role_small));
-			// A new interpolator is set on setE each time before it starts. Other messages go to
+			// A new interpolator is set on inSetSecond each time before it starts. Other messages go to
 			// the default handling.
 			TwoPhaseInterpolator inter = new TwoPhaseInterpolator();
-			activity.setE.setInterpolator(inter);
-			activity.returnButton.startAnimation(activity.setE);
+			activity.inSetSecond.setInterpolator(inter);
+			activity.returnButton.startAnimation(activity.inSetSecond);
 		}
 		super.handleMessage(msg);
 	}

@@ -18,7 +18,7 @@ class ImageFlipHandler extends Handler {
 		if (msg.what == 1) {
 			// 加载动画
 			activity.closeButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_find_close_point));
-			activity.closeButton.startAnimation(activity.setL);
+			activity.closeButton.startAnimation(activity.outSetFirst);
 		}
 		super.handleMessage(msg);
 	}

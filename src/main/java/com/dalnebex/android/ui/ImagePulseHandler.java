@@ -18,7 +18,7 @@ class ImagePulseHandler extends Handler {
 		if (msg.what == 1) {
 			// 加载动画
 			activity.roleButtonLeft.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_role_investor));
-			activity.roleButtonLeft.startAnimation(activity.setN);
+			activity.roleButtonLeft.startAnimation(activity.outSetThird);
 		}
 		super.handleMessage(msg);
 	}

@@ -18,7 +18,7 @@ class ImageShakeHandler extends Handler {
 		if (msg.what == 1) {
 			// 加载动画
 			activity.roleButtonRight.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_role_serve));
-			activity.roleButtonRight.startAnimation(activity.setO);
+			activity.roleButtonRight.startAnimation(activity.outSetFourth);
 		}
 		super.handleMessage(msg);
 	}

@@ -18,7 +18,7 @@ class ImageSpinHandler extends Handler {
 		if (msg.what == 1) {
 			// 加载动画
 			activity.returnButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_home_role_small));
-			activity.returnButton.startAnimation(activity.setM);
+			activity.returnButton.startAnimation(activity.outSetSecond);
 		}
 		super.handleMessage(msg);
 	}

@@ -209,7 +209,7 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
     }
 
     @SuppressLint("NewApi")
-    private void processMessages(List<ChatGroup> groups) {
+    void processMessages(List<ChatGroup> groups) {
         // From API 11, execute runs tasks one at a time on a shared queue. The thread pool lets
         // this task run beside the others.
         if (Build.VERSION.SDK_INT >= 11) {
@@ -328,7 +328,7 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
         NetworkUtil.cancelRequestsByTag(this, "menuCnts");
         ServiceManager.fetchMenuCount(this, "menuCnts",
                 getConfigValue("menu_cursor"),
-                ContactsTabFragment.squareCursor,
+                ContactsTabFragment.defaultNavId,
                 getConfigValue("bizChance"),
                 getConfigValue("relationship"),
                 NoticeListFragment.lastNoticeId,

@@ -74,7 +74,7 @@ class RegisterCustomSubmitTask extends AsyncTask<Void, Void, UserInfo> {
                 userLocal.setPhoneNo(phoneNo);
                 userLocal.setPassword(Md5Util.md5(password));
                 userLocal.setCountryCode(countryCode);
-                userLocal.setCountryCodeName(activity.countryCodeName);
+                userLocal.setCountryCodeName(activity.areaCodeDisplay);
                 userLocal.setAcountidFlag(false);
                 userLocal.setSaved(false);
                 UserSession.saveLocalUser(activity, userLocal);

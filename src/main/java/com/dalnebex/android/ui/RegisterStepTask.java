@@ -48,7 +48,7 @@ class RegisterStepTask extends AsyncTask<Void, Void, ServiceCallback> {
     protected void handleVerify(ServiceCallback result) {
         if (result != null) {
             if (result.isSuccess()) {
-                activity.step++;
+                activity.currentPage++;
                 activity.pager.setCurrentItem(2);
                 activity.pickRandomAvatar();
             } else {

@@ -18,10 +18,10 @@ class RotateButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Rotates from -45 to 0 degrees around the view centre over 500 ms. fillAfter holds the
 		// final angle until the activity finishes.
-		activity.animC = new RotateAnimation(-45, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		activity.animC.setDuration(500); 
-		activity.animC.setFillAfter(true);
-		activity.rotatingView.startAnimation(activity.animC);
-		activity.animC.setAnimationListener(new RotateAnimationEndListener(this));
+		activity.animation = new RotateAnimation(-45, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		activity.animation.setDuration(500); 
+		activity.animation.setFillAfter(true);
+		activity.rotatingView.startAnimation(activity.animation);
+		activity.animation.setAnimationListener(new RotateAnimationEndListener(this));
 	}
 }

@@ -24,8 +24,8 @@ class SquareDynamicFabuAnimHandler extends Handler {
 		if (msg.what == 1) {
 			activity.roleButtonLeft.setImageDrawable(activity.getResources().getDrawable(R.drawable.man_stop));
 			TwoPhaseInterpolator interpolator = new TwoPhaseInterpolator();
-			activity.leftRoleAnimation.setInterpolator(interpolator);
-			activity.roleButtonLeft.startAnimation(activity.leftRoleAnimation);
+			activity.inSetThird.setInterpolator(interpolator);
+			activity.roleButtonLeft.startAnimation(activity.inSetThird);
 		}
 		super.handleMessage(msg);
 	}

@@ -23,8 +23,8 @@ class SquareDynamicFabuSecondAnimHandler extends Handler {
 		if (msg.what == 1) {
 			activity.roleButtonRight.setImageDrawable(activity.getResources().getDrawable(R.drawable.woman_stop));
 			TwoPhaseInterpolator interpolator = new TwoPhaseInterpolator();
-			activity.rightRoleAnimation.setInterpolator(interpolator);
-			activity.roleButtonRight.startAnimation(activity.rightRoleAnimation);
+			activity.inSetFourth.setInterpolator(interpolator);
+			activity.roleButtonRight.startAnimation(activity.inSetFourth);
 		}
 		super.handleMessage(msg);
 	}

@@ -18,11 +18,11 @@ class ZoomInHandler extends Handler {
 		if (msg.what == 1) {
 			// 加载动画
 			activity.closeButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_find_close_point));
-			// A new interpolator is set on setD each time before it starts. Other messages go to
+			// A new interpolator is set on inSetFirst each time before it starts. Other messages go to
 			// the default handling.
 			TwoPhaseInterpolator inter = new TwoPhaseInterpolator();
-			activity.setD.setInterpolator(inter);
-			activity.closeButton.startAnimation(activity.setD);
+			activity.inSetFirst.setInterpolator(inter);
+			activity.closeButton.startAnimation(activity.inSetFirst);
 		}
 		super.handleMessage(msg);
 	}

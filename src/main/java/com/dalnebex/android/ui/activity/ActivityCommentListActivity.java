@@ -100,7 +100,7 @@ public class ActivityCommentListActivity extends BaseTitleActivity
      * 加载点评
      * @param clear 是否从第一页重新加载
      */
-    private void loadComments(boolean clear)
+    void loadComments(boolean clear)
     {
         if (clear)
         {

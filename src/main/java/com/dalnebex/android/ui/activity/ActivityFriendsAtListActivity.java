@@ -41,7 +41,7 @@ public class ActivityFriendsAtListActivity extends BaseTitleActivity
      * With clear, the cached friends are dropped. No page number or size is passed, unlike the
      * comment list.
      */
-    private void loadFriends(boolean clear)
+    void loadFriends(boolean clear)
     {
         if (clear)
         {

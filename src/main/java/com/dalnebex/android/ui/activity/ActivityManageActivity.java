@@ -38,7 +38,7 @@ public class ActivityManageActivity extends BaseTitleActivity
      * With clear, paging restarts at page 1 and the list is dropped. The page size is always 10.
      * keyword is not passed to the task here.
      */
-    private void loadActivities(boolean clear)
+    void loadActivities(boolean clear)
     {
 
         if (clear)
@@ -90,12 +90,12 @@ public class ActivityManageActivity extends BaseTitleActivity
         // itemClickListener is a field initializer, so it already exists when initViews runs from
         // onCreate.
         listView.setOnItemClickListener(itemClickListener);
-        listView.setOnRefreshListener(new ActivityManageRefreshListener(this));
+        listView.setOnRefreshListener(new ManageRefreshListener(this));
 
         searchInput = (EditText) findViewById(R.id.activitySearchInput);
         // Search input changes are passed to SearchTextWatcher, which holds a reference to this
         // activity.
-        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        searchInput.addTextChangedListener(new ActivityFilterWatcher(this));
     }
 
     /**

@@ -18,14 +18,14 @@ class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.loadData(true);
+        activity.loadComments(true);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.hasMore == true) {
             activity.pageNumber++;
-            activity.loadData(false);
+            activity.loadComments(false);
         } else {
             // With nothing more to load, RefreshStopTask calls listView.onRefreshComplete() after an empty
             // background step.

@@ -17,13 +17,13 @@ class FollowSearchClickListener implements View.OnClickListener {
         int page;
         // The number typed in resvCntEdit becomes the third argument, or 1 when empty. Non-numeric
         // text makes Integer.valueOf throw.
-        String pageStr = owner.resvCntEdit.getText().toString();
+        String pageStr = owner.resvCountEdit.getText().toString();
         if (StringUtils.isNotEmpty(pageStr)) {
             page = Integer.valueOf(pageStr).intValue();
         } else {
             page = 1;
         }
-        owner.requestActivityList(1,
+        owner.showRangePicker(1,
                 20,
                 page, "");
     }

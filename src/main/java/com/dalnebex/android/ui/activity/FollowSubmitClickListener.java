@@ -20,16 +20,16 @@ class FollowSubmitClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String follow = owner.followEdit.getText().toString();
+        String follow = owner.publishWordEdit.getText().toString();
         if (StringUtils.isEmpty(follow)) {
-            owner.followEdit.requestFocus();
-            owner.followEdit.setError(owner.getString(2131034686));
+            owner.publishWordEdit.requestFocus();
+            owner.publishWordEdit.setError(owner.getString(2131034686));
             return;
         }
-        String resvCnt = owner.resvCntEdit.getText().toString();
+        String resvCnt = owner.resvCountEdit.getText().toString();
         if (StringUtils.isEmpty(resvCnt)) {
-            owner.resvCntEdit.requestFocus();
-            owner.resvCntEdit.setError(owner.getString(2131034702));
+            owner.resvCountEdit.requestFocus();
+            owner.resvCountEdit.setError(owner.getString(2131034702));
             return;
         } else {
             owner.activityDetail.setActivityCanResvCnt(resvCnt);

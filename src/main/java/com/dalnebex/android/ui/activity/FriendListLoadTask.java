@@ -48,7 +48,7 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
         if (list != null) {
             if (list.isSuccess()) {
             	activity.friends = list.getFriendList();
-                activity.adapter.a(activity.friends);
+                activity.adapter.setFriends(activity.friends);
                 activity.adapter.notifyDataSetChanged();	
             } else if (list.isFailure()) {
                 RequestManager.logout(activity);

@@ -52,8 +52,8 @@ class ManageConfirmSubmitTask extends AsyncTask<Void, Void, Integer> {
                             // 设置图片点评的图片ID
                             for (int j = 0; j < activity.commentList.size(); j++) {
                                 PictureItem item = activity.commentList.get(j);
-                                if (activity.imageNames.get(i).equals(item.getImageName())) {
-                                    item.setImgId(uploadResult.getImgId());
+                                if (activity.imageNames.get(i).equals(item.getThumbnailPath())) {
+                                    item.setId(uploadResult.getImgId());
                                 }
                             }
                         } else {
@@ -71,7 +71,7 @@ class ManageConfirmSubmitTask extends AsyncTask<Void, Void, Integer> {
 
                 if (activity.commentList != null) {
                     for (int i = 0; i < activity.commentList.size(); i++) {
-                        dianpings += "\"" + activity.commentList.get(i).getValue() + "\",";
+                        dianpings += "\"" + activity.commentList.get(i).getId() + "\",";
                     }
                     // Builds a bracketed list of quoted comment values, with the trailing comma
                     // cut off. For example, values a and b give ["a","b"].

@@ -32,12 +32,12 @@ class ManageModifyClickListener implements View.OnClickListener {
 			// The theme field holds a number picked from 1 to 20. An empty field starts the picker
 			// at 1, and non-numeric text makes `Integer.valueOf` throw, which is not caught here.
 			case R.id.edit_theme:
-				theme = activity.themeEdit.getText().toString();
+				theme = activity.resvCountEdit.getText().toString();
 				int catalog1 = 1;
 				if (StringUtils.isNotEmpty(theme)) {
 					catalog1 = Integer.valueOf(theme);
 				}
-				activity.showNumberPicker(1, 20, catalog1, "");
+				activity.showRangePicker(1, 20, catalog1, "");
 				break;
 			default:
 				break;

@@ -18,19 +18,19 @@ class ManageModifyEndTimeListener implements TimePickerDialog.OnTimeSetListener 
 		try {
 			// 个位数补零
 			String selectedTime =
-					activity.padZero(Integer.toString(hourOfDay))
-							+ activity.padZero(Integer.toString(minute));
+					activity.padTwoDigits(Integer.toString(hourOfDay))
+							+ activity.padTwoDigits(Integer.toString(minute));
 			// Hour 9 and minute 5 give "0905" for the stored form and "09：05" for display, which
 			// uses a full-width colon.
 			String selectedTime1 =
-					activity.padZero(Integer.toString(hourOfDay)) +
+					activity.padTwoDigits(Integer.toString(hourOfDay)) +
 							"：" +
-							activity.padZero((Integer.toString(minute)));
+							activity.padTwoDigits((Integer.toString(minute)));
 			// The concatenation is never null, so `endTime` is always updated.
 			if (selectedTime != null) {
 				activity.endTime = selectedTime;
 			}
-			activity.endTimeEdit.setText(selectedTime1);
+			activity.timeToEdit.setText(selectedTime1);
 		} catch (Exception e) {
 			Logger.error(
 					"ActivityManageModifyActivity", e.getMessage(), e);

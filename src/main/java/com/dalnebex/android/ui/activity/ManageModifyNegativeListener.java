@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.activity;
 import android.content.DialogInterface;
 
 /**
- * The dialog's cancel button runs owner.onDialogNegative() before the dialog is dismissed.
+ * The dialog's cancel button runs owner.pickPhoto() before the dialog is dismissed.
  */
 class ManageModifyNegativeListener implements DialogInterface.OnClickListener {
     final ActivityManageModifyActivity owner;
@@ -14,7 +14,7 @@ class ManageModifyNegativeListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.onDialogNegative();
+        owner.pickPhoto();
         dialog.dismiss();
     }
 }

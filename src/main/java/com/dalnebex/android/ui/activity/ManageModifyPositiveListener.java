@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.activity;
 import android.content.DialogInterface;
 
 /**
- * The dialog's confirm button runs owner.onDialogPositive() before the dialog is dismissed.
+ * The dialog's confirm button runs owner.takePhoto() before the dialog is dismissed.
  */
 class ManageModifyPositiveListener implements DialogInterface.OnClickListener {
     final ActivityManageModifyActivity owner;
@@ -14,7 +14,7 @@ class ManageModifyPositiveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.onDialogPositive();
+        owner.takePhoto();
         dialog.dismiss();
     }
 }

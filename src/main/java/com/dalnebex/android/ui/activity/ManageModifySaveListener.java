@@ -34,57 +34,57 @@ class ManageModifySaveListener implements View.OnClickListener {
         }
 
         //活动名
-        String name = owner.nameEdit.getText().toString();
+        String name = owner.activityNameView.getText().toString();
         if (StringUtils.isEmpty(name)) {
-            owner.nameEdit.requestFocus();
-            owner.nameEdit.setError(owner.getString(2131034688));
+            owner.activityNameView.requestFocus();
+            owner.activityNameView.setError(owner.getString(2131034688));
             return;
         } else {
             // The name is stored before its length check. A name over 15 characters is already in
             // activityDetail when the method returns.
             owner.activityDetail.setActivityName(name);
             if (name.length() > 15) {
-                owner.nameEdit.requestFocus();
-                owner.nameEdit.setError(owner.getString(2131034294,
+                owner.activityNameView.requestFocus();
+                owner.activityNameView.setError(owner.getString(2131034294,
                     owner.getString(2131034687)));
                 return;
             }
         }
 
         // typeEdit only has to be non-empty. Its text is not copied into activityDetail here.
-        String start = owner.typeEdit.getText().toString();
+        String start = owner.activityTypeView.getText().toString();
         if (StringUtils.isEmpty(start)) {
-            owner.typeEdit.requestFocus();
-            owner.typeEdit.setError(owner.getString(2131034211));
+            owner.activityTypeView.requestFocus();
+            owner.activityTypeView.setError(owner.getString(2131034211));
             return;
         }
         //活动时间
         if (StringUtils.isEmpty(owner.startDate)) {
-            owner.startDateEdit.requestFocus();
-            owner.startDateEdit.setError(owner.getString(2131034694));
+            owner.dateFromEdit.requestFocus();
+            owner.dateFromEdit.setError(owner.getString(2131034694));
             return;
         }
         if (StringUtils.isEmpty(owner.endDate)) {
-            owner.endDateEdit.requestFocus();
-            owner.endDateEdit.setError(owner.getString(2131034694));
+            owner.dateToEdit.requestFocus();
+            owner.dateToEdit.setError(owner.getString(2131034694));
             return;
         }
         if (StringUtils.isEmpty(owner.startTime)) {
-            owner.startTimeEdit.requestFocus();
-            owner.startTimeEdit.setError(owner.getString(2131034695));
+            owner.timeFromEdit.requestFocus();
+            owner.timeFromEdit.setError(owner.getString(2131034695));
             return;
         }
         if (StringUtils.isEmpty(owner.endTime)) {
-            owner.endTimeEdit.requestFocus();
-            owner.endTimeEdit.setError(owner.getString(2131034695));
+            owner.timeToEdit.requestFocus();
+            owner.timeToEdit.setError(owner.getString(2131034695));
             return;
         }
 
         //城市
-        String city = owner.cityEdit.getText().toString();
+        String city = owner.cityView.getText().toString();
         if (StringUtils.isEmpty(city)) {
-            owner.cityEdit.requestFocus();
-            owner.cityEdit.setError(owner.getString(2131034216));
+            owner.cityView.requestFocus();
+            owner.cityView.setError(owner.getString(2131034216));
             return;
         } else {
             owner.activityDetail.setActivityCity(city);
@@ -123,10 +123,10 @@ class ManageModifySaveListener implements View.OnClickListener {
         }
 
         //候选名额
-        String resvCnt = owner.resvCntEdit.getText().toString();
+        String resvCnt = owner.resvCountEdit.getText().toString();
         if (StringUtils.isEmpty(resvCnt)) {
-            owner.resvCntEdit.requestFocus();
-            owner.resvCntEdit.setError(owner.getString(2131034702));
+            owner.resvCountEdit.requestFocus();
+            owner.resvCountEdit.setError(owner.getString(2131034702));
             return;
         } else {
             owner.activityDetail.setActivityCanResvCnt(resvCnt);
@@ -136,15 +136,15 @@ class ManageModifySaveListener implements View.OnClickListener {
 
         // The follow text is not stored in activityDetail. It is passed to SaveActivityTask as its
         // second argument.
-        String follow = owner.followEdit.getText().toString();
+        String follow = owner.publishWordEdit.getText().toString();
         if (StringUtils.isEmpty(follow)) {
-            owner.followEdit.requestFocus();
-            owner.followEdit.setError(owner.getString(2131034686));
+            owner.publishWordEdit.requestFocus();
+            owner.publishWordEdit.setError(owner.getString(2131034686));
             return;
         }
         if (follow.length() > 200) {
-            owner.followEdit.requestFocus();
-            owner.followEdit.setError(owner.getString(2131034294,
+            owner.publishWordEdit.requestFocus();
+            owner.publishWordEdit.setError(owner.getString(2131034294,
                 owner.getString(2131034685)));
             return;
         }
@@ -167,8 +167,8 @@ class ManageModifySaveListener implements View.OnClickListener {
             }
 
             // The display strings join the trimmed date text and time text with two spaces.
-            String startTime = owner.startDateEdit.getText().toString().trim() + "  " + owner.startTimeEdit.getText().toString().trim();
-            String endTime = owner.endDateEdit.getText().toString().trim() + "  " + owner.endTimeEdit.getText().toString().trim();
+            String startTime = owner.dateFromEdit.getText().toString().trim() + "  " + owner.timeFromEdit.getText().toString().trim();
+            String endTime = owner.dateToEdit.getText().toString().trim() + "  " + owner.timeToEdit.getText().toString().trim();
             owner.activityDetail.setActivityDateFrom(startTime);
             owner.activityDetail.setActivityDateTo(endTime);
             owner.activityDetail.setActivityDateFromCode(owner.startDate + owner.startTime + "00");
@@ -177,10 +177,10 @@ class ManageModifySaveListener implements View.OnClickListener {
 
         // With no upload states yet, every image index is set to 0, which SaveActivityTask
         // uploads.
-        if (owner.imageUploadStates == null || owner.imageUploadStates.size() == 0) {
-            owner.imageUploadStates = new LinkedList<Integer>();
+        if (owner.imageIds == null || owner.imageIds.size() == 0) {
+            owner.imageIds = new LinkedList<Integer>();
             for (int i = 0; i < owner.imageCount; i++) {
-                owner.imageUploadStates.add(0);
+                owner.imageIds.add(0);
             }
         }
 

@@ -20,20 +20,20 @@ class ManageModifyStartDateListener implements DatePickerDialog.OnDateSetListene
 			// 月份从0开始需加1，个位数补零
 			String selectedDate =
 					Integer.toString(year) +
-							activity.padZero(Integer.toString(monthOfYear + 1))
-							+ activity.padZero(Integer.toString(dayOfMonth));
+							activity.padTwoDigits(Integer.toString(monthOfYear + 1))
+							+ activity.padTwoDigits(Integer.toString(dayOfMonth));
 			// A month index of 2 and day 5 give "03" and "05". The stored form joins year, month
 			// and day with no separator, while the shown form puts "/" between them.
 			String selectedDate1 =
 					Integer.toString(year) + "/" +
-							activity.padZero(Integer.toString(monthOfYear + 1))
-							+ "/" + activity.padZero(Integer.toString(dayOfMonth));
+							activity.padTwoDigits(Integer.toString(monthOfYear + 1))
+							+ "/" + activity.padTwoDigits(Integer.toString(dayOfMonth));
 
 			// The concatenation is never null, so `startDate` is always updated.
 			if (selectedDate != null) {
 				activity.startDate = selectedDate;
 			}
-			activity.startDateEdit.setText(selectedDate1);
+			activity.dateFromEdit.setText(selectedDate1);
 		} catch (Exception e) {
 			Logger.error(
 					"ActivityManageModifyActivity", e.getMessage(), e);

@@ -18,19 +18,19 @@ class ManageModifyStartTimeListener implements TimePickerDialog.OnTimeSetListene
 		try {
 			// 个位数补零
 			String selectedTime =
-					activity.padZero(Integer.toString(hourOfDay))
-							+ activity.padZero(Integer.toString(minute));
+					activity.padTwoDigits(Integer.toString(hourOfDay))
+							+ activity.padTwoDigits(Integer.toString(minute));
 			// Hour 9 and minute 5 give "0905" for the stored form and "09：05" for display, which
 			// uses a full-width colon.
 			String selectedTime1 =
-					activity.padZero(Integer.toString(hourOfDay)) +
+					activity.padTwoDigits(Integer.toString(hourOfDay)) +
 							"：" +
-							activity.padZero((Integer.toString(minute)));
+							activity.padTwoDigits((Integer.toString(minute)));
 			// The concatenation is never null, so `startTime` is always updated.
 			if (selectedTime != null) {
 				activity.startTime = selectedTime;
 			}
-			activity.startTimeEdit.setText(selectedTime1);
+			activity.timeFromEdit.setText(selectedTime1);
 		} catch (Exception e) {
 			Logger.error(
 					"ActivityManageModifyActivity", e.getMessage(), e);

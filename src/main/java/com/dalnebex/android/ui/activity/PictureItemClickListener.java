@@ -27,8 +27,8 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // One extra cell follows the pictures. Its position equals pictureItems.size(), and
         // tapping it adds a picture.
-        if (position == owner.pictureItems.size()) { //增加按钮
-            owner.addPicture();
+        if (position == owner.imageItems.size()) { //增加按钮
+            owner.hideCityPanel();
         } else {
             // A tap that CommonUtils.isFastClick() flags does nothing.
             if (!CommonUtils.isFastClick()) {
@@ -46,7 +46,7 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
                         intent.putExtra(".picture_mode", 1);
                     }
                     intent.putExtra("picture_position", position);
-                    owner.startActivityForResult(intent, owner.REQUEST_SHOW_PICTURE);
+                    owner.startActivityForResult(intent, owner.REQUEST_PREVIEW);
                 }
             }
         }

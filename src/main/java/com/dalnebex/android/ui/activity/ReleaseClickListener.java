@@ -38,7 +38,7 @@ class ReleaseClickListener implements View.OnClickListener {
                 ArrayList<String> types = new ArrayList<String>();
                 types.add("我的公司");
                 types.add("公开市场活动");
-                owner.showPublicTypeList(types);
+                owner.showStringPicker(types);
                 break;
             case R.id.startDateEdit:
                 owner.startDatePicker.show();
@@ -74,29 +74,29 @@ class ReleaseClickListener implements View.OnClickListener {
                 imm.hideSoftInputFromWindow(owner.getCurrentFocus().
                         getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
-                owner.onEditFinished();
+                owner.showCityPanel();
                 break;
 
-            // Same as finishEdit: hides the keyboard, then calls onEditFinished().
+            // Same as finishEdit: hides the keyboard, then calls showCityPanel().
             case R.id.hideInputTextView:
                 imm = (InputMethodManager) owner.getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(owner.getCurrentFocus().
                         getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
-                owner.onEditFinished();
+                owner.showCityPanel();
                 break;
             case R.id.additionEdit:
                 // The number in additionEdit becomes the third argument, or 1 when empty.
                 // Non-numeric text makes Integer.valueOf throw.
-                String resvCntStr = owner.additionEdit.getText().toString();
+                String resvCntStr = owner.themeEdit.getText().toString();
                 int page;
                 if (StringUtils.isNotEmpty(resvCntStr)) {
                     page = Integer.valueOf(resvCntStr).intValue();
                 } else {
                     page = 1;
                 }
-                owner.requestActivityList(1,
+                owner.showRangePicker(1,
                         20,
                         page, "");
                 break;

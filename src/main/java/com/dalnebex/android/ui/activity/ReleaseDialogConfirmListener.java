@@ -3,7 +3,7 @@ package com.dalnebex.android.ui.activity;
 import android.content.DialogInterface;
 
 /**
- * The dialog's confirm button runs owner.onDialogConfirm() before the dialog is dismissed.
+ * The dialog's confirm button runs owner.pickPhoto() before the dialog is dismissed.
  */
 class ReleaseDialogConfirmListener implements DialogInterface.OnClickListener {
     final ActivityReleaseChuangjianActivity owner;
@@ -14,7 +14,7 @@ class ReleaseDialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.onDialogConfirm();
+        owner.pickPhoto();
         dialog.dismiss();
     }
 }

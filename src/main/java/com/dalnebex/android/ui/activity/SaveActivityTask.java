@@ -40,24 +40,24 @@ class SaveActivityTask extends AsyncTask<Void, Void, Integer> {
             //没有图片则不上传
             if (activity.imageCount != 0) {
                 // Rebuilt on every run, so it lists only images uploaded in this run.
-                activity.uploadedPaths = new ArrayList<String>();
-                // imageUploadStates, imagePaths and imageNames are read by the same index and must
+                activity.imageUrls = new ArrayList<String>();
+                // imageIds, capturedImagePaths and capturedImageNames are read by the same index and must
                 // each hold at least imageCount entries.
                 for (int i = 0; i < activity.imageCount; i++) {
                     //先把状态为0的本地图片上传
-                    if (activity.imageUploadStates.get(i) == 0) {
+                    if (activity.imageIds.get(i) == 0) {
                         StringServiceCallback imgReturn = UserProfileService.updateAvatarImage(activity,
-                            activity.imagePaths.get(i), activity.imageNames.get(i));
+                            activity.capturedImageNames.get(i), activity.capturedImagePaths.get(i));
                         if (imgReturn.isSuccess()) {
-                            activity.uploadedPaths.add(activity.imagePaths.get(i));
-                            activity.imageUploadStates.set(i, 1);
+                            activity.imageUrls.add(activity.capturedImagePaths.get(i));
+                            activity.imageIds.set(i, 1);
 
                             //根据上传的url，设置imgId到对应的图片
-                            for (int j = 0; j < activity.pictureItems.size(); j++) {
+                            for (int j = 0; j < activity.imageItems.size(); j++) {
                                 // Every picture item whose upload path equals this image path gets
                                 // the returned imgId.
-                                if (activity.imagePaths.get(i).equals(activity.pictureItems.get(j).getUploadPath())) {
-                                    activity.pictureItems.get(j).setImgId(imgReturn.getImgId());
+                                if (activity.capturedImagePaths.get(i).equals(activity.imageItems.get(j).getUrl())) {
+                                    activity.imageItems.get(j).setId(imgReturn.getImgId());
                                 }
                             }
                         } else {
@@ -67,15 +67,15 @@ class SaveActivityTask extends AsyncTask<Void, Void, Integer> {
                 }
                 // Every entry in imagePaths must have been uploaded in this run, or the task
                 // returns 400.
-                if (activity.imagePaths.size() != activity.uploadedPaths.size()) {
+                if (activity.capturedImagePaths.size() != activity.imageUrls.size()) {
                     return 400;
                 }
                 //所有图片都上传好了的情况下
-                if (activity.pictureItems != null) { //用json传imgId
-                    for (int j = 0; j < activity.pictureItems.size(); j++) {
+                if (activity.imageItems != null) { //用json传imgId
+                    for (int j = 0; j < activity.imageItems.size(); j++) {
                         // Builds a JSON array of quoted ids; ids 7 and 9 give ["7","9"]. With an
                         // empty pictureItems list, substring(0, -1) throws, and the result is 300.
-                        imgIds += "\"" + activity.pictureItems.get(j).getImgId() + "\",";
+                        imgIds += "\"" + activity.imageItems.get(j).getId() + "\",";
                     }
                     imgIds = "[" + imgIds.substring(0, imgIds.length() - 1) + "]";
                 }

@@ -41,7 +41,7 @@ class SendCommentTask extends AsyncTask<Void, Void, ServiceCallback> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-        activity.showMessage(R.string.sending_comment);
+        activity.setMessage(R.string.sending_comment);
         activity.showDialog();
 	}
 
@@ -88,7 +88,7 @@ class SendCommentTask extends AsyncTask<Void, Void, ServiceCallback> {
                 activity.anonymousCheck.setChecked(false);
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 0);
-                activity.loadData(true);
+                activity.loadComments(true);
 			} else if (result.isFailure()) {
                 RequestManager.logout(activity);
 			} else {

@@ -47,7 +47,7 @@ class TaolunFriendListLoadTask extends AsyncTask<Void, Void, TaolunFriendList> {
             	// The result replaces activity.friends instead of being added to it, so each
             	// keyword search discards the previous list.
             	activity.friends = list.getFriendList();
-                activity.adapter.a(activity.friends);
+                activity.adapter.setFriends(activity.friends);
                 activity.adapter.notifyDataSetChanged();
             } else if (list.isFailure()) {
                 // A failure result logs the user out. Other unsuccessful results show the message,

@@ -202,6 +202,10 @@ public abstract class SearchScrollActivity extends ShareActivity {
 		return searchEdit;
 	}
 
+	public LinearLayout getSearchContainer() {
+		return searchContainer;
+	}
+
 	protected TextView getSearchButton() {
 		return searchButton;
 	}

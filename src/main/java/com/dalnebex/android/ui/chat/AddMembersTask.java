@@ -100,10 +100,10 @@ class AddMembersTask extends AsyncTask<Void, Void, ChatCallback> {
 
             activity.members.addAll(newMembers);
             activity.chatGroup.setMembers(activity.members);
-            activity.memberAdapter.setData(activity.members);
+            activity.memberAdapter.setMembers(activity.members);
             activity.memberAdapter.notifyDataSetChanged();
             // The count comes from chatGroup, which now holds the merged list.
-            activity.setHeaderText(
+            activity.setTitleText(
                     activity.getString(R.string.str_group_member_title)
                             + String.format(
                                     activity.getString(R.string.str_group_member_title2), activity.chatGroup.getMembers().size()));

@@ -142,7 +142,7 @@ public abstract class BaseChatActivity extends c
      */
     protected int loadHistory(int i)
     {
-        List<ChatMessage> list = ChatDao.getInstance(this).queryMessages(peerId, i, pageSize);
+        List<ChatMessage> list = ChatDao.getInstance(this).getMessages(peerId, i, pageSize);
         int j;
         int k;
         if(list != null && list.size() > 0)

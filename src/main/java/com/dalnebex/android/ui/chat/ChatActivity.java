@@ -620,7 +620,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 				{
 					RecommendInfo model = new RecommendInfo();
 					model.setRecommendId(user.getAccountId());
-					model.setRecommendType(user.getPosition());
+					model.setRecommendDes(user.getPosition());
 					model.setRecommendIcon(user.getPhotoUrl());
 					model.setRecommendName(user.getUserName());
 					try
@@ -713,7 +713,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 			{
 				try
 				{
-					sendContent(peerId, card.getMessageType(), card);
+					sendContent(peerId, card.getRecommendType(), card);
 					String source = "";
 					if (session.getGroupType().equals("018001")
 							|| session.getGroupType().equals("018002")
@@ -726,12 +726,12 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 						source = "053008";
 					}
 
-					if (StringUtils.isNotEmpty(CommonUtils.getRecommendTypeName(card.getMessageType())))
+					if (StringUtils.isNotEmpty(CommonUtils.mapErrorCode(card.getRecommendType())))
 					{
 						// The submission is made only when CommonUtils maps the card's message
 						// type to a non-empty name.
 						new SubmitTask(this, card.getRecommendId(),
-								CommonUtils.getRecommendTypeName(card.getMessageType()), source)
+								CommonUtils.mapErrorCode(card.getRecommendType()), source)
 								.execute();
 					}
 				}
@@ -1038,15 +1038,15 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 				// formatted through chat_group_member_count.
 				if (session.getGroupType().equals("018001"))
 				{
-					chatTitle = session.getGroupName();
+					title = session.getGroupName();
 				}
 				else
 				{
-					chatTitle = session.getGroupName()
+					title = session.getGroupName()
 							+ String.format(getString(R.string.chat_group_member_count), session
 									.getMembers().size());
 				}
-				titleText.setText(chatTitle);
+				titleText.setText(title);
 			}
 			CurrentGroupHolder.clear();
 		}
@@ -1082,7 +1082,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 	}
 
 	@Override
-	public void atMember(String name)
+	public void onCardClick(String name)
 	{
 		inputText.setVisibility(View.VISIBLE);
 		talkButton.setVisibility(View.INVISIBLE);
@@ -1116,7 +1116,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 		if (playIcon.getTag() instanceof VoiceViewHolder)
 		{
 			VoiceViewHolder holder = (VoiceViewHolder) playIcon.getTag();
-			ChatMessage message = (ChatMessage) holder.playIcon.getTag();
+			ChatMessage message = (ChatMessage) holder.voiceIcon.getTag();
 			try
 			{
 				// Tapping the message that was played last toggles it between play and pause.
@@ -1196,7 +1196,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 				sendingAnimation.stop();
 			}
 			// Completion and stop both restore the same static icon for each holder type.
-			holder.playIcon.setImageResource(R.drawable.msg_sound_icon_receiver_s3);
+			holder.voiceIcon.setImageResource(R.drawable.msg_sound_icon_receiver_s3);
 		}
 		else if (playIcon.getTag() instanceof RecordViewHolder)
 		{
@@ -1215,10 +1215,10 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 		if (playIcon.getTag() instanceof VoiceViewHolder)
 		{
 			VoiceViewHolder holder = (VoiceViewHolder) playIcon.getTag();
-			holder.playIcon.setImageResource(R.anim.chat_speaker_animation_receiver);
+			holder.voiceIcon.setImageResource(R.anim.chat_speaker_animation_receiver);
 			// The icon resource set just above must be an animation-list, because getDrawable() is
 			// cast to AnimationDrawable.
-			sendingAnimation = (AnimationDrawable) holder.playIcon.getDrawable();
+			sendingAnimation = (AnimationDrawable) holder.voiceIcon.getDrawable();
 			sendingAnimation.start();
 		}
 		else if (playIcon.getTag() instanceof RecordViewHolder)
@@ -1240,7 +1240,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 			{
 				sendingAnimation.stop();
 			}
-			holder.playIcon.setImageResource(R.drawable.msg_sound_icon_receiver_s3);
+			holder.voiceIcon.setImageResource(R.drawable.msg_sound_icon_receiver_s3);
 		}
 		else if (playIcon.getTag() instanceof RecordViewHolder)
 		{

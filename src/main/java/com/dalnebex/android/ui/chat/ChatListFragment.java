@@ -241,7 +241,7 @@ public class ChatListFragment extends BaseTitleFragment {
 	public void deleteSelectedGroup() {
 		NoticeManager.getInstance(getActivity())
 				.deleteByUser(selectedGroupName);
-		ChatDao.getInstance(getActivity()).deleteChat(selectedGroupName);
+		ChatDao.getInstance(getActivity()).deleteByToUserId(selectedGroupName);
 
 		if (ChatGroupManager.getInstance(getActivity())
 				.deleteGroup(selectedGroupId) > 0) {

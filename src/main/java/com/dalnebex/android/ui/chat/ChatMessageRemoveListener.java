@@ -17,7 +17,7 @@ class ChatMessageRemoveListener implements ChatAvatarListener {
     }
 
     @Override
-    public void onRemove(ChatMessage message, int pos) {
+    public void onAvatarClick(ChatMessage message, int pos) {
         // Removal needs a message, a non-negative position and a non-empty message id. Otherwise
         // nothing is removed.
         if (message != null && pos >= 0 && !StringUtils.isEmpty(message.getMsgId())) {
@@ -28,7 +28,7 @@ class ChatMessageRemoveListener implements ChatAvatarListener {
                 NoticeManager.getInstance(activity).deleteNotice(notice.getNoticeId());
             }
 
-            ChatDao.getInstance(activity).deleteMessage(message.getMsgId());
+            ChatDao.getInstance(activity).deleteById(message.getMsgId());
             // The in-memory list shrinks only when the position is inside it. The database row is
             // deleted either way.
             if (activity.messages != null && activity.messages.size() > pos) {

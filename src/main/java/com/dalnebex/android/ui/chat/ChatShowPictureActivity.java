@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import com.dalnebex.android.R;
 import com.dalnebex.android.chat.ChatDao;
-import com.dalnebex.android.chat.ChatImageLoader;
+import com.dalnebex.android.chat.ImageLoader;
 import com.dalnebex.android.chat.ChatMessage;
 import com.polites.android.GestureImageView;
 import com.common.lib.util.StringUtils;
@@ -54,7 +54,7 @@ public class ChatShowPictureActivity extends Activity implements MediaScannerCon
 				imageUrl = chatMessage.getFileData();
 				if (StringUtils.isNotEmpty(imageUrl)) {
 					progressBar.setVisibility(View.VISIBLE);
-					ChatImageLoader.loadImage(imageUrl, new PictureLoadCallback(this));
+					ImageLoader.loadImage(imageUrl, new PictureLoadCallback(this));
 				}
 			}
 		}

@@ -21,7 +21,7 @@ class ClearHistoryTask extends AsyncTask<Void, Void, Boolean> {
 	}
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		ChatDao.getInstance(activity).deleteMessages(
+		ChatDao.getInstance(activity).deleteByToUserId(
 		        activity.chatGroup.getGroupId());
 		NoticeManager.getInstance(activity).deleteByUser(
 		        activity.chatGroup.getGroupId());

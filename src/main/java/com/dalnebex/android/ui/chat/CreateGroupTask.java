@@ -149,7 +149,7 @@ class CreateGroupTask extends AsyncTask<Void, Void, ChatCallback> {
 						// the new group by type: 102001 content goes through InviteMembersTask,
 						// 102002 Base64 file data through SendMessageTask, and other types through
 						// their recommend info if present.
-						ChatMessage message = ChatDao.getInstance(activity).findMessageById(activity.transmitMessageId);
+						ChatMessage message = ChatDao.getInstance(activity).getMessage(activity.transmitMessageId);
 						if (message != null) {
 							// A bad Base64 or JSON payload is only logged.
 							try {

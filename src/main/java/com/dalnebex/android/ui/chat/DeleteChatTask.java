@@ -20,7 +20,7 @@ class DeleteChatTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean deleteChatInBackground(Void... arg0) {
-        ChatDao.getInstance(activity).deleteChat(activity.chatGroup.getGroupId());
+        ChatDao.getInstance(activity).deleteByToUserId(activity.chatGroup.getGroupId());
         NoticeManager.getInstance(activity).deleteByUser(activity.chatGroup.getGroupId());
         // There is no failure path, and showDeleteResult ignores the result.
         return true;

@@ -36,7 +36,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 
 		// 单选
-		if (activity.isSingleChoice) {
+		if (activity.singleSelection) {
 			// The single-choice result is a one-element member list under ".member_list", the same
 			// key and shape the submit button returns.
 			List<GroupMember> members = new ArrayList<GroupMember>();

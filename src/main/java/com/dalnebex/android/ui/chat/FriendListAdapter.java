@@ -143,7 +143,7 @@ class FriendListAdapter extends BaseAdapter implements SectionIndexer {
 				holder.nameText.setText(friend.getAccountId());
 		}
 		
-		if (activity.isSingleChoice)
+		if (activity.singleSelection)
 			holder.checkBox.setVisibility(View.GONE);
 		else
 			holder.checkBox.setVisibility(View.VISIBLE);

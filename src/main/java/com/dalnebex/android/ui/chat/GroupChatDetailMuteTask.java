@@ -58,14 +58,14 @@ class GroupChatDetailMuteTask extends AsyncTask<Void, Void, ServiceCallback> {
                     // Put the switch back to its state before the user's toggle, which is the
                     // opposite of mute.
                     activity.pinCheckBox.setChecked(mute ? false : true);
-                    activity.pinCheckBox.setOnCheckedChangeListener(activity.pinListener);
+                    activity.pinCheckBox.setOnCheckedChangeListener(activity.pinCheckListener);
                 }
             }
         } else {
             ToastUtil.showToast(activity, R.string.toast_network_error);
             activity.pinCheckBox.setOnCheckedChangeListener(null);
             activity.pinCheckBox.setChecked(mute ? false : true);
-            activity.pinCheckBox.setOnCheckedChangeListener(activity.pinListener);
+            activity.pinCheckBox.setOnCheckedChangeListener(activity.pinCheckListener);
         }
     }
 

@@ -35,9 +35,9 @@ public class GroupSentMessageActivity extends BaseTitleActivity {
 
     private final int requestCode = 100;
 
-    AdapterView.OnItemClickListener memberClickListener = new GroupSentMemberClickListener(this);
+    AdapterView.OnItemClickListener memberClickListener = new GroupSentMessageItemClickListener(this);
 
-    AdapterView.OnItemLongClickListener memberLongClickListener = new GroupSentMemberLongClickListener(this);
+    AdapterView.OnItemLongClickListener memberLongClickListener = new GroupSentMessageItemLongClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -50,7 +50,7 @@ class LoadFriendListTask extends AsyncTask<Void, Void, FriendList> {
 				// If a selection has already started, only the cache is updated and the shown list
 				// is left as it is.
 				if (activity.selectedFriends == null || activity.selectedFriends.size() == 0) {
-					activity.refreshFriendList();
+					activity.loadData();
 					activity.refreshSelectedAvatars();
 				}
 			} else if (friends.isFailure()) {

@@ -79,7 +79,7 @@ class LoadGroupInfoTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
         // Runs even when the request failed or returned null, so an already set chatGroup still
         // fills the screen.
         if(activity.chatGroup != null) {
-            activity.setHeaderText(
+            activity.setTitleText(
                     activity.getString(R.string.str_group_member_title)
                             + String.format(
                                     activity.getString(R.string.str_group_member_title2), 
@@ -88,7 +88,7 @@ class LoadGroupInfoTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
             // setMembers is called.
             activity.members = new ArrayList<GroupMember>(
                     activity.chatGroup.getMembers());
-            activity.memberAdapter.setData(activity.members);
+            activity.memberAdapter.setMembers(activity.members);
             activity.memberAdapter.notifyDataSetChanged();
             
             // -1 is shown as the text 不限 instead of a number.

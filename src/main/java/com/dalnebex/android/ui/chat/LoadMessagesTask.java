@@ -30,7 +30,7 @@ class LoadMessagesTask extends AsyncTask
         List<ChatMessage> lists;
         try
         {
-        	lists= ChatDao.getInstance(activity).queryMessages(activity.peerId, 1, BaseChatActivity.pageSize);
+        	lists= ChatDao.getInstance(activity).getMessages(activity.peerId, 1, BaseChatActivity.pageSize);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.e(activity.tag, e.toString(), e);

@@ -16,7 +16,7 @@ class MuteToggleListener implements CompoundButton.OnCheckedChangeListener {
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.chatGroup.setMuted(isChecked);
+		activity.chatGroup.setTop(isChecked);
 	}
 
 }

@@ -133,7 +133,7 @@ class OpenGroupChatTask extends AsyncTask<Void, Void, ChatGroup> {
 			
 			// 转发消息
 			if (StringUtils.isNotEmpty(activity.transmitMessageId)) {
-				ChatMessage message = ChatDao.getInstance(activity).findMessageById(activity.transmitMessageId);
+				ChatMessage message = ChatDao.getInstance(activity).getMessage(activity.transmitMessageId);
 				if (message != null) {
 					try {
 						if (102001 == message

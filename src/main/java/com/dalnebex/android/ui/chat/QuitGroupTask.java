@@ -57,7 +57,7 @@ class QuitGroupTask extends AsyncTask<Void, Void, ChatCallback> {
 		if(result.isSuccess()) {
 			ChatGroupManager.getInstance(activity).deleteGroup(
 			        activity.chatGroup.getRowId());
-			ChatDao.getInstance(activity).deleteMessages(
+			ChatDao.getInstance(activity).deleteByToUserId(
 			        activity.chatGroupId);
 
 			// Also closes an open ChatActivity, so no chat screen stays open for the group just

@@ -82,9 +82,9 @@ class RemoveMemberTask extends AsyncTask<Void, Void, ChatCallback> {
 				activity.members.remove(activity.members.size() - 1);
 			}
 			activity.chatGroup.setMembers(activity.members);
-			activity.memberAdapter.setData(activity.members);
+			activity.memberAdapter.setMembers(activity.members);
 			activity.memberAdapter.notifyDataSetChanged();
-			activity.setHeaderText(
+			activity.setTitleText(
 			        activity.getString(R.string.str_group_member_title)
 			                + String.format(activity
 			                        .getString(R.string.str_group_member_title2),

@@ -57,7 +57,7 @@ class SetNotifyTask extends AsyncTask<Void, Void, ServiceCallback> {
             activity.saveCheckBox.setOnCheckedChangeListener(null);
             // !enabled restores the state the box had before the user's toggle.
             activity.saveCheckBox.setChecked(!enabled ? true : false);
-            activity.saveCheckBox.setOnCheckedChangeListener(activity.saveListener);
+            activity.saveCheckBox.setOnCheckedChangeListener(activity.saveCheckListener);
             return;
         }
         if (result.isSuccess()) {
@@ -73,7 +73,7 @@ class SetNotifyTask extends AsyncTask<Void, Void, ServiceCallback> {
                 ToastUtil.showToast(activity, message, "201");
                 activity.saveCheckBox.setOnCheckedChangeListener(null);
                 activity.saveCheckBox.setChecked(!enabled ? true : false);
-                activity.saveCheckBox.setOnCheckedChangeListener(activity.saveListener);
+                activity.saveCheckBox.setOnCheckedChangeListener(activity.saveCheckListener);
             }
         }
     }

@@ -33,7 +33,7 @@ class ShareToChatItemClickListener implements AdapterView.OnItemClickListener {
             // A non-empty transmitMessageId means forward mode: the stored message is resent to
             // the clicked chat instead of opening it.
             if (StringUtils.isNotEmpty(activity.transmitMessageId)) {
-                ChatMessage message = ChatDao.getInstance(activity).queryMessage(activity.transmitMessageId);
+                ChatMessage message = ChatDao.getInstance(activity).getMessage(activity.transmitMessageId);
                 if (message != null) {
                     try {
                         // 102001 resends the content, 102002 the decoded file bytes, and any other

@@ -21,12 +21,12 @@ class EditCardClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent=null;
 		switch(v.getId()){
-		case R.id.profile_intro_container:
+		case R.id.about_row:
 			intent=new Intent(activity,EditSignatureActivity.class);
 			intent.putExtra("signatureContext", activity.baseUserInfo.getSignature());
 			activity.startActivityForResult(intent, 100);
 			break;
-		case R.id.profile_pictures_container:
+		case R.id.photos_row:
 			intent=new Intent(activity,UploadPictureActivity.class);
 			// The picture extras are added only when baseUserInfo is loaded. The upload screen is
 			// opened either way.
@@ -37,41 +37,41 @@ class EditCardClickListener implements View.OnClickListener {
 			}
 			activity.startActivityForResult(intent, 101);
 			break;
-		case R.id.editcard_switcher_name://真实姓名
+		case R.id.name_row://真实姓名
 			intent=new Intent(activity,EditNameActivity.class);
 			activity.startActivityForResult(intent, 101);
 			break;
-		case R.id.editcard_switcher_nickname://昵称
+		case R.id.nick_name_row://昵称
 			intent=new Intent(activity,EditNickNameActivity.class);
 			activity.startActivityForResult(intent, 100);
 			break;
-		case R.id.editcard_switcher_gender://性别
+		case R.id.gender_row://性别
 			activity.choiceDialog.show();
 			break;
-		case R.id.editcard_switcher_birthday://生日
+		case R.id.constellation_row://生日
 			activity.birthdayPicker.show();
 			// pendingKey is read by position: characters 0-3 are the year, 5-6 the month and 8-9
 			// the day. Only keys longer than 10 characters are applied. The month is lowered by
 			// one because DatePicker months start at 0, so "1990-05-17 ..." gives 1990, 4, 17.
-			if(activity.pendingKey!=null&&activity.pendingKey.length()>10){
+			if(activity.pickedValue!=null&&activity.pickedValue.length()>10){
 				activity.birthdayPicker.updateDate(
-						Integer.parseInt(activity.pendingKey.substring(0, 4)),
-						Integer.parseInt(activity.pendingKey.substring(5, 7))-1,
-						Integer.parseInt(activity.pendingKey.substring(8, 10))
+						Integer.parseInt(activity.pickedValue.substring(0, 4)),
+						Integer.parseInt(activity.pickedValue.substring(5, 7))-1,
+						Integer.parseInt(activity.pickedValue.substring(8, 10))
 						);
 			}
 			break;
-		case R.id.editcard_switcher_city://现居地
+		case R.id.city_row://现居地
 			// photoMode records which field the city picker was opened for, so it is set before
 			// the picker is shown.
 			activity.photoMode=EditNameCardActivity.MODE_SINGLE;
 			activity.showCityPicker(activity.baseUserInfo.getCityName());
 			break;
-		case R.id.editcard_switcher_homeplace://老家
+		case R.id.homeland_row://老家
 			activity.photoMode=EditNameCardActivity.MODE_MULTI;
 			activity.showCityPicker(activity.baseUserInfo.getHomeland());
 			break;
-		case R.id.editcard_switcher_sina://新浪
+		case R.id.account_id_row://新浪
 			// When an account is already bound, the user confirms before it is replaced. Otherwise
 			// authorization starts straight away.
 			if(activity.sinaPlatform.isValid()){
@@ -83,16 +83,16 @@ class EditCardClickListener implements View.OnClickListener {
 				acb.create().show();
 			}else{
 				//未绑定
-				activity.sinaPlatform.setPlatformActionListener(activity.initHandler);
+				activity.sinaPlatform.setPlatformActionListener(activity.shareActionListener);
 				activity.sinaPlatform.authorize();
 			}
 			break;
 		//=====================================职业认证
-		case R.id.work_top_post_layout://职位级别
+		case R.id.career_history_row://职位级别
 			intent=new Intent(activity,EditJobListActivity.class);
 			activity.startActivityForResult(intent, 100);
 			break;
-		case R.id.work_top_identity_layout://身份认证
+		case R.id.zhiwu_verify_btn://身份认证
 			
 			if("004002".equals("004001")){
 				intent=new Intent(activity,ProUserRegisterPicActivity.class);
@@ -103,11 +103,11 @@ class EditCardClickListener implements View.OnClickListener {
 				activity.startActivityForResult(intent, 101);
 			}
 			break;
-		case R.id.work_top_teacher_layout://教育经历
+		case R.id.edu_history_row://教育经历
 			intent=new Intent(activity,EditEduListActivity.class);
 			activity.startActivityForResult(intent, 100);
 			break;
-		case R.id.work_top_company_layout://公司企业
+		case R.id.pro_row://公司企业
 			if("004002".equals("004001")){
 				intent=new Intent(activity,EditCompanyProfessionProActivity.class);
 				activity.startActivityForResult(intent, 101);
@@ -116,7 +116,7 @@ class EditCardClickListener implements View.OnClickListener {
 				activity.startActivityForResult(intent, 101);
 			}
 			break;
-		case R.id.work_top_worktime_layout://工作时间
+		case R.id.bizcard_setting_row://工作时间
 			// Stays 0 when no period is stored. A stored "5年" loses its last character and parses
 			// as 5, and a plain "5" parses directly. Any other non-numeric text throws
 			// NumberFormatException.
@@ -134,7 +134,7 @@ class EditCardClickListener implements View.OnClickListener {
 			// The picker offers 1 to 30 years, starting at the parsed value.
 			activity.showRangePicker(1, 30,workYears, "年");
 			break;
-		case R.id.work_top_activities_layout://社团活动
+		case R.id.exp_field_row://社团活动
 			intent=new Intent(activity,EditShanchangActivity.class);
 			activity.startActivityForResult(intent, 101);
 			break;
@@ -142,24 +142,24 @@ class EditCardClickListener implements View.OnClickListener {
 			intent=new Intent(activity,EditAttributeActivity.class);
 			activity.startActivityForResult(intent, 101);
 			break;
-		case R.id.work_top_skill_layout://技能专长
+		case R.id.speciality_row://技能专长
 			intent=new Intent(activity,EditJinengZhuanchangActivity.class);
 			activity.startActivityForResult(intent, 101);
 			break;
-		case R.id.work_top_hobby_layout://兴趣爱好
+		case R.id.hobbies_row://兴趣爱好
 			intent=new Intent(activity,EditXingquActivity.class);
 			activity.startActivityForResult(intent, 101);
 			break;
-		case R.id.work_top_honor_layout://所得奖项
+		case R.id.awards_row://所得奖项
 			intent=new Intent(activity,EditAwardListActivity.class);
 			activity.startActivityForResult(intent, 100);
 			break;
-		case R.id.work_top_other_layout://其他联系方式
+		case R.id.phone_row://其他联系方式
 			intent=new Intent(activity,EditLianxiActivity.class);
 			activity.startActivityForResult(intent, 100);
 			break;
 			
-		case R.id.ways_next_edit_btn://编辑方式
+		case R.id.verify_row://编辑方式
 			
 			if("004002".equals("004001")) {
 				//进入进融行业的修改流程

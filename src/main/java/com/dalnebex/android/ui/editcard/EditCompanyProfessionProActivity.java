@@ -63,7 +63,7 @@ public class EditCompanyProfessionProActivity extends BaseTitleActivity {
      * "2" or "3". Every other pair, including null statuses, locks both. A null card or null user
      * info leaves the views untouched.
      */
-    private void showCardInfo(BizCardInfo bizCardInfo) {
+    void showCardInfo(BizCardInfo bizCardInfo) {
         if (bizCardInfo!=null)	{
             BaseUserInfo userInfo=bizCardInfo.getBaseUserInfo();
             if (userInfo!=null)		{

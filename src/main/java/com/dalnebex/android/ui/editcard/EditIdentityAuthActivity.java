@@ -66,7 +66,7 @@ public class EditIdentityAuthActivity extends BaseTitleActivity
      * shown. Otherwise attrLayout is shown, and each list's hint text is visible only while that
      * list is null or empty.
      */
-    private void updateLayoutVisibility(boolean b)
+    void updateLayoutVisibility(boolean b)
     {
         if (b) {
             attrText.setVisibility(View.GONE);

@@ -651,7 +651,7 @@ public class EditNameCardActivity extends WheelPickerActivity
         adapter.setItems(genders);
         lvList.setAdapter(adapter);
         lvList.setOnItemClickListener(new GenderItemClickListener(this));
-        tvCancel.setOnClickListener(new ChoiceDialogCancelListener(this));
+        tvCancel.setOnClickListener(new DismissDialogListener3(this));
     }
     
     // 初始化消息处理
@@ -733,7 +733,7 @@ public class EditNameCardActivity extends WheelPickerActivity
             }
             else if (requestCode == 101)
             {
-                new ReloadBizCardTask(this).execute();
+                new LoadBizCardTask2(this).execute();
             }
         }
     }
@@ -767,7 +767,7 @@ public class EditNameCardActivity extends WheelPickerActivity
         {
             fillCardData();
         }
-        new ReloadBizCardTask(this).execute();
+        new LoadBizCardTask2(this).execute();
     }
 
 

@@ -37,7 +37,7 @@ class LoadBizCardTask2 extends AsyncTask<Void, Void, BizCardInfo> {
 	protected void onPostExecute(BizCardInfo result) {
 		activity.hideProgress();
 		// Called before the result is checked, so it runs on success, error and null alike.
-		activity.pullToRefreshView.onRefreshComplete();
+		activity.scrollView.onRefreshComplete();
 		if (result != null) {
 			if (result.isSuccess()) {
 				// The new card replaces the old one, is cached under this user's key and is then

@@ -14,7 +14,7 @@ class ScrollViewRefreshListener implements com.handmark.pulltorefresh.library.Pu
 		if(MyApplication.isNetworkConnected()){
 			new LoadBizCardTask2(activity).execute();
 		}else{
-			activity.pullToRefreshView.onRefreshComplete();
+			activity.scrollView.onRefreshComplete();
 		}
 	}
 }

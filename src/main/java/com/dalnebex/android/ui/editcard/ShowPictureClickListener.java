@@ -20,7 +20,7 @@ class ShowPictureClickListener implements View.OnClickListener {
 
         // With no image yet, a click offers to pick one; otherwise the click opens the preview.
         if (StringUtils.isEmpty(activity.imagePath)) {
-            activity.showPickPhotoDialog();
+            activity.showDatePicker();
         } else {
             // The preview is not started when CommonUtils reports a fast click.
             if (!CommonUtils.isFastClick()) {
@@ -31,7 +31,7 @@ class ShowPictureClickListener implements View.OnClickListener {
                         1);
 
                 // The preview's result comes back under REQUEST_CLEAR.
-                activity.startActivityForResult(i, activity.REQUEST_CLEAR);
+                activity.startActivityForResult(i, activity.requestClear);
             }
         }
     }

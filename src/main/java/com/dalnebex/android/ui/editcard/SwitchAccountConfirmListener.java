@@ -13,7 +13,7 @@ class SwitchAccountConfirmListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog,int which) {
-		listener.activity.sinaPlatform.setPlatformActionListener(listener.activity.initHandler);
+		listener.activity.sinaPlatform.setPlatformActionListener(listener.activity.shareActionListener);
 		listener.activity.sinaPlatform.removeAccount();
 		listener.activity.sinaPlatform.authorize();
 		dialog.dismiss();

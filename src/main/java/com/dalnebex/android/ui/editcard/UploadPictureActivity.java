@@ -176,7 +176,7 @@ public class UploadPictureActivity extends BaseTitleActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo_upload);
 		setTitle(R.string.title_activity_photo_upload);
-		super.setTitleActionVisible(false);
+		super.hideTitleShadow();
 		
 		// Existing pictures are built only when both big and small URL strings are non-empty.
 		// Otherwise the grid starts empty.

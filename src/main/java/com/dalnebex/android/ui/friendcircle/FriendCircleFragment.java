@@ -106,7 +106,7 @@ public class FriendCircleFragment extends BaseTitleFragment{
 	    @Override
 	    protected View createBodyView(LayoutInflater inflater,
 				ViewGroup container, Bundle savedInstanceState) {
-	    	setTitleText(R.string.text__title_my_friendcircle);
+	    	setTitleRes(R.string.text__title_my_friendcircle);
 	    	View body= inflater.inflate(R.layout.activity_friendcircle, container, false);
 	    	contentContainer = (ViewGroup)body.findViewById(R.id.Layout_FriendCircleContent);
 	    	headerView3 = inflater.inflate(R.layout.item_friendcircle_listheader, null,false);

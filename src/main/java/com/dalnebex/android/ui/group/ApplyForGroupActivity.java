@@ -34,12 +34,12 @@ public class ApplyForGroupActivity extends BaseTitleActivity {
         inputField = (EditText) findViewById(R.id.apply_input_field);
         counterView = (TextView) findViewById(R.id.apply_counter_textview);
 
-        titleRightButton.setText(R.string.apply_for_group_submit);
-        titleRightButton.setVisibility(View.VISIBLE);
+        rightButton.setText(R.string.apply_for_group_submit);
+        rightButton.setVisibility(View.VISIBLE);
         counterView.setText(String.format(getString(R.string.apply_char_count), 0));
 
         inputField.addTextChangedListener(new ApplyInputWatcher(this));
-        titleRightButton.setOnClickListener(new ApplyClickListener(this));
+        rightButton.setOnClickListener(new ApplyClickListener(this));
     }
 
     @Override

@@ -39,7 +39,7 @@ class ChangeAnnouncementTask extends
 		ServiceCallback callback = null;
 		try {
 			callback = GroupService.modifyGroupAnnouncement(activity, 
-					activity.chatGroup.getId(), 
+					activity.chatGroup.getGroupId(), 
 					activity.draft);
 		} catch (JSONException e) {
 			Logger.error(activity.tag, e.toString(), e);
@@ -65,8 +65,8 @@ class ChangeAnnouncementTask extends
 		if (result != null) {
 			if (result.isSuccess()) {
 				ToastUtil.showToast(activity, 2131034122);
-				activity.chatGroup.setAnnouncement(activity.draft);
-				CurrentGroupHolder.update(activity.chatGroup);
+				activity.chatGroup.setGroupAnnouncement(activity.draft);
+				CurrentGroupHolder.setCurrent(activity.chatGroup);
 				activity.finish();
 			} else if (result.isFailure()) {
 				RequestManager.logout(activity);

@@ -37,7 +37,7 @@ class ChangeGroupIntroTask extends
 		ServiceCallback callback = null;
 		try {
 			callback = GroupService.modifyGroupDescription(activity, 
-					activity.chatGroup.getId(), 
+					activity.chatGroup.getGroupId(), 
 					activity.draft);
 		} catch (JSONException e) {
 			Logger.error(activity.tag, e.toString(), e);
@@ -61,8 +61,8 @@ class ChangeGroupIntroTask extends
 		if (result != null) {
 			if (result.isSuccess()) {
 				ToastUtil.showToast(activity, 2131034122);
-				activity.chatGroup.setIntro(activity.draft);
-				CurrentGroupHolder.update(activity.chatGroup);
+				activity.chatGroup.setGroupIntro(activity.draft);
+				CurrentGroupHolder.setCurrent(activity.chatGroup);
 				activity.finish();
 			} else if (result.isFailure()) {
 				RequestManager.logout(activity);

@@ -16,7 +16,7 @@ class ChatGroupCheckedListener implements CompoundButton.OnCheckedChangeListener
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Only changes the group held in memory; nothing is sent or saved here.
-		activity.chatGroup.setOptionEnabled(isChecked);
+		activity.chatGroup.setTop(isChecked);
 	}
 
 }

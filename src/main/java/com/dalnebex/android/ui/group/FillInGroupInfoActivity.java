@@ -29,9 +29,9 @@ public class FillInGroupInfoActivity extends BaseTitleActivity {
     private void initViews() {
         nameField = (EditText) findViewById(R.id.group_name_edittext);
         introField = (EditText) findViewById(R.id.group_intro_input_edittext);
-        titleRightButton.setText(R.string.ok);
-        titleRightButton.setVisibility(View.VISIBLE);
-        titleRightButton.setOnClickListener(new FillInGroupInfoClickListener(this));
+        rightButton.setText(R.string.ok);
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setOnClickListener(new FillInGroupInfoClickListener(this));
         counterView = (TextView) findViewById(R.id.group_intro_charcount_textview);
         counterView.setText(String.format(getString(R.string.group_announcement_char_count), 0));
 

@@ -403,7 +403,7 @@ public class GroupDetailActivity extends ShareActivity {
                 adminSection.setVisibility(View.GONE);
             }
 
-            unreadView.setText(chatGroup.getShareCount());
+            unreadView.setText(chatGroup.getSharedCnt());
 
             members = chatGroup.getFriends();
             if (members != null && members.size() > 0) {

@@ -29,15 +29,15 @@ class GroupDetailMenuClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case 2131231596:
 			// Opens the detail page of the seminar, product or activity the group belongs to
-			if(activity.chatGroup.getType().equals("018005")) {
+			if(activity.chatGroup.getGroupType().equals("018005")) {
 				intent = new Intent(activity, Activity_SeminarDetail.class); 
-				intent.putExtra(".online_activity_id", activity.chatGroup.getRelatedId());
-			}else if(activity.chatGroup.getType().equals("018003")) {
+				intent.putExtra(".online_activity_id", activity.chatGroup.getBizId());
+			}else if(activity.chatGroup.getGroupType().equals("018003")) {
 				intent = new Intent(activity, Activity_ProductDetail.class); 
-				intent.putExtra(".product_id", activity.chatGroup.getRelatedId());
-			}else if(activity.chatGroup.getType().equals("018006")) {
+				intent.putExtra(".product_id", activity.chatGroup.getBizId());
+			}else if(activity.chatGroup.getGroupType().equals("018006")) {
 				intent = new Intent(activity, ActivityDetailActivity.class);
-				intent.putExtra(".activity_id", activity.chatGroup.getRelatedId());
+				intent.putExtra(".activity_id", activity.chatGroup.getBizId());
 			}
 			break;
 		case 2131231594:
@@ -50,21 +50,21 @@ class GroupDetailMenuClickListener implements View.OnClickListener {
 			if (activity.admins.size() > 8) {
 				intent = new Intent(activity, GroupMemberListActivity.class);
 				intent.putExtra(".namecard_friends_type", 1);
-				intent.putExtra(".chatgroup_id", activity.chatGroup.getId());
+				intent.putExtra(".chatgroup_id", activity.chatGroup.getGroupId());
 			}
 			break;
 		case 2131231610:
 			if (activity.members.size() > 8) {
 				intent = new Intent(activity, GroupMemberListActivity.class);
 				intent.putExtra(".namecard_friends_type", 0);
-				intent.putExtra(".chatgroup_id", activity.chatGroup.getId());
+				intent.putExtra(".chatgroup_id", activity.chatGroup.getGroupId());
 			}
 			break;
 		case 2131231613:
 			if (activity.guests.size() > 8) {
 				intent = new Intent(activity, GroupMemberListActivity.class);
 				intent.putExtra(".namecard_friends_type", 2);
-				intent.putExtra(".chatgroup_id", activity.chatGroup.getId());
+				intent.putExtra(".chatgroup_id", activity.chatGroup.getGroupId());
 			}
 			break;
 		case 2131231616:
@@ -107,9 +107,9 @@ class GroupDetailMenuClickListener implements View.OnClickListener {
 			}
 			// Groups in this status send the user to apply, with request code 101; all others open
 			// the chat.
-			if (activity.chatGroup.getStatus().equals("043004")) {
+			if (activity.chatGroup.getGroupRoleCode().equals("043004")) {
 				Intent applyIntent = new Intent(activity, ApplyForGroupActivity.class);
-				applyIntent.putExtra(".chatgroup_id", activity.chatGroup.getId());
+				applyIntent.putExtra(".chatgroup_id", activity.chatGroup.getGroupId());
 				activity.startActivityForResult(applyIntent, 101);
 			} else {
 				intent = new Intent(activity, ChatActivity.class);

@@ -16,6 +16,6 @@ class GroupDetailRefreshListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reloads group detail with all three refresh flags set.
-		activity.refresh(true, true, true);
+		activity.showShareMenu(true, true, true);
 	}
 }

@@ -50,7 +50,7 @@ class GroupDismissTask extends AsyncTask<Void, Void, ServiceCallback> {
                 // Local records are removed by row id and by group id before the screen closes,
                 // and any open chat screen is finished.
                 ChatGroupManager.getInstance(activity).deleteGroup(activity.chatGroup.getRowId());
-                ChatDao.getInstance(activity).deleteChat(activity.groupId);
+                ChatDao.getInstance(activity).deleteByToUserId(activity.groupId);
 
                 if (ChatActivity.getInstance() != null) {
                     ChatActivity.getInstance().finish();

@@ -48,7 +48,7 @@ class GroupLoadTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
             if (result.isSuccess()) {
                 activity.isAppInForeground();
                 // needReload is cleared only on success, so a failed load leaves it as it was.
-                activity.needReload = false;
+                activity.needReloadFlag = false;
 
                 // A successful response is taken to hold at least one group. Only the first is
                 // used, and an empty list would throw here.

@@ -35,7 +35,7 @@ public class GroupMemberListActivity extends BaseTitleActivity {
      * Passing true restarts from page 1 and drops memberList before fetching. Passing false
      * fetches the current page as is.
      */
-    private void loadMembers(boolean isLoadMore) {
+    void loadMembers(boolean isLoadMore) {
         if (isLoadMore) {
             page = 1;
             memberList = null;
@@ -58,7 +58,7 @@ public class GroupMemberListActivity extends BaseTitleActivity {
         listView.setOnRefreshListener(new MemberListRefreshListener(this));
     }
 
-    AdapterView.OnItemClickListener itemClickListener = new GroupMemberItemClickListener2(this);
+    AdapterView.OnItemClickListener itemClickListener = new MemberItemClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -76,7 +76,7 @@ class GroupMemberListTask extends AsyncTask<Void, Void, PersonList> {
 						activity.memberList.addAll(list);
 					}
 				}
-				activity.adapter.setMembers(activity.memberList);
+				activity.adapter.setPersons(activity.memberList);
 				activity.adapter.notifyDataSetChanged();
 
 				// a full page means more members may follow

@@ -40,7 +40,7 @@ public class GroupMembersActivity extends BaseTitleActivity {
      * Opens a fresh dialog on every call. The items are kept in the menuItems field, so it always
      * holds the menu of the last member tapped.
      */
-    private void showMemberMenu(GroupMember member) {
+    void showMemberMenu(GroupMember member) {
 
         menuDialog = new Dialog(this, R.style.MessageDialog);
         menuDialog.setContentView(R.layout.dialog_menu_layout);

@@ -51,7 +51,7 @@ class GroupQuitTask extends AsyncTask<Void, Void, ServiceCallback> {
                 // Local cleanup uses two keys: the stored row id for the group record and the
                 // group id for the chat.
                 ChatGroupManager.getInstance(activity).deleteGroup(activity.chatGroup.getRowId());
-                ChatDao.getInstance(activity).deleteChat(activity.groupId);
+                ChatDao.getInstance(activity).deleteByToUserId(activity.groupId);
 
                 // Any open chat screen is closed so it does not remain on a group that was
                 // removed.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.common.lib.log.Logger;
-import com.dalnebex.android.bean.FriendList.Friend;
+import com.dalnebex.android.bean.PersonList.Person;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
 
 class MemberItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,7 +19,7 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         try {
-            Friend friend = (Friend) adapterView.getItemAtPosition(position);
+            Person friend = (Person) adapterView.getItemAtPosition(position);
             // A null row opens nothing.
             if (friend != null) {
                 Intent intent = new Intent(activity, SuperNameCardActivity.class);

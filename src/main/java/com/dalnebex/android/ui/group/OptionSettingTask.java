@@ -62,18 +62,18 @@ class OptionSettingTask extends AsyncTask<Void, Void, ServiceCallback> {
                 if (StringUtils.isNotEmpty(msg)) {
                     ToastUtil.showToast(activity, msg, "201");
                     // Revert the switch without triggering its listener
-                    activity.pinCheck.setOnCheckedChangeListener(null);
-                    activity.pinCheck.setChecked(!enabled);
-                    activity.pinCheck.setOnCheckedChangeListener(activity.pinListener);
+                    activity.notifyCheck.setOnCheckedChangeListener(null);
+                    activity.notifyCheck.setChecked(!enabled);
+                    activity.notifyCheck.setOnCheckedChangeListener(activity.pinListener);
                 }
             }
         } else {
             ToastUtil.showToast(activity, R.string.connect_error);
             // With no response, the switch is restored without its listener attached, so no second
             // request is made.
-            activity.pinCheck.setOnCheckedChangeListener(null);
-            activity.pinCheck.setChecked(!enabled);
-            activity.pinCheck.setOnCheckedChangeListener(activity.pinListener);
+            activity.notifyCheck.setOnCheckedChangeListener(null);
+            activity.notifyCheck.setChecked(!enabled);
+            activity.notifyCheck.setOnCheckedChangeListener(activity.pinListener);
         }
     }
 }

@@ -18,11 +18,11 @@ class AccountSettingsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
-			case R.id.btn_phone_layout:
+			case R.id.accountsettings_list_phone:
 				intent = new Intent(activity, BindPhoneActivity.class);
 				break;
 
-			case R.id.btn_email_layout:
+			case R.id.accountsettings_list_email:
 				//打开绑定的邮箱设置界面
 				intent = new Intent(activity, SetEmailActivity.class);
 				// Email opens for a result with request code 108. The intent is cleared so it is
@@ -32,11 +32,11 @@ class AccountSettingsClickListener implements View.OnClickListener {
 				intent = null;
 				break;
 
-			case R.id.btn_password_layout:
+			case R.id.accountsettings_list_password:
 				intent = new Intent(activity, ChangePasswordActivity.class);
 				break;
 
-			case R.id.btn_weixin_layout:
+			case R.id.accountsettings_list_weibo:
 				// A platform that is already valid offers to unbind after confirmation. Otherwise
 				// authorization starts and reports to authListener.
 				if (activity.platform.isValid()) {

@@ -23,7 +23,7 @@ import java.util.Set;
 public class ActivitiesPreferenceActivity extends BaseTitleActivity {
 
   private Button saveButton;
-  List<CheckBoxListItem> checkBoxItems;
+  List<CheckBoxListItem> items;
 
   private LinearLayout rowLayout0;
   private LinearLayout rowLayout1;
@@ -38,7 +38,7 @@ public class ActivitiesPreferenceActivity extends BaseTitleActivity {
   private LinearLayout rowLayout10;
   
   private List<ProductPreferences> productPreferences;
-  Set<String> selectedDicCodes = null;
+  Set<String> selectedIds = null;
   private List<CheckBox> checkBoxes;
   CheckBox checkBox0;
   CheckBox checkBox1;
@@ -53,22 +53,22 @@ public class ActivitiesPreferenceActivity extends BaseTitleActivity {
   CheckBox checkBox10;
 
   /**
-   * Index i in checkBoxItems and checkBoxes refers to the same row, and its code is "0270" plus
+   * Index i in items and checkBoxes refers to the same row, and its code is "0270" plus
    * i+1. Both lists must keep this order and hold 11 entries.
    */
   private void initPreferences() {
-    checkBoxItems = new ArrayList<CheckBoxListItem>();
-    checkBoxItems.add(new CheckBoxListItem("027001", getString(2131035010), false));
-    checkBoxItems.add(new CheckBoxListItem("027002", getString(2131035011), false));
-    checkBoxItems.add(new CheckBoxListItem("027003", getString(2131035012), false));
-    checkBoxItems.add(new CheckBoxListItem("027004", getString(2131035013), false));
-    checkBoxItems.add(new CheckBoxListItem("027005", getString(2131035014), false));
-    checkBoxItems.add(new CheckBoxListItem("027006", getString(2131035016), false));
-    checkBoxItems.add(new CheckBoxListItem("027007", getString(2131035017), false));
-    checkBoxItems.add(new CheckBoxListItem("027008", getString(2131035018), false));
-    checkBoxItems.add(new CheckBoxListItem("027009", getString(2131035020), false));
-    checkBoxItems.add(new CheckBoxListItem("027010", getString(2131035021), false));
-    checkBoxItems.add(new CheckBoxListItem("027011", getString(2131035022), false));
+    items = new ArrayList<CheckBoxListItem>();
+    items.add(new CheckBoxListItem("027001", getString(2131035010), false));
+    items.add(new CheckBoxListItem("027002", getString(2131035011), false));
+    items.add(new CheckBoxListItem("027003", getString(2131035012), false));
+    items.add(new CheckBoxListItem("027004", getString(2131035013), false));
+    items.add(new CheckBoxListItem("027005", getString(2131035014), false));
+    items.add(new CheckBoxListItem("027006", getString(2131035016), false));
+    items.add(new CheckBoxListItem("027007", getString(2131035017), false));
+    items.add(new CheckBoxListItem("027008", getString(2131035018), false));
+    items.add(new CheckBoxListItem("027009", getString(2131035020), false));
+    items.add(new CheckBoxListItem("027010", getString(2131035021), false));
+    items.add(new CheckBoxListItem("027011", getString(2131035022), false));
     
     // The list captures the current field values, so the check boxes must be bound before this
     // runs; otherwise it holds nulls.
@@ -96,11 +96,11 @@ public class ActivitiesPreferenceActivity extends BaseTitleActivity {
       ProductPreferences preference = productPreferences.get(i);
       // Sequence is 1-based: sequence 1 maps to index 0, sequence 11 to index 10. Any sequence
       // outside 1 to 11 throws here.
-      checkBoxItems.get(preference.getAttrName().getSequence() - 1).setChecked(true);
+      items.get(preference.getAttrName().getSequence() - 1).setChecked(true);
       checkBoxes.get(preference.getAttrName().getSequence() - 1).setChecked(true);
       // A set, so a repeated preference adds its code only once. It must already be created, which
       // onCreate does before calling initPreferences.
-      selectedDicCodes.add(preference.getAttrName().getDicCode());
+      selectedIds.add(preference.getAttrName().getDicCode());
     }
     
   }
@@ -112,7 +112,7 @@ public class ActivitiesPreferenceActivity extends BaseTitleActivity {
     setTitle(2131034908);
     
     // Must be created before initPreferences, which adds to it.
-    selectedDicCodes = new HashSet<String>();
+    selectedIds = new HashSet<String>();
     
     checkBox0 = (CheckBox) findViewById(R.id.myinfo_product_preference_checkbox0);
     checkBox1 = (CheckBox) findViewById(R.id.myinfo_product_preference_checkbox1);

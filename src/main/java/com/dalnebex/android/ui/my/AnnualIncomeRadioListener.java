@@ -17,10 +17,10 @@ class AnnualIncomeRadioListener implements RadioGroup.OnCheckedChangeListener {
         // Any other id leaves annualIncomeCode as it was. The code becomes the second entry of the
         // submitted array.
         switch (checkedId) {
-            case R.id.less_than_1m:
+            case R.id.third_option:
                 activity.annualIncomeCode = "046003";
                 break;
-            case R.id.more_than_1m:
+            case R.id.fourth_option:
                 activity.annualIncomeCode = "046004";
                 break;
             default:

@@ -18,8 +18,8 @@ public class BlacklistActivity extends BaseTitleActivity {
 
   private ListView listView;
 
-  BlacklistAdapter adapter;
-  List<Friend> friends;
+  BlacklistAdapter blacklistAdapter;
+  List<Friend> friendList;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -29,8 +29,8 @@ public class BlacklistActivity extends BaseTitleActivity {
 
     listView = (ListView) findViewById(R.id.friend_listview);
     // The adapter is attached before the load task starts.
-    adapter = new BlacklistAdapter(this, this);
-    listView.setAdapter(adapter);
+    blacklistAdapter = new BlacklistAdapter(this, this);
+    listView.setAdapter(blacklistAdapter);
 
     new LoadFriendListTask(this).execute();
   }

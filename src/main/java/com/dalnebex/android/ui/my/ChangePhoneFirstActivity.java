@@ -13,6 +13,8 @@ import com.dalnebex.android.ui.BaseTitleActivity;
 public class ChangePhoneFirstActivity extends BaseTitleActivity {
 
   EditText phoneEdit;
+  /** Hidden while a request runs. */
+  View loadingView;
   String phoneNumber;
 
   final String logTag = getClass().getSimpleName();
@@ -33,6 +35,7 @@ public class ChangePhoneFirstActivity extends BaseTitleActivity {
     rightButton.setVisibility(View.VISIBLE);
     // The button starts disabled.
     rightButton.setEnabled(false);
+    loadingView = rightButton;
     phoneEdit.addTextChangedListener(new PhoneNumberWatcher(this));
     rightButton.setOnClickListener(new PhoneFirstClickListener(this));
     // Set last, so getInstance returns the activity only after setup.

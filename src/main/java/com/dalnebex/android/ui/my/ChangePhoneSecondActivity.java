@@ -2,6 +2,7 @@ package com.dalnebex.android.ui.my;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -27,6 +28,9 @@ public class ChangePhoneSecondActivity extends BaseTitleActivity
 
     /** 下一步按钮 */
     Button nextButton;
+
+    /** Hidden while a request runs. */
+    View loadingView;
 
     /** 区域ID */
     int areaCodeId = 1;
@@ -106,6 +110,7 @@ public class ChangePhoneSecondActivity extends BaseTitleActivity
 
         // 下一步按钮
         nextButton = (Button) findViewById(R.id.phone_second_next_btn);
+        loadingView = nextButton;
         instance = this;
         
         // 绑定地区、区域点击事件

@@ -25,6 +25,9 @@ public class ChangePhoneThirdActivity extends BaseTitleActivity
     /** 重新获取验证码 */
     Button resendButton;
 
+    /** Hidden while a request runs. */
+    View loadingView;
+
     /** 手机号码 */
     String phone;
 
@@ -53,6 +56,7 @@ public class ChangePhoneThirdActivity extends BaseTitleActivity
         rightButton.setVisibility(View.VISIBLE);
         // The finish button is visible but disabled when the screen opens.
         rightButton.setEnabled(false);
+        loadingView = rightButton;
 
         // 绑定输入验证码监听器
         codeInput.addTextChangedListener(new CodeInputWatcher(this));

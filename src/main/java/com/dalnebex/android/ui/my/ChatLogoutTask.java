@@ -39,9 +39,9 @@ class ChatLogoutTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean logoutChat() {
         Boolean response = false;
         try {
-            // If clearAll throws, deleteAll is skipped, the exception is discarded and false is
+            // If clearMessages throws, deleteAll is skipped, the exception is discarded and false is
             // returned.
-            ChatDao.getInstance(activity).clearAll();
+            ChatDao.getInstance(activity).clearMessages();
             ChatGroupManager.getInstance(activity).deleteAll();
             response = true;
         } catch (Exception e) {

@@ -22,7 +22,7 @@ class ContactActionTask extends AsyncTask<Void, Void, ServiceCallback> {
 	private int mode;
 	
 	/**
-	 * mode is sent to the server and chooses the success step. A value of 1 calls onActionSuccess,
+	 * mode is sent to the server and chooses the success step. A value of 1 calls matchFriends,
 	 * and any other value closes the activity.
 	 */
 	public ContactActionTask(ContactAddrFriendActivity activity, int mode) {
@@ -71,7 +71,7 @@ class ContactActionTask extends AsyncTask<Void, Void, ServiceCallback> {
 		if (result != null) {
 			if (result.isSuccess()) {
 				if (this.mode == 1) {
-					this.activity.onActionSuccess();
+					this.activity.matchFriends();
 				} else {
 					this.activity.finish();
 				}

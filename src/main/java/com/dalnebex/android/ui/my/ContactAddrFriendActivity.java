@@ -101,7 +101,7 @@ public class ContactAddrFriendActivity extends BaseTitleActivity
 	/**
      * 显示联系人对应的全部号码
 	 */
-    private void showContactDialog(BeanResponseContact contact)
+    void showContactDialog(BeanResponseContact contact)
     {
     	// This dialog and the one below use the same theme, layout and adapter settings. They
     	// differ only in the listeners attached and the field the dialog is kept in.

@@ -17,13 +17,13 @@ class DoNotDisturbModeListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case R.id.on_mode:
+            case R.id.setting_form_six:
                 host.doNotDisturbFlag = 1;
                 break;
-            case R.id.off_mode:
+            case R.id.setting_form_eight:
                 host.doNotDisturbFlag = 2;
                 break;
-            case R.id.no_disturbing_datetime_mode:
+            case R.id.setting_no_use:
                 host.doNotDisturbFlag = 0;
                 break;
             default:

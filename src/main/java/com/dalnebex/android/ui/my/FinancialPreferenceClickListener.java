@@ -25,24 +25,24 @@ class FinancialPreferenceClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
-		case R.id.my_financial_product:
+		case R.id.my_financial_mgmt_preference_catalog_layout:
 			intent = new Intent(this.activity, ProductCatalogPreferencesActivity.class);
 			break;
-		case R.id.my_financial_private:
+		case R.id.my_financial_mgmt_preference_qualified_layout:
 			intent = new Intent(this.activity, PrivatePlacementActivity.class);
 			break;
-		case R.id.my_financial_product_institution:
+		case R.id.my_financial_mgmt_preference_institutions_layout:
 			intent = new Intent(this.activity, InstitutionsPreferencesActivity.class);
 			break;
-		case R.id.my_financial_product_preference:
+		case R.id.my_financial_mgmt_preference_products_layout:
 			intent = new Intent(this.activity, ProductsPreferenceActivity.class);
 			break;
-		case R.id.my_financial_preference:
+		case R.id.my_financial_mgmt_preference_rm_preference_layout:
 			intent = new Intent(this.activity, MyFinancialPreferenceActivity.class);
 			break;
 		
 		// This case opens the number picker in place, so intent stays null and no activity starts.
-		case R.id.my_financial_invest_period:
+		case R.id.my_financial_mgmt_preference_invest_period_layout:
 			// 投资期限
 	    	int chooseIndex = 0;
 	    	MyPreference preference = this.activity.myInfo.getMyPreference();
@@ -63,7 +63,7 @@ class FinancialPreferenceClickListener implements View.OnClickListener {
 	    	
 	    	// The picker range is 0 to 30 in "年", preset to the parsed value, or to 0 when none is
 	    	// stored.
-	    	this.activity.showNumberPicker(0, 30, chooseIndex, "年");
+	    	this.activity.showRangePicker(0, 30, chooseIndex, "年");
 			
 			break;
 		}

@@ -25,7 +25,7 @@ class InstitutionsClickListener implements View.OnClickListener {
 		
 		// The input is trimmed before the check, so whitespace-only text shows the hint and sends
 		// nothing. The trimmed name is what gets added.
-		case R.id.my_financial_institutions_add:
+		case R.id.institutions_preference_save_btn:
 			String inputName = this.activity.searchInput.getText().toString().trim();
 			if (StringUtils.isEmpty(inputName)) {
 				ToastUtil.showToast(this.activity, this.activity.getString(R.string.hint_input_institution));

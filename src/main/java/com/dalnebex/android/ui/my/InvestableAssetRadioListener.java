@@ -17,10 +17,10 @@ class InvestableAssetRadioListener implements RadioGroup.OnCheckedChangeListener
         // An id outside the two buttons keeps the previous investableCode. This code is copied
         // into the JSON that PrivatePlacementSubmitListener submits.
         switch (checkedId) {
-            case R.id.less_than_5m:
+            case R.id.first_option:
                 activity.investableCode = "046001";
                 break;
-            case R.id.more_than_5m:
+            case R.id.second_option:
                 activity.investableCode = "046002";
                 break;
             default:

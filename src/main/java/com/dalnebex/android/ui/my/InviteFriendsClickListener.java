@@ -22,27 +22,27 @@ class InviteFriendsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = null;
         switch (v.getId()) {
-            case R.id.share_wechat: {
+            case R.id.invite_friend_share_option_one: {
                 activity.shareToWechat();
                 break;
             }
 
-            case R.id.share_friends: {
+            case R.id.invite_friend_share_option_two: {
                 activity.shareToWechatMoments();
                 break;
             }
 
-            case R.id.invite_contact: {
+            case R.id.invite_friend_share_option_three: {
                 intent = new Intent(activity, ContactAddrFriendActivity.class);
                 break;
             }
 
-            case R.id.invite_input: {
+            case R.id.invite_friend_share_option_four: {
                 intent = new Intent(activity, InputInviteCodeActivity.class);
                 break;
             }
 
-            case R.id.btn_name_card_invite: {
+            case R.id.invite_friend_invite_btn: {
                 // The input is trimmed, so input of only spaces counts as empty and never starts a
                 // lookup.
                 activity.inviteMessage = activity.codeInput.getText().toString().trim();

@@ -20,8 +20,8 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         ShareSDK.removeCookieOnAuthorize(true);
-        owner.activity.accountStore.removeAccount();
-        owner.activity.statusText.setText(R.string.settings_account_status_none);
+        owner.activity.platform.removeAccount();
+        owner.activity.weiboText.setText(R.string.settings_account_status_none);
         dialog.dismiss();
     }
 }

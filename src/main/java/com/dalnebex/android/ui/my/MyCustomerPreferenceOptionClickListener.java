@@ -19,19 +19,19 @@ class MyCustomerPreferenceOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.sex_layout:
+            case R.id.mycustomer_preference_column_gender:
                 activity.showCommonPicker(activity.genderOptions, activity.genderCode);
                 // wheelKey holds the key for this preference. The same 047, 048 and 068 appear in
                 // the key list that SubmitPreferencesTask sends.
                 activity.wheelKey = "047";
                 break;
 
-            case R.id.age_layout:
+            case R.id.mycustomer_preference_column_age:
                 activity.showCommonPicker(activity.ageOptions, activity.ageCode);
                 activity.wheelKey = "048";
                 break;
 
-            case R.id.threshold_layout:
+            case R.id.mycustomer_preference_column_risk:
                 activity.showCommonPicker(activity.riskOptions, activity.riskCode);
                 activity.wheelKey = "068";
                 break;

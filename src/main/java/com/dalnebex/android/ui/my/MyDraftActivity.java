@@ -67,7 +67,7 @@ public class MyDraftActivity extends BaseTitleActivity {
         return dbOperator.queryList(new MyDraftImageCursorMapper(this), "select * from t_post_img where post_id=? order by _id asc", new String[] {"" + topicId});
     }
 
-    private void deleteDraft(MyDraftTopic topic) {
+    void deleteDraft(MyDraftTopic topic) {
         DbOperator dbOperator = DbOperator.open(database, false);
         // Image rows are removed only when the draft row itself was deleted and images exist for
         // it.

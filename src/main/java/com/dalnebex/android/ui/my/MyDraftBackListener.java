@@ -21,9 +21,9 @@ class MyDraftBackListener implements View.OnClickListener {
         activity.refreshList();
 
         // 退出编辑状态
-        activity.normalBar.setVisibility(View.VISIBLE);
-        activity.editBar.setVisibility(View.GONE);
-        activity.selectionBar.setVisibility(View.GONE);
-        activity.editButtonBar.setVisibility(View.VISIBLE);
+        activity.backLayout.setVisibility(View.VISIBLE);
+        activity.rightLayout.setVisibility(View.GONE);
+        activity.bottomLeftButton.setVisibility(View.GONE);
+        activity.bottomRightButton.setVisibility(View.VISIBLE);
     }
 }

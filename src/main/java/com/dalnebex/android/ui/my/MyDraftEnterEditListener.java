@@ -17,10 +17,10 @@ class MyDraftEnterEditListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 进入编辑状态
-        activity.normalBar.setVisibility(View.GONE);
-        activity.editBar.setVisibility(View.VISIBLE);
-        activity.selectionBar.setVisibility(View.VISIBLE);
-        activity.editButtonBar.setVisibility(View.GONE);
+        activity.backLayout.setVisibility(View.GONE);
+        activity.rightLayout.setVisibility(View.VISIBLE);
+        activity.bottomLeftButton.setVisibility(View.VISIBLE);
+        activity.bottomRightButton.setVisibility(View.GONE);
 
         activity.showCheckBoxes();
     }

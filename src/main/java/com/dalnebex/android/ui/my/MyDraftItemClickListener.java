@@ -26,7 +26,7 @@ class MyDraftItemClickListener implements AdapterView.OnItemClickListener {
             , long id) {
         MyDraftTopic topic = (MyDraftTopic) parent.getItemAtPosition(position);
         // A visible selection bar means edit mode.
-        if (activity.selectionBar.getVisibility() == View.VISIBLE) {
+        if (activity.bottomLeftButton.getVisibility() == View.VISIBLE) {
 
             if (topic != null && activity.topics != null) {
                 for (int i = 0; i < activity.topics.size(); i++) {

@@ -54,8 +54,8 @@ public class MyFinancialPreferenceActivity extends WheelPickerActivity {
      */
     String typePrefix,genderPrefix,agePrefix;
 
-    View.OnClickListener clickListener = new MyFinancialPreferenceOptionClickListener(this);
-    private DragSortListView.DropListener dropListener = new MyFinancialPreferenceDropListener(this);
+    View.OnClickListener clickListener = new PreferenceOptionClickListener(this);
+    private DragSortListView.DropListener dropListener = new MenuDropListener(this);
 
     /**
      * Builds the default order 049001..049005 and replaces it with the saved order when

@@ -29,11 +29,11 @@ class MyPageClickListener implements View.OnClickListener {
 		Intent intent = null;
 		int id = v.getId();
 		if (!UserSession.isLoggedIn(host.getActivity())) {
-			if (R.id.my_login_button == id) {
+			if (R.id.buttonlogin == id) {
 				intent = new Intent(host.getActivity(), UserLoginActivity.class);
 				// Both pre-login screens are started for a result with request code 0.
 				host.getActivity().startActivityForResult(intent, 0);
-			} else if (R.id.my_reg_button == id) {
+			} else if (R.id.buttonregister == id) {
                 // the build type is fixed, so the custom registration screen is always chosen
                 if ("004002".equals("004001")) {
                     intent = new Intent(host.getActivity(), ProUserRegisterActivity.class);
@@ -47,10 +47,10 @@ class MyPageClickListener implements View.OnClickListener {
 			}
 		} else {
 			switch (id) {
-			case R.id.my_bussiness_card_layout:
+			case R.id.logined_userpanel:
 				intent = new Intent(host.getActivity(), SuperNameCardActivity.class);
 				break;
-			case R.id.my_renmai_layout:
+			case R.id.publishsubmented:
 				if ("004002".equals("004001") && !UserSession.isUserValid(host.getActivity())) {
 					ToastUtil.showToast(host.getActivity(), 2131034141);
 					break;
@@ -60,7 +60,7 @@ class MyPageClickListener implements View.OnClickListener {
 				// ".renmai_type" extra, "0" through "3".
 				intent.putExtra(".renmai_type", "0");
 				break;
-			case R.id.my_renmai_layout2:
+			case R.id.reservatedlayout:
 				if ("004002".equals("004001") && !UserSession.isUserValid(host.getActivity())) {
 					ToastUtil.showToast(host.getActivity(), 2131034141);
 					break;
@@ -68,7 +68,7 @@ class MyPageClickListener implements View.OnClickListener {
 				intent = new Intent(host.getActivity(), MyFriendCircleActivity.class);
 				intent.putExtra(".renmai_type", "1");
 				break;
-			case R.id.my_renmai_layout3:
+			case R.id.favoritedlayout:
 				if ("004002".equals("004001") && !UserSession.isUserValid(host.getActivity())) {
 					ToastUtil.showToast(host.getActivity(), 2131034141);
 					break;
@@ -76,7 +76,7 @@ class MyPageClickListener implements View.OnClickListener {
 				intent = new Intent(host.getActivity(), MyFriendCircleActivity.class);
 				intent.putExtra(".renmai_type", "2");
 				break;
-			case R.id.my_renmai_layout4:
+			case R.id.unsubmitedlayout:
 				if ("004002".equals("004001") && !UserSession.isUserValid(host.getActivity())) {
 					ToastUtil.showToast(host.getActivity(), 2131034141);
 					break;
@@ -90,12 +90,12 @@ class MyPageClickListener implements View.OnClickListener {
 			case R.id.my_feedback:
 				intent = new Intent(host.getActivity(), FeedbackActivity.class);
 				break;
-			case R.id.account_settings_btn:
+			case R.id.wheelFragment_close:
 				// The account-settings button opens the options dialog directly and leaves intent
 				// null.
 				host.showOptionsDialog();
 				break;
-			case R.id.my_settings_layout:
+			case R.id.settingslayout:
 				intent = new Intent(host.getActivity(), SettingsActivity.class);
 				break;
 			default:

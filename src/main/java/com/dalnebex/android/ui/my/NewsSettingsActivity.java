@@ -58,7 +58,7 @@ public class NewsSettingsActivity extends BaseTitleActivity {
 	 * setChecked and reattached after. Toggling receiveMessageBox also shows or hides the detail
 	 * layout to match its new state.
 	 */
-	private void toggleBox(CheckBox box) {
+	void toggleBox(CheckBox box) {
 		if (box != null) {
 			unregisterListeners();
 			if (box.isChecked()) {
@@ -81,7 +81,7 @@ public class NewsSettingsActivity extends BaseTitleActivity {
 	 * the initial states does not fire them. The detail layout is visible only while receiving new
 	 * messages is on.
 	 */
-	private void applySettings(MySettings.NewMessageSettings aSettings) {
+	void applySettings(MySettings.NewMessageSettings aSettings) {
 		this.receiveMessageBox.setChecked(aSettings.isReceiveNewMessageFlag());
 		if (aSettings.isReceiveNewMessageFlag()) {
 			this.messageDetailLayout.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ public class NoDisturbingActivity extends BaseTitleActivity {
 
 	int doNotDisturbFlag = 0;
 
-	int selectedOption;
+	int settingsCache;
 
 	MySettings.NewMessageSettings settings;
 
@@ -39,7 +39,7 @@ public class NoDisturbingActivity extends BaseTitleActivity {
 	/**
 	 * Maps flag 0, 1 and 2 to the three radio buttons. Any other value leaves the group as it is.
 	 */
-	private void selectOption(int flag) {
+	void selectOption(int flag) {
 		switch (flag) {
 		case 0:
 			radioGroup.check(R.id.setting_no_use);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalnebex.android.R;
 
 /**
- * Opens the do-not-disturb screen only for the open_no_disturb_layout view; clicks from other
+ * Opens the do-not-disturb screen only for the setting_nodisturbing_link view; clicks from other
  * views do nothing.
  */
 class OpenNoDisturbingClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class OpenNoDisturbingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.open_no_disturb_layout:
+            case R.id.setting_nodisturbing_link:
                 host.startActivity(new Intent(host, NoDisturbingActivity.class));
                 break;
             default:

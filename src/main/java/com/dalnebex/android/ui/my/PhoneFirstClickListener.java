@@ -16,10 +16,10 @@ class PhoneFirstClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Input is trimmed, so whitespace-only counts as empty. The field then takes focus and
 		// shows an error, and no task starts.
-		activity.phoneNumber = activity.phoneInput.getText().toString().trim();
+		activity.phoneNumber = activity.phoneEdit.getText().toString().trim();
 		if (StringUtils.isEmpty(activity.phoneNumber)) {
-			activity.phoneInput.requestFocus();
-			activity.phoneInput.setError(activity.getString(2131034293, activity.getString(2131034380)));
+			activity.phoneEdit.requestFocus();
+			activity.phoneEdit.setError(activity.getString(2131034293, activity.getString(2131034380)));
 		} else {
 			new ChangePhoneFirstTask(activity).execute();
 		}

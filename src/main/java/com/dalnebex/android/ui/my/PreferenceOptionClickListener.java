@@ -20,7 +20,7 @@ class PreferenceOptionClickListener implements View.OnClickListener {
         // Age and gender each write their own typePrefix after the options open, so the prefix
         // matches the last field tapped. Other views do nothing.
         switch (view.getId()) {
-            case R.id.textViewPreferenceAge:
+            case R.id.mycustomer_preference_column_age:
                 this.activity.showCommonPicker(this.activity.ageOptions, activity.ageCode);
                 if ("004002".equals("004001")) {
                     activity.typePrefix = "050";
@@ -28,7 +28,7 @@ class PreferenceOptionClickListener implements View.OnClickListener {
                     activity.typePrefix = "051";
                 }
                 break;
-            case R.id.textViewPreferenceGender:
+            case R.id.mycustomer_preference_column_gender:
                 this.activity.showCommonPicker(this.activity.genderOptions, activity.genderCode);
                 if ("004002".equals("004001")) {
                     activity.typePrefix = "047";

@@ -16,7 +16,7 @@ class PrivacyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.scope_of_mine_in_online:
+            case R.id.setting_privacy_s_link:
                 Intent intent = new Intent(activity,
                         PrivacySettingsScopeOfActivity.class);
                 // The current visibility flags array goes to the scope screen.
@@ -27,7 +27,7 @@ class PrivacyClickListener implements View.OnClickListener {
                 activity.startActivityForResult(intent,
                         1869);
                 break;
-            case R.id.blacklist_content:
+            case R.id.privacy_help_link:
                 activity.startActivity(new Intent(activity,
                         BlacklistActivity.class));
                 break;

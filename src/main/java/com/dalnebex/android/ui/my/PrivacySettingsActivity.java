@@ -67,7 +67,7 @@ public class PrivacySettingsActivity extends BaseTitleActivity {
 	 * Flips one box without running its change listener: all listeners are detached around
 	 * setChecked and reattached after.
 	 */
-	private void toggleBox(CheckBox box) {
+	void toggleBox(CheckBox box) {
 		if (box != null) {
 			unregisterListeners();
 			if (box.isChecked()) {
@@ -84,7 +84,7 @@ public class PrivacySettingsActivity extends BaseTitleActivity {
 	 * set, so the initial states do not fire them. scopeLink gets its click listener here, not in
 	 * bindViews, so it does nothing until settings exist.
 	 */
-	private void applySettings(MySettings.PrivacySettings aSettings) {
+	void applySettings(MySettings.PrivacySettings aSettings) {
 		this.recommendFriendsBox.setChecked(aSettings.isRecommendFriendsInContactBookFlag());
 		this.geoPositionBox.setChecked(aSettings.isOpenGeographicalPositionFlag());
 		this.phoneSearchBox.setChecked(aSettings.isSearchMeByPhoneNumberFlag());

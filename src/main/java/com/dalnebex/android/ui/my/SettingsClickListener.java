@@ -29,16 +29,16 @@ public class SettingsClickListener implements View.OnClickListener {
         Intent intent = null;
 
         switch (v.getId()) {
-            case R.id.btn_account_settings:
+            case R.id.account_item:
                 intent = new Intent(activity, AccountSettingsActivity.class);
                 break;
-            case R.id.btn_news_settings:
+            case R.id.password_item:
                 intent = new Intent(activity, NewsSettingsActivity.class);
                 break;
-            case R.id.btn_privacy_settings:
+            case R.id.privacy_item:
                 intent = new Intent(activity, PrivacySettingsActivity.class);
                 break;
-            case R.id.btn_clear_cache:
+            case R.id.cache_item:
                 // 清空缓存
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                 // For this prompt, OK runs the cache-clearing task and Cancel only closes the
@@ -48,7 +48,7 @@ public class SettingsClickListener implements View.OnClickListener {
                 builder.setNegativeButton(android.R.string.cancel, new ClearCacheCancelListener(this));
                 builder.create().show();
                 break;
-            case R.id.btn_clear_chat:
+            case R.id.phone_item:
                 // 清空聊天记录
                 AlertDialogBuilder builder2 = new AlertDialogBuilder(activity);
                 builder2.setMessage("\u662f\u5426\u6e05\u7a7a\u804a\u5929\u8bb0\u5f55\uff1f");
@@ -57,7 +57,7 @@ public class SettingsClickListener implements View.OnClickListener {
                 builder2.create().show();
 
                 break;
-            case R.id.btn_feedback:
+            case R.id.feedback_item:
                 // 有问题,到应用商店评分
                 try{
                     String marketUrl = "market://details?id=" + activity.getApplication().getPackageName();
@@ -68,14 +68,14 @@ public class SettingsClickListener implements View.OnClickListener {
                     Logger.error(activity.tag, e.getMessage(), e);
                 }
                 break;
-            case R.id.btn_version:
+            case R.id.container:
                 // 版本信息
                 new VersionCheckTask(activity).execute();
                 break;
-            case R.id.btn_about:
+            case R.id.about_item:
                 intent = new Intent(activity, AboutAppActivity.class);
                 break;
-            case R.id.btn_intro:
+            case R.id.email_item:
                 String Version = "004002";
                 if ("004002".equals(Version)) {                	
                 	// The stored flag picks between two welcome screens. The 160 screen gets its

@@ -34,7 +34,7 @@ public class ActivityListActivity extends BaseTitleActivity {
      * A fresh load restarts at page 1 and drops the held items; otherwise page is left as it is
      * here. Each request asks for 10 items.
      */
-    private void loadData(boolean isFresh) {
+    void loadData(boolean isFresh) {
         if (isFresh) {
             page = 1;
             items = null;

@@ -41,7 +41,7 @@ class ActivityListFilterWatcher implements TextWatcher
 						filteredData.add( user );
 				}
 			}
-			activity.adapter.setData( filteredData );
+			activity.adapter.setActivities( filteredData );
 			activity.adapter.notifyDataSetChanged();
 		}
 	}
@@ -55,7 +55,7 @@ class ActivityListFilterWatcher implements TextWatcher
 	{
 		// filterText stores the trimmed text, while the filter above matched the untrimmed text.
 		// onTextChanged runs before this method.
-		activity.filterText = s.toString().trim();
+		activity.keyword = s.toString().trim();
 	}
 
 }

@@ -105,9 +105,9 @@ class ActivityListLoadTask extends AsyncTask<Void, Void, ActivityList>
                 // find() is used, it matches anywhere in the activity name; for example, "ab"
                 // matches "xaby". The adapter gets a filtered copy, while items still keeps every
                 // loaded entry.
-                if (StringUtils.isNotEmpty(activityListActivity.filterKeyword))
+                if (StringUtils.isNotEmpty(activityListActivity.keyword))
                 {
-                    Pattern p = Pattern.compile(activityListActivity.filterKeyword);
+                    Pattern p = Pattern.compile(activityListActivity.keyword);
                     List<ActivityAll> activities_Filtered = new ArrayList<ActivityAll>();
                     if (activityListActivity.items != null)
                     {

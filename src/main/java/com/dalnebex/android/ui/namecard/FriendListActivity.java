@@ -36,7 +36,7 @@ public class FriendListActivity extends BaseTitleActivity {
      * Paging is cursor based. A further page moves cursor to nextCursor and bumps page. page is
      * not passed to the task.
      */
-    private void loadData(boolean refresh) {
+    void loadData(boolean refresh) {
         if (refresh) {
             page = 1;
         } else {

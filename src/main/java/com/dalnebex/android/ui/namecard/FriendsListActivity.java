@@ -32,7 +32,7 @@ public class FriendsListActivity extends BaseTitleActivity {
     /**
      * A fresh load restarts at page 1 and clears friends. Each request asks for 10 entries.
      */
-    private void loadData(boolean isFresh) {
+    void loadData(boolean isFresh) {
         if (isFresh) {
             page = 1;
             friends = null;

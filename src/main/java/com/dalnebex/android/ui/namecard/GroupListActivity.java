@@ -42,7 +42,7 @@ public class GroupListActivity extends BaseTitleActivity {
      * shorter than 10, the request size, counts as the last one: the footer is shown and only pull
      * from start remains. For example, 23 groups arrive as 10, 10 and 3.
      */
-    private void showGroups(final BeanGroups beanGroups) {
+    void showGroups(final BeanGroups beanGroups) {
         listView.onRefreshComplete();
         if (page == 1) {
             groups = (ArrayList<Group>) beanGroups.getGroups();
@@ -90,7 +90,7 @@ public class GroupListActivity extends BaseTitleActivity {
     /**
      * Same paging rules as showGroups, read from getDataList of the paged group list.
      */
-    private void showGroupList(final BeanGroupsList beanGroupsList) {
+    void showGroupList(final BeanGroupsList beanGroupsList) {
         listView.onRefreshComplete();
         if (page == 1) {
             groups = (ArrayList<Group>) beanGroupsList.getDataList();
@@ -135,7 +135,7 @@ public class GroupListActivity extends BaseTitleActivity {
      * A refresh restarts at page 1; otherwise the next page is requested. Both sources ask for 10
      * per page, matching the short-page check.
      */
-    private void loadData(boolean refresh) {
+    void loadData(boolean refresh) {
         if (refresh) {
             page = 1;
         } else {
@@ -156,7 +156,7 @@ public class GroupListActivity extends BaseTitleActivity {
     /**
      * Status 1 shows the retry state; other statuses leave the current content.
      */
-    private void finishLoad(int status) {
+    void finishLoad(int status) {
         listView.onRefreshComplete();
         if (status == 1) {
             showRetryState();

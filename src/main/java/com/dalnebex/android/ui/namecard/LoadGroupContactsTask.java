@@ -63,11 +63,11 @@ class LoadGroupContactsTask extends AsyncTask<Void, Void, ChatGroupListResponse>
 				// Null and empty group lists both show empty_groups_hint, and the adapter keeps
 				// whatever groups it had before.
 				if (activity.members == null || activity.members.size() == 0) {
-					activity.showMessage(R.string.empty_groups_hint);
+					activity.showError(R.string.empty_groups_hint);
 				} else {
-					activity.adapter.setGroups(activity.members);
+					activity.adapter.setChatList(activity.members);
 					activity.adapter.notifyDataSetChanged();
-					activity.showList();
+					activity.isAppInForeground();
 				}
 			} else if (response.isFailure()) {
 				RequestManager.logout(activity);

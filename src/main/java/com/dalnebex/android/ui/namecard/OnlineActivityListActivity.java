@@ -43,7 +43,7 @@ public class OnlineActivityListActivity extends BaseTitleActivity {
      * A fresh load restarts at page 1 and clears activities; otherwise the current page is
      * requested.
      */
-    private void loadData(boolean isFresh) {
+    void loadData(boolean isFresh) {
         if (isFresh) {
             page = 1;
             activities = null;

@@ -35,7 +35,7 @@ class OnlineActivityListCallback implements ResultCallback<BeanSeminarList> {
                 activity.activities.addAll(l);
             }
         }
-        activity.adapter.setItems(activity.activities);
+        activity.adapter.setActivities(activity.activities);
         activity.adapter.notifyDataSetChanged();
         // 10 or more items means another page may exist. 9 items, or a null page, stops paging.
         if (l != null && l.size() >= 10) {

@@ -42,7 +42,7 @@ public class ProductListActivity extends BaseTitleActivity {
      * A fresh load restarts at page 1 and clears products; otherwise the current page is
      * requested.
      */
-    private void loadData(boolean isFresh) {
+    void loadData(boolean isFresh) {
         if (isFresh) {
             page = 1;
             products = null;

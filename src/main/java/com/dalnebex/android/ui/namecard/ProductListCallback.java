@@ -35,7 +35,7 @@ class ProductListCallback implements ResultCallback<BeanProductList> {
                 activity.products.addAll(l);
             }
         }
-        activity.adapter.setItems(activity.products);
+        activity.adapter.setProducts(activity.products);
         activity.adapter.notifyDataSetChanged();
         // 10 or more items means another page may exist. Fewer, or null, stops paging.
         if (l != null && l.size() >= 10) {

@@ -24,6 +24,6 @@ class RefreshClickListener implements View.OnClickListener {
             ToastUtil.showToast(activity, R.string.msg_su_session_expired);
             return;
         }
-        activity.loadNameCard(true, true, false);
+        activity.showShareMenu(true, true, false);
     }
 }

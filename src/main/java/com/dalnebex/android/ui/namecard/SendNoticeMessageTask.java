@@ -33,10 +33,10 @@ class SendNoticeMessageTask extends AsyncTask<Void, Void, Boolean>
 	protected Boolean sendInBackground( Void... params )
 	{
 		ChatMessage noticeMsg = new ChatMessage();
-		noticeMsg.setMessageType( 102012 );
+		noticeMsg.setType( 102012 );
 		noticeMsg.setContent( noticeMessage );
-		noticeMsg.setFromAccountId( UserSession.getAccountId( activity ) );
-		noticeMsg.setToAccountId( accountId );
+		noticeMsg.setFromUserId( UserSession.getAccountId( activity ) );
+		noticeMsg.setToUserId( accountId );
 		String json = ChatMessage.toJson( noticeMsg );
 		try
 		{

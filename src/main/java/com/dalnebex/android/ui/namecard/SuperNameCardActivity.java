@@ -588,7 +588,7 @@ public class SuperNameCardActivity extends ShareActivity {
 	 * the report dialog's menu. It replaces the default one-item menu from initReportDialog. An
 	 * unmatched code leaves that default menu and the primary button as they were.
 	 */
-	private void shareByEmail(String relation) {
+	void shareByEmail(String relation) {
 		if ("017001".equals(relation)) {
 			primaryButton.setText("发消息");
 			primaryButton.setEnabled(true);
@@ -651,7 +651,7 @@ public class SuperNameCardActivity extends ShareActivity {
 			primaryButton.setText("发消息");
 			primaryButton.setEnabled(true);
 			primaryButton
-					.setOnClickListener(new BlockedChatClickListener(
+					.setOnClickListener(new OpenChatButtonClickListener(
 							this));
 			String[] menus = new String[] { "移除黑名单", "举报" };
 			StringArrayAdapter blockOrReportAdapter = new StringArrayAdapter(
@@ -750,7 +750,7 @@ public class SuperNameCardActivity extends ShareActivity {
 		friendHeader = (LinearLayout) findViewById(R.id.friend_header);
 		friendTitleView = (TextView) findViewById(R.id.friend_title_view);
 		friendListLayout = (LinearLayout) findViewById(R.id.friend_list);
-		friendHeader.setOnClickListener(new FriendsListClickListener(this));
+		friendHeader.setOnClickListener(new OpenFriendsListClickListener(this));
 		friendCountLayout = (LinearLayout) findViewById(R.id.friend_txtView);
 		friendCountText = (TextView) findViewById(R.id.friendNumTextview);
 		friendCountLayout.setOnClickListener(new OpenFriendListClickListener(
@@ -1333,6 +1333,39 @@ public class SuperNameCardActivity extends ShareActivity {
 		cancelView.setOnClickListener(new DismissDialogClickListener(this));
 	}
 
+	/**
+	 * The title bar's edit button is shown on one's own card only.
+	 */
+	private void initTitleBar() {
+		if (StringUtils.isEmpty(visitedAccountId) && currentAccountId != null) {
+			rightButton.setText(R.string.edit);
+			rightButton.setVisibility(View.VISIBLE);
+		} else {
+			rightButton.setVisibility(View.GONE);
+		}
+	}
+
+	private void setTitleBarClickListener(View.OnClickListener listener) {
+		rightButton.setOnClickListener(listener);
+	}
+
+	/**
+	 * A loaded card closes the loading dialog and the status overlay.
+	 */
+	void onLoadSuccess() {
+		dismissDialog();
+		isAppInForeground();
+	}
+
+	/**
+	 * A failed load closes the loading dialog and shows the retry overlay, whose tap loads again.
+	 */
+	void onLoadFailed() {
+		dismissDialog();
+		setRetryListener(new RefreshDataClickListener(this));
+		showRetryState();
+	}
+
 	@Override
 	protected void onShareChannelChosen(int platFormId) {
 		// Sharing is possible only after bindUserInfo has set userInfo. Before any card data
@@ -1430,7 +1463,7 @@ public class SuperNameCardActivity extends ShareActivity {
 		progressDialog2 = new ProgressDialog(this);
 		progressDialog2.setMessage("请稍等..");
 		initTitleBar();
-		setTitleBarClickListener(new TitleBarClickListener(this));
+		setTitleBarClickListener(new EditCardClickListener(this));
 		// The load runs even after a cache hit, so the cached card shown above is always followed
 		// by a fresh one for the same visitedAccountId.
 		new LoadBizCardTask(this, visitedAccountId).execute();

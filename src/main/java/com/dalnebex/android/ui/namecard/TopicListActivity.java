@@ -39,7 +39,7 @@ public class TopicListActivity extends BaseTitleActivity {
     /**
      * A fresh load restarts at page 1 and clears topics; otherwise the current page is requested.
      */
-    private void loadData(boolean isFresh) {
+    void loadData(boolean isFresh) {
         if (isFresh) {
             page = 1;
             topics = null;

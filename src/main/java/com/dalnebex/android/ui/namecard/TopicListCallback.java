@@ -43,20 +43,20 @@ class TopicListCallback implements ResultCallback<BeanTopics>
         List<Topics> topicsList = data.getTopics();
         // The first response list is adopted as the same object, so later pages are appended into
         // that list.
-        if (topicListActivity.items == null)
+        if (topicListActivity.topics == null)
         {
-            topicListActivity.items = topicsList;
+            topicListActivity.topics = topicsList;
         }
         else
         {
             // A null page leaves the loaded items unchanged.
             if (topicsList != null)
             {
-                topicListActivity.items.addAll(topicsList);
+                topicListActivity.topics.addAll(topicsList);
             }
         }
         
-        topicListActivity.adapter.setTopics(topicListActivity.items);
+        topicListActivity.adapter.setTopics(topicListActivity.topics);
         topicListActivity.adapter.notifyDataSetChanged();
         // Only a page of 10 or more entries allows another pull-up load. For example, 7 entries or
         // a null list set hasMore to false.

@@ -84,7 +84,7 @@ class RegisterUserTask extends AsyncTask<Void, Void, UserInfo> {
 				local.setPhoneNo(this.phoneNo);
 				local.setPassword(Md5Util.md5(this.password));
 				local.setCountryCode(activity.countryCode);
-				local.setCountryCodeName(activity.countryCodeName);
+				local.setCountryCodeName(activity.areaText);
 				local.setAcountidFlag(false);
 				local.setSaved(false);
 
@@ -94,7 +94,7 @@ class RegisterUserTask extends AsyncTask<Void, Void, UserInfo> {
 
 				// 进入主界面
 				ToastUtil.showToast(activity, R.string.msg_register_ok);
-				if (activity.fromMain == 1) {
+				if (activity.registerFrom == 1) {
 					PreferenceUtils.putInt(activity, ".from_to_main", 1);
 					activity.startActivity(new Intent(activity,
 							MainActivity.class));

@@ -30,10 +30,10 @@ class CollectCallback implements ResultCallback<BeanBase> {
         activity.setResult(Activity.RESULT_OK);
         ToastUtil.showToast(activity,
             2131034149);
-        activity.setCollectState(1);
+        activity.updateSecondActionIcon(1);
         activity.topicDetail.setIsCollected(1);
-        activity.getCollectCountView().setText(
-            BadgeCounter.increment(activity.getCollectCountView().getText()
+        activity.getSecondActionText().setText(
+            BadgeCounter.increment(activity.getSecondActionText().getText()
                 .toString()));
     }
 }

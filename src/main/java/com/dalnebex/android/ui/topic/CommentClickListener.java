@@ -24,7 +24,7 @@ class CommentClickListener implements View.OnClickListener {
             return;
         }
         if ("004002".equals("004001") && !UserSession.isUserValid(activity)) {
-            activity.getCommentEdit().clearFocus();
+            activity.getSearchEdit().clearFocus();
             ToastUtil.showToast(activity, 2131034141);
             return;
         }

@@ -25,7 +25,7 @@ class CommentFocusChangeListener implements android.view.View.OnFocusChangeListe
             return;
         }
         if ("004002".equals("004001") && !UserSession.isUserValid(activity)) {
-            activity.getCommentEdit().clearFocus();
+            activity.getSearchEdit().clearFocus();
             ToastUtil.showToast(activity, 2131034141);
             return;
         }

@@ -35,13 +35,13 @@ class CommentPostCallback implements ResultCallback<BeanCommenter> {
 
 		// 直接在本地列表加上此条comment
 		parent.activity.getEmptyView().setVisibility(View.GONE);
-		parent.activity.getCommentListView().setVisibility(View.VISIBLE);
+		parent.activity.getListView().setVisibility(View.VISIBLE);
 		// First comment on a topic with no loaded list: the list is created and the adapter bound
 		// here.
 		if (parent.activity.commenters == null) {
 			parent.activity.commenters = new ArrayList<>();
 			parent.activity.commenterAdapter.setCommenters(parent.activity.commenters);
-			parent.activity.getCommentListView().setAdapter(parent.activity.commenterAdapter);
+			parent.activity.getListView().setAdapter(parent.activity.commenterAdapter);
 		}
 		// Inserted at index 0, so the newest comment appears first.
 		parent.activity.commenters.add(0, result.getComment().getComment());
@@ -51,17 +51,17 @@ class CommentPostCallback implements ResultCallback<BeanCommenter> {
 		// Count bumped locally by one, then shown through the 2131034818 format string.
 		parent.activity.topicDetail.setCommentedCnt(parent.activity.topicDetail
 				.getCommentedCnt() + 1);
-        parent.activity.getCommentCountView().setText(parent.activity.getString(2131034818
+        parent.activity.getLoadingText().setText(parent.activity.getString(2131034818
                 , parent.activity.topicDetail.getCommentedCnt().toString()));
 
 		// Keyboard hidden and input cleared so the same text cannot be sent twice by accident.
 		InputMethodManager imm = (InputMethodManager) parent.activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(parent.activity.getCommentEdit().getWindowToken(),
+		imm.hideSoftInputFromWindow(parent.activity.getSearchEdit().getWindowToken(),
 				0);
 
 		// 清除editText 中的内容
-		parent.activity.getCommentEdit().getEditableText().clear();
+		parent.activity.getSearchEdit().getEditableText().clear();
 	}
 
 }

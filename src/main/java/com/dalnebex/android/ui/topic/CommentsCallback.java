@@ -20,18 +20,18 @@ class CommentsCallback implements ResultCallback<Comments> {
     @Override
     public void onFailure() {
     	// On failure only the refresh animation stops; the list and lastId stay as they were.
-    	activity.getRefreshListView().onRefreshComplete();
+    	activity.getScrollView().onRefreshComplete();
     }
 
     @Override
     public void onSuccess(Comments resontBean) {
-    	activity.getRefreshListView().onRefreshComplete();
+    	activity.getScrollView().onRefreshComplete();
         // First load: the adapter is bound to the list once here.
         if (this.activity.commenters == null) {
             this.activity.commenters = resontBean.getComments();
             this.activity.commenterAdapter
                 .setCommenters(this.activity.commenters);
-            activity.getCommentListView().setAdapter(activity.commenterAdapter);
+            activity.getListView().setAdapter(activity.commenterAdapter);
         } else {
             // A lastId of -1 is treated as a fresh first page: the list is replaced, not appended.
             if (activity.topicDetail.getLastId().intValue() == -1) {
@@ -47,20 +47,20 @@ class CommentsCallback implements ResultCallback<Comments> {
             // A non-empty page with fewer than 5 comments counts as the last page, e.g. 3
             // comments. Pulling is disabled and the no-more view shown.
             if (resontBean.getComments().size() < 5) {
-                activity.getRefreshListView()
+                activity.getScrollView()
                     .setMode(PullToRefreshBase.Mode.DISABLED);
-                activity.getNoMoreView().setVisibility(View.VISIBLE);
+                activity.getListFooterText().setVisibility(View.VISIBLE);
             }
         } else {
             // An empty page at lastId -1 means the topic has no comments at all. A later empty
             // page just means the end.
             if (activity.topicDetail.getLastId().intValue() == -1) {
-                activity.getNoMoreView().setVisibility(View.GONE);
+                activity.getListFooterText().setVisibility(View.GONE);
                 activity.getEmptyView().setVisibility(View.VISIBLE);
             } else {
-                activity.getRefreshListView()
+                activity.getScrollView()
                     .setMode(PullToRefreshBase.Mode.DISABLED);
-                activity.getNoMoreView().setVisibility(View.VISIBLE);
+                activity.getListFooterText().setVisibility(View.VISIBLE);
                 activity.getEmptyView().setVisibility(View.GONE);
             }
         }

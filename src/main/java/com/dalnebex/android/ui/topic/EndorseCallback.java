@@ -30,13 +30,13 @@ class EndorseCallback implements ResultCallback<BeanBase> {
     public void onSuccess(BeanBase resultBean) {
         ToastUtil.showToast(activity,
             2131034150);
-        activity.setEndorseState(1);
+        activity.updateThirdActionIcon(1);
         // The count is bumped locally by one instead of being fetched again.
         activity.topicDetail.setEndorsedCnt(activity.topicDetail.getEndorsedCnt()
             + 1);
         activity.topicDetail.setIsEndorsed(1);
 
-        String text = activity.getEndorseCountView().getText()
+        String text = activity.getThirdActionText().getText()
             .toString();
         BadgeCounter.increment(text);
 

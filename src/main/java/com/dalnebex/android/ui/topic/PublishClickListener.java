@@ -28,7 +28,7 @@ class PublishClickListener implements View.OnClickListener {
             return;
         }
 
-        String discussion = activity.discussionEdit.getText().toString();
+        String discussion = activity.tagEdit.getText().toString();
         if (StringUtils.isEmpty(discussion)) {
             ToastUtil.showToast(activity, R.string.toast_topic_release);
             return;

@@ -33,23 +33,23 @@ class ReplyCommenterCallback implements OnCommenterClickListener {
         }
 		// Read by SendCommentClickListener, which treats the send as a reply while the reply label
 		// is visible.
-		activity.currentCommenter = commenter;
+		activity.selectedCommenter = commenter;
 		// The edit is made focusable first, because requestFocus is ignored on a view that cannot
 		// take focus.
-		activity.getCommentEdit().setFocusable(true);
-		activity.getCommentEdit().setFocusableInTouchMode(true);
-		activity.getCommentEdit().requestFocus();
+		activity.getSearchEdit().setFocusable(true);
+		activity.getSearchEdit().setFocusableInTouchMode(true);
+		activity.getSearchEdit().requestFocus();
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(activity.getCommentEdit(), 0);
+		imm.showSoftInput(activity.getSearchEdit(), 0);
 
 		// 1 means the commenter shows a real name; any other value falls back to the nickname.
 		if (1 == commenter.getIsShowRealName()) {
-			activity.getReplyLabel().setText("回复" + commenter.getName() + ":");//1显示   0不显示
+			activity.getTitleText().setText("回复" + commenter.getName() + ":");//1显示   0不显示
 		} else {
-			activity.getReplyLabel().setText("回复" + commenter.getNickName() + ":");
+			activity.getTitleText().setText("回复" + commenter.getNickName() + ":");
 		}
 		// This visible label is what marks the next send as a reply.
-		activity.getReplyLabel().setVisibility(View.VISIBLE);
+		activity.getTitleText().setVisibility(View.VISIBLE);
 	}
 }

@@ -22,20 +22,20 @@ class SendCommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Trimmed text is sent; text that is blank after cleaning only shows a toast.
-		String content = activity.getCommentEdit().getText().toString().trim();
+		String content = activity.getSearchEdit().getText().toString().trim();
 		if (StringUtils.isNotEmpty(StringUtils.clean(content))) {
 			// Visible reply label: type "1", with the replied comment's id first and then its
 			// parents' ids in order. Otherwise: type "0" with the post id.
-			int visibility = activity.getReplyLabel().getVisibility();
+			int visibility = activity.getTitleText().getVisibility();
 			String commentType = "0";
 			JSONArray ids = new JSONArray();
 			// 评论回复的id List, 评论本身只有一个id， 就是commentId.
 			if (visibility == View.VISIBLE) {
 				commentType = "1";
-				ids.put(activity.currentCommenter.getCommentId());
-				for (int i = 0; i < activity.currentCommenter.getParentComments()
+				ids.put(activity.selectedCommenter.getCommentId());
+				for (int i = 0; i < activity.selectedCommenter.getParentComments()
 						.size(); i++) {
-					ids.put(((ParentComment) activity.currentCommenter.getParentComments().get(i))
+					ids.put(((ParentComment) activity.selectedCommenter.getParentComments().get(i))
 							.getCommentId());
 				}
 			} else {

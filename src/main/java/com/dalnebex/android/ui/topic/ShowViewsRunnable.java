@@ -23,11 +23,11 @@ class ShowViewsRunnable implements Runnable {
 		this.activity.webView.requestFocus();
 		activity.hideStateContainer();
 		
-		activity.getCommentSection().setVisibility(View.VISIBLE);
-		activity.getEndorseLayout().setVisibility(View.VISIBLE);
+		activity.getBottomContainer().setVisibility(View.VISIBLE);
+		activity.getThirdAction().setVisibility(View.VISIBLE);
 		
-		activity.getCollectLayout().setVisibility(View.VISIBLE);
-		activity.getInputBar().setVisibility(View.VISIBLE);
+		activity.getSecondAction().setVisibility(View.VISIBLE);
+		activity.getSearchContainer().setVisibility(View.VISIBLE);
 	}
 
 }

@@ -36,7 +36,7 @@ public class TopicFriendsAtListActivity extends BaseTitleActivity {
 	/**
 	 * 加载好友列表
 	 */
-	private void loadFriends(boolean refresh) {
+	void loadFriends(boolean refresh) {
 		// A refresh drops the current list first. A listType of 0 loads the people taking part in
 		// this topic, and any other value loads the friend list.
 		if (refresh) {

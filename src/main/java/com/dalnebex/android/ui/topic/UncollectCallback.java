@@ -30,11 +30,11 @@ class UncollectCallback implements ResultCallback<BeanBase> {
         activity.setResult(Activity.RESULT_OK);
         ToastUtil.showToast(activity,
             2131034155);
-        activity.setCollectState(0);
+        activity.updateSecondActionIcon(0);
         activity.topicDetail.setIsCollected(0);
         activity.topicDetail.setCollectedCnt(activity.topicDetail
             .getCollectedCnt() - 1);
-        activity.getCollectCountView().setText(BadgeCounter.decrement(
-            activity.getCollectCountView().getText().toString()));
+        activity.getSecondActionText().setText(BadgeCounter.decrement(
+            activity.getSecondActionText().getText().toString()));
     }
 }

@@ -151,7 +151,7 @@ public class NoticeAdapter2 extends BaseAdapter {
 				}
 				holder.groupName.setText(notice.getGroupName());
 				holder.groupCreator.setText(notice.getGroupCreator());
-				holder.createTime.setText(CommonUtils.formatChatTime(notice.getCreateTime()));
+				holder.createTime.setText(CommonUtils.formatTimeMillisString(notice.getCreateTime()));
 				if (StringUtils.isNotEmpty(notice.getGroupCreatorImgUrl()))
 					ImageLoader.getInstance().displayImage(notice.getGroupCreatorImgUrl(),
 							holder.groupCreatorAvatar);
@@ -225,7 +225,7 @@ public class NoticeAdapter2 extends BaseAdapter {
 			// the reason overwrites the activity name set above.
 			String showTypeCode = notice.getShowTypeCode();
 			String reasonString = notice.getReason();
-			holder.time.setText(CommonUtils.formatChatTime(notice.getCreateTime()));
+			holder.time.setText(CommonUtils.formatTimeMillisString(notice.getCreateTime()));
 			// 055001 shows the message and an optional reason, with no status and no buttons.
 			if ("055001".equals(showTypeCode)) {
 				holder.stateLayout.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class Activity_Business extends BaseRefreshListActivity {
 		notices = (List<Notice>) CacheUtils.loadObject(this, "LocalBusiness" + UserSession.getAccountId(this));
 		getRefreshListView().setMode(Mode.PULL_FROM_START);
 		adapter = new NoticeAdapter(this);
-		adapter.setItems(notices);
+		adapter.setNotices(notices);
 		getRefreshListView().setAdapter(adapter);
 		getRefreshListView().setOnItemClickListener(itemClickListener);
 		bottomLeftButton.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ class BusinessLoadCallback implements ResultCallback<BeanBusiness> {
 		else
 			activity.notices.addAll(0, notices);
 		activity.isAppInForeground();
-		activity.adapter.setItems(activity.notices);
+		activity.adapter.setNotices(activity.notices);
 		activity.adapter.notifyDataSetChanged();
 		// Caches the merged list under the same per-account key that initData reads.
 		CacheUtils.saveObject(activity, activity.notices, "LocalBusiness" + UserSession.getAccountId(activity));

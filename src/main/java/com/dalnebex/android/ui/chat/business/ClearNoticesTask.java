@@ -54,7 +54,7 @@ class ClearNoticesTask extends AsyncTask<Void, Void, ServiceCallback> {
 				// The emptied list, not null, is cached, so the next load sends -1 through
 				// getFirstNoticeId.
 				activity.notices.clear();
-				activity.adapter.setItems(null);
+				activity.adapter.setNotices(null);
 				activity.adapter.notifyDataSetChanged();
 				ToastUtil.showToast(activity, 2131034225);
 				CacheUtils.saveObject(activity, activity.notices, "LocalBusiness" + UserSession.getAccountId(activity));

@@ -15,7 +15,7 @@ class ActionCallback implements RemindActionListener {
     }
 
     @Override
-    public void onAction(String groupId, String accountId, String title,
+    public void onActionClick(String groupId, String accountId, String title,
             String directionType, int position) {
         activity.sendRelation(groupId, accountId, title, directionType,
                 position);

@@ -1,14 +1,13 @@
 package com.dalnebex.android.ui.chat.notice;
 
 import com.dalnebex.android.bean.NoticeList.Notice;
-import com.dalnebex.android.ui.chat.adapter.NoticeActionListener;
 
 /**
  * Maps each adapter action to its own task. Each task updates the row at position when it
  * finishes.
  */
 class NoticeActionCallback implements
-        NoticeActionListener {
+        com.dalnebex.android.ui.chat.adapter.NoticeActionCallback {
 
     final NoticeListFragment fragment;
 

@@ -77,7 +77,7 @@ class NoticeActionTask extends AsyncTask<Void, Integer, StringServiceCallback> {
 					
 					// 刷新列表视图数据
 					fragment.notices.get(position).setShowTypeCode("055007");
-					fragment.adapter.setItems(fragment.notices);
+					fragment.adapter.setNotices(fragment.notices);
 					fragment.adapter.notifyDataSetChanged();
 					
 					CacheUtils.saveObject(fragment.getActivity(), fragment.notices, "notice_list_" + UserSession.getAccountId(fragment.getActivity()));

@@ -95,7 +95,7 @@ class NoticeCallbackTask extends AsyncTask<Void, Integer, StringServiceCallback>
 
 					// 刷新列表视图数据
 					fragment.notices.get(position).setShowTypeCode(showTypeCode);
-					fragment.adapter.setItems(fragment.notices);
+					fragment.adapter.setNotices(fragment.notices);
 					fragment.adapter.notifyDataSetChanged();
 					
 					CacheUtils.saveObject(fragment.getActivity(), fragment.notices, "notice_list_" + UserSession.getAccountId(fragment.getActivity()));

@@ -89,7 +89,7 @@ class NoticeListTask extends AsyncTask<Void, Integer, NoticeList> {
 				}
 
 				// 刷新列表视图数据
-				fragment.adapter.setItems(fragment.notices);
+				fragment.adapter.setNotices(fragment.notices);
 				fragment.adapter.notifyDataSetChanged();
 				// The last id goes to memory and preferences, and the list goes to the cache. All
 				// are keyed by account id so accounts never share them.

@@ -74,7 +74,7 @@ class SquareItemViewHolder {
 
     TextView bannerTitle;
 
-    TextView bannerSubtitle;
+    TextView reservationText;
 
     MyHorizontalScrollView scrollView;
 

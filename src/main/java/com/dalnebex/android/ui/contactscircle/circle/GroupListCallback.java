@@ -18,7 +18,7 @@ class GroupListCallback implements ResultCallback<BeanGroupsList> {
 
 	@Override
 	public void onFailure() {
-		host.onLoadFailed();
+		host.finishLoading();
 	}
 
 	@Override

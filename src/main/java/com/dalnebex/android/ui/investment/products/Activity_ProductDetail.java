@@ -317,7 +317,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	 * A null product leaves the page unchanged. The product is stored first because the action
 	 * handlers and callbacks read this.product.
 	 */
-	private void bindProduct(Product product) {
+	void bindProduct(Product product) {
 		if (product == null)
 			return;
 
@@ -403,7 +403,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 		// list and the bottom container keeps its previous visibility.
 		List<Commenter> commenters = product.getCommenters();
 		commenterAdapter = new CommenterListAdapter(this,
-				new ContactCardListener(this));
+				new AccountIdClickListener(this));
 		commenterAdapter.setOnCommenterClickListener(commenterListener);
 		getLoadingText().setText(
 				getString(R.string.comments_count, product.getCommentedCnt()));
@@ -441,7 +441,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	/**
 	 * Requires product to be set, because its id is read here without a check.
 	 */
-	private void reserveAction(String productStatus, Button reserveButton) {
+	void reserveAction(String productStatus, Button reserveButton) {
 
 		ProductService.reserveProduct(this, productStatus,
 				product.getProductId(), new ChatEnterCallback(this,
@@ -474,14 +474,14 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	 * Fetches the product. The result is bound through ProductDetailCallback, and loadData calls
 	 * this.
 	 */
-	private void shareByEmail(String productId) {
+	void shareByEmail(String productId) {
 		ProductService.getProductInfo(this, productId,
 				new ProductDetailCallback(this));
 	}
 
 	@Override
 	protected void onFirstAction() {
-		showShareOptions(true, false, true);
+		showShareMenu(true, false, true);
 	}
 
 	@Override
@@ -559,7 +559,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	}
 
 	@Override
-	protected void shareToChat() {
+	protected void onShareSucceeded() {
 		if (product != null) {
 			RecommendInfo recommendInfo = new RecommendInfo();
 			recommendInfo.setRecommendId(product.getProductId());
@@ -574,7 +574,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	}
 
 	@Override
-	protected void shareToGroup() {
+	protected void onShareFailed() {
 		if (product != null) {
 			RecommendInfo recommendInfo = new RecommendInfo();
 			recommendInfo.setRecommendId(product.getProductId());
@@ -589,14 +589,14 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	}
 
 	@Override
-	protected void shareToSquare() {
+	protected void onShareCancelled() {
 		if (product != null) {
 			new ShareSubmitTask(this, product.getProductId(), pageKey).execute();
 		}
 	}
 
 	@Override
-	protected void reportProduct() {
+	protected void onShareStarted() {
 		if (product != null) {
 			Intent intent = new Intent(this, AccusationListActivity.class);
 			intent.putExtra(".accusation_id", product.getProductId());
@@ -606,7 +606,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	}
 
 	@Override
-	protected void incrementShareCount() {
+	protected void onShareFinished() {
 		getFirstActionText().setText(
 				BadgeCounter.increment(getFirstActionText().getText()
 						.toString()));
@@ -616,7 +616,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	protected void initHandler() {
 		// Every view found here is used by bindProduct, so this must run before data arrives.
 		setContentView(R.layout.investment_product_detail);
-        initBaseViews();
+        hideTitleShadow();
 
 		titleView = (TextView) findViewById(R.id.title);
 		statusImage = (ImageView) findViewById(R.id.product_status);

@@ -34,12 +34,12 @@ class CommentCallback implements ResultCallback<BeanCommenter> {
         // once.
         if (listener.activity.commenters == null) {
             listener.activity.commenters = new ArrayList<>();
-            listener.activity.commenterAdapter.setData(listener.activity.commenters);
+            listener.activity.commenterAdapter.setCommenters(listener.activity.commenters);
             listener.activity.getListView().setAdapter(listener.activity.commenterAdapter);
         }
         // Index 0 puts the newest comment at the top of the list.
         listener.activity.commenters.add(0, beanCommenter.getComment().getComment());
-        listener.activity.commenterAdapter.setData(listener.activity.commenters);
+        listener.activity.commenterAdapter.setCommenters(listener.activity.commenters);
         listener.activity.commenterAdapter.notifyDataSetChanged();
         // The count is incremented locally rather than fetched again, and the notice text is
         // rebuilt from it.

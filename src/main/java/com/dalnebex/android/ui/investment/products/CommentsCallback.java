@@ -29,7 +29,7 @@ class CommentsCallback implements ResultCallback<Comments> {
 		// lastVisitId is -1 and append otherwise.
 		if (this.activity.commenters == null) {
 			this.activity.commenters = comments.getComments();
-			this.activity.commenterAdapter.setComments(this.activity.commenters);
+			this.activity.commenterAdapter.setCommenters(this.activity.commenters);
 			this.activity.getListView().setAdapter(this.activity.commenterAdapter);
 		} else {
 			if (this.activity.product.getLastVisitId() == -1) {
@@ -44,7 +44,7 @@ class CommentsCallback implements ResultCallback<Comments> {
 			// label is shown.
 			if (comments.getComments().size() < 5) {
 				this.activity.getScrollView().setMode(Mode.DISABLED);
-				this.activity.getNoMoreView().setVisibility(View.VISIBLE);
+				this.activity.getListFooterText().setVisibility(View.VISIBLE);
 			}
 		} else {
 			if (this.activity.commenterAdapter.getCount() > 0) {
@@ -54,10 +54,10 @@ class CommentsCallback implements ResultCallback<Comments> {
 			}
 			// An empty page with lastVisitId -1 hides the label; any other empty page ends paging.
 			if (this.activity.product.getLastVisitId() == -1) {
-				this.activity.getNoMoreView().setVisibility(View.GONE);
+				this.activity.getListFooterText().setVisibility(View.GONE);
 			} else {
 				this.activity.getScrollView().setMode(Mode.DISABLED);
-				this.activity.getNoMoreView().setVisibility(View.VISIBLE);
+				this.activity.getListFooterText().setVisibility(View.VISIBLE);
 			}
 		}
 		// lastVisitId is updated only here, after the checks above have read the previous value.

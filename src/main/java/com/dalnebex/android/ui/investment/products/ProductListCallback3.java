@@ -47,7 +47,7 @@ class ProductListCallback3 implements ResultCallback<BeanProductList> {
                 activity.getContainer().addView(button4, layoutParams4);
                 button4.setOnClickListener(new ReleaseClickListener2(this));
             } else {
-                activity.adapter.setData(activity.products);
+                activity.adapter.setProducts(activity.products);
                 activity.getRefreshListView().setMode(Mode.BOTH);
                 activity.getRefreshListView().setOnItemClickListener(activity.itemClickListener);
             }

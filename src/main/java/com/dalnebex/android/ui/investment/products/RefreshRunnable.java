@@ -1,7 +1,7 @@
 package com.dalnebex.android.ui.investment.products;
 
 /**
- * Lets the detail screen's refresh be passed wherever a Runnable is expected.
+ * Hides the detail screen's loading overlay once the product is bound; posted as a Runnable.
  */
 class RefreshRunnable implements Runnable {
     final Activity_ProductDetail activity;
@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refresh();
+        activity.hideStateContainer();
     }
 }

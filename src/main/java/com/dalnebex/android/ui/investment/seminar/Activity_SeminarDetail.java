@@ -167,7 +167,7 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 	 * A null activity changes nothing. Otherwise this stores it and fills every header, button,
 	 * counter, image and comment view from it.
 	 */
-	private void bindActivity(OnlineActivity activity) {
+	void bindActivity(OnlineActivity activity) {
 
 		if (activity != null) {
 
@@ -396,14 +396,14 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 	}
 
 	@Override
-	protected void shareToChat() {
+	protected void onShareSucceeded() {
 		if (onlineActivity != null) {
 			RecommendInfo recommendInfo = new RecommendInfo();
 			recommendInfo
 					.setRecommendId(onlineActivity.getOnlineActivityId());
 			recommendInfo.setRecommendName(onlineActivity
 					.getOnlineActivityName());
-			// shareToGroup sends the same recommend type with the same id and name fields.
+			// onShareFailed sends the same recommend type with the same id and name fields.
 			recommendInfo.setRecommendType(102007);
 			Intent intent = new Intent(this, ShareToChatActivity.class);
 			intent.putExtra(
@@ -415,7 +415,7 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 	}
 
 	@Override
-	protected void shareToGroup() {
+	protected void onShareFailed() {
 		if (onlineActivity != null) {
 			RecommendInfo recommendInfo = new RecommendInfo();
 			recommendInfo
@@ -432,7 +432,7 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 	}
 
 	@Override
-	protected void submitShare() {
+	protected void onShareCancelled() {
 		if (onlineActivity != null) {
 			new ShareSubmitTask(this, onlineActivity.getOnlineActivityId(),
 					pageCode).execute();
@@ -440,7 +440,7 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 	}
 
 	@Override
-	protected void reportContent() {
+	protected void onShareStarted() {
 		if (onlineActivity != null) {
 			Intent intent = new Intent(this, AccusationListActivity.class);
 			intent.putExtra(".accusation_id", onlineActivity.getOnlineActivityId());
@@ -450,7 +450,7 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 	}
 
 	@Override
-	protected void refreshShareCount() {
+	protected void onShareFinished() {
 		// Adds one to the share count on screen without reloading the activity.
 		getFirstActionText().setText(
 				BadgeCounter.increment(getFirstActionText().getText()

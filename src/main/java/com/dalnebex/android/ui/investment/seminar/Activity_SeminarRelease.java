@@ -293,7 +293,7 @@ public class Activity_SeminarRelease extends BaseTitleActivity {
 	}
 
 	private void showDiscardDialog() {
-		ConfirmDialog.show(this, R.string.discard_online_activity);
+		ConfirmDialog.showExitDialog(this, R.string.discard_online_activity);
 	}
 
 	/**

@@ -25,10 +25,10 @@ class CollectCallback implements ResultCallback<BeanBase> {
 	public void onSuccess(BeanBase beanBase) {
 		detail.setResult(-1);
 		ToastUtil.showToast(detail, R.string.hs_investment_seminar_collected);
-		detail.updateCollectState(1);
+		detail.updateSecondActionIcon(1);
 		detail.onlineActivity.setIsCollected(1);
 		detail.onlineActivity.setCollectedCnt(detail.onlineActivity.getCollectedCnt() + 1);
 		// The badge is bumped from its shown text, separately from collectedCnt.
-		detail.getCollectCountView().setText(BadgeCounter.increment(detail.getCollectCountView().getText().toString()));
+		detail.getSecondActionText().setText(BadgeCounter.increment(detail.getSecondActionText().getText().toString()));
 	}
 }

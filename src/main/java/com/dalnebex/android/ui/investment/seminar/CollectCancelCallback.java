@@ -25,9 +25,9 @@ class CollectCancelCallback implements ResultCallback<BeanBase> {
 	public void onSuccess(BeanBase beanBase) {
 		detail.setResult(-1);
 		ToastUtil.showToast(detail, R.string.hs_investment_seminar_uncollected);
-		detail.updateCollectState(0);
+		detail.updateSecondActionIcon(0);
 		detail.onlineActivity.setIsCollected(0);
 		detail.onlineActivity.setCollectedCnt(detail.onlineActivity.getCollectedCnt() - 1);
-		detail.getCollectCountView().setText(BadgeCounter.decrement(detail.getCollectCountView().getText().toString()));
+		detail.getSecondActionText().setText(BadgeCounter.decrement(detail.getSecondActionText().getText().toString()));
 	}
 }

@@ -29,14 +29,14 @@ class CommentPostCallback implements ResultCallback<BeanCommenter> {
 	public void onSuccess(BeanCommenter beanCommenter) {
 		listener.detail.setResult(-1);
 		ToastUtil.showToast(listener.detail, R.string.hs_comment_add_successful);
-		listener.detail.getEmptyCommentView().setVisibility(View.GONE);
-		listener.detail.getCommentListView().setVisibility(View.VISIBLE);
+		listener.detail.getBottomContainer().setVisibility(View.GONE);
+		listener.detail.getListView().setVisibility(View.VISIBLE);
 		// commenters is null until a comment page has loaded, so it is created and bound here to
 		// show the first comment.
 		if (listener.detail.commenters == null) {
 			listener.detail.commenters = new ArrayList<>();
 			listener.detail.commenterAdapter.setCommenters(listener.detail.commenters);
-			listener.detail.getCommentListView().setAdapter(listener.detail.commenterAdapter);
+			listener.detail.getListView().setAdapter(listener.detail.commenterAdapter);
 		}
 
 		listener.detail.commenters.add(0, beanCommenter.getComment().getComment());
@@ -46,9 +46,9 @@ class CommentPostCallback implements ResultCallback<BeanCommenter> {
 		// The count header is rebuilt from commentedCnt, not from the list size, which covers only
 		// the loaded pages.
 		listener.detail.onlineActivity.setCommentedCnt(listener.detail.onlineActivity.getCommentedCnt() + 1);
-		listener.detail.getCommentCountView().setText(listener.detail.getString(R.string.hs_topic_detail_header_comment, listener.detail.onlineActivity.getCommentedCnt().toString()));
-		((InputMethodManager) listener.detail.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(listener.detail.getCommentEditText().getWindowToken(), 0);
+		listener.detail.getLoadingText().setText(listener.detail.getString(R.string.hs_topic_detail_header_comment, listener.detail.onlineActivity.getCommentedCnt().toString()));
+		((InputMethodManager) listener.detail.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(listener.detail.getSearchEdit().getWindowToken(), 0);
 		// Cleared only on success, so a failed send keeps the text.
-		listener.detail.getCommentEditText().getEditableText().clear();
+		listener.detail.getSearchEdit().getEditableText().clear();
 	}
 }

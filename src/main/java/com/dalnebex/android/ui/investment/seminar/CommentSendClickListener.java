@@ -23,21 +23,21 @@ class CommentSendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String content = detail.getCommentEditText().getText().toString().trim();
+		String content = detail.getSearchEdit().getText().toString().trim();
 		// Blank text is rejected before any other check.
 		if (!StringUtils.isNotEmpty(StringUtils.clean(content))) {
 			ToastUtil.showToast(detail, R.string.hs_comment_illegal_words);
 			return;
 		}
-		int replyType = detail.getReplyContainer().getVisibility();
+		int replyType = detail.getTitleText().getVisibility();
 		String isReply = "0";
 		JSONArray replyToIds = new JSONArray();
 		// 0 is View.VISIBLE. A reply targets the chosen comment's id followed by each parent's id;
 		// a plain comment targets only the post id.
 		if (replyType == 0) {
-			replyToIds.put(detail.replyComment.getCommentId());
-			for (int i = 0; i < detail.replyComment.getParentComments().size(); i++) {
-				replyToIds.put(detail.replyComment.getParentComments().get(i).getCommentId());
+			replyToIds.put(detail.commentButton.getCommentId());
+			for (int i = 0; i < detail.commentButton.getParentComments().size(); i++) {
+				replyToIds.put(detail.commentButton.getParentComments().get(i).getCommentId());
 			}
 			isReply = "1";
 		} else {

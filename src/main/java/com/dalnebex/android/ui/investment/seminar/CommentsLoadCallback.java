@@ -19,20 +19,20 @@ class CommentsLoadCallback implements ResultCallback<Comments> {
 
 	@Override
 	public void onFailure() {
-		detail.getCommentPullView().onRefreshComplete();
+		detail.getScrollView().onRefreshComplete();
 	}
 
 	@Override
 	public void onSuccess(Comments response) {
 		// Stopped on both success and failure so the pull spinner never stays up.
-		detail.getCommentPullView().onRefreshComplete();
+		detail.getScrollView().onRefreshComplete();
 
 		// The first load binds the adapter. Later loads replace the list when the cursor is -1 and
 		// append otherwise.
 		if (detail.commenters == null) {
 			detail.commenters = response.getComments();
 			detail.commenterAdapter.setCommenters(detail.commenters);
-			detail.getCommentListView().setAdapter(detail.commenterAdapter);
+			detail.getListView().setAdapter(detail.commenterAdapter);
 		} else {
 			if (detail.onlineActivity.getLastVisitId() == -1) {
 				detail.commenters = response.getComments();
@@ -41,26 +41,26 @@ class CommentsLoadCallback implements ResultCallback<Comments> {
 			}
 		}
 		if (response.getComments().size() != 0) {
-			detail.getEmptyCommentView().setVisibility(View.GONE);
+			detail.getBottomContainer().setVisibility(View.GONE);
 
 			// Fewer than 5 comments means this is the last page, so pulling is disabled and the
 			// end footer is shown.
 			if (response.getComments().size() < 5) {
-				detail.getCommentPullView().setMode(Mode.DISABLED);
-				detail.getCommentFooter().setVisibility(View.VISIBLE);
+				detail.getScrollView().setMode(Mode.DISABLED);
+				detail.getListFooterText().setVisibility(View.VISIBLE);
 			}
 		} else {
 			if (detail.commenterAdapter.getCount() > 0) {
-				detail.getEmptyCommentView().setVisibility(View.GONE);
+				detail.getBottomContainer().setVisibility(View.GONE);
 			} else {
-				detail.getEmptyCommentView().setVisibility(View.VISIBLE);
+				detail.getBottomContainer().setVisibility(View.VISIBLE);
 			}
 			// An empty first page hides the footer; an empty later page ends paging.
 			if (detail.onlineActivity.getLastVisitId() == -1) {
-				detail.getCommentFooter().setVisibility(View.GONE);
+				detail.getListFooterText().setVisibility(View.GONE);
 			} else {
-				detail.getCommentPullView().setMode(Mode.DISABLED);
-				detail.getCommentFooter().setVisibility(View.VISIBLE);
+				detail.getScrollView().setMode(Mode.DISABLED);
+				detail.getListFooterText().setVisibility(View.VISIBLE);
 			}
 		}
 

@@ -23,10 +23,10 @@ class EndorseCallback implements ResultCallback<BeanBase> {
 	@Override
 	public void onSuccess(BeanBase beanBase) {
 		ToastUtil.showToast(detail, R.string.hs_topic_endorse_successful);
-		detail.updateEndorseState(1);
+		detail.updateThirdActionIcon(1);
 		detail.onlineActivity.setEndorsedCnt(detail.onlineActivity.getEndorsedCnt() + 1);
 		detail.onlineActivity.setIsEndorsed(1);
-		detail.getEndorseCountView().setText(BadgeCounter.increment(detail.getEndorseCountView().getText().toString()));
+		detail.getThirdActionText().setText(BadgeCounter.increment(detail.getThirdActionText().getText().toString()));
 		// -1 is RESULT_OK, telling the screen that opened this one that something changed.
 		detail.setResult(-1);
 	}

@@ -53,7 +53,7 @@ class ReleaseImageItemClickListener implements
 			}
 			iShowPictureAct.putExtra("picture_position", position);
 			release.startActivityForResult(iShowPictureAct,
-					release.requestShowPicture);
+					release.requestPreview);
 		}
 	}
 }

@@ -36,18 +36,18 @@ class ReplyCommenterListener implements OnCommenterClickListener {
             }
         }
         this.seminarDetail.commentButton = item;
-        this.seminarDetail.getCommentInput().setFocusable(true);
-        this.seminarDetail.getCommentInput().setFocusableInTouchMode(true);
-        this.seminarDetail.getCommentInput().requestFocus();
+        this.seminarDetail.getSearchEdit().setFocusable(true);
+        this.seminarDetail.getSearchEdit().setFocusableInTouchMode(true);
+        this.seminarDetail.getSearchEdit().requestFocus();
         ((InputMethodManager) this.seminarDetail.getSystemService("input_method")).showSoftInput(
-                this.seminarDetail.getCommentInput(), 0);
+                this.seminarDetail.getSearchEdit(), 0);
         // The real name is used only when getIsShowRealName() is 1. Any other value uses the
         // nickname.
         if (1 == item.getIsShowRealName().intValue()) {
-            this.seminarDetail.getReplyHint().setText("回复" + item.getName() + ":");
+            this.seminarDetail.getTitleText().setText("回复" + item.getName() + ":");
         } else {
-            this.seminarDetail.getReplyHint().setText("回复" + item.getNickName() + ":");
+            this.seminarDetail.getTitleText().setText("回复" + item.getNickName() + ":");
         }
-        this.seminarDetail.getReplyHint().setVisibility(View.VISIBLE);
+        this.seminarDetail.getTitleText().setVisibility(View.VISIBLE);
     }
 }

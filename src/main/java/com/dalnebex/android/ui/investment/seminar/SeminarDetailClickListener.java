@@ -24,7 +24,7 @@ class SeminarDetailClickListener implements View.OnClickListener {
       showRegisterPrompt(1, 1).show();
     } else if ("004002".equals("004001") &&
         !UserSession.isUserValid(activity)) {
-      activity.getInputView().clearFocus();
+      activity.getSearchEdit().clearFocus();
       ToastUtil.showToast(activity, 2131034141);
     }
   }

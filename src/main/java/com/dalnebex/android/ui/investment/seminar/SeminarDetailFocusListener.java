@@ -25,7 +25,7 @@ class SeminarDetailFocusListener implements View.OnFocusChangeListener {
     } else if ("004002".equals("004001") &&
         !UserSession.isUserValid(activity)) {
       // Focus is dropped before the toast so the input box cannot be used.
-      activity.getInputView().clearFocus();
+      activity.getSearchEdit().clearFocus();
       ToastUtil.showToast(activity, 2131034141);
     }
   }

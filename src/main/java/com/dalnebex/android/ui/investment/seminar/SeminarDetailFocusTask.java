@@ -17,7 +17,7 @@ class SeminarDetailFocusTask implements Runnable {
     activity.titleText2.setFocusableInTouchMode(true);
     activity.titleText2.requestFocus();
     // Called only after the focus request.
-    activity.onInputFocused();
+    activity.hideStateContainer();
   }
 
 }

@@ -16,11 +16,11 @@ class SeminarDetailLoadCallback implements ResultCallback<BeanSeminarDetail> {
 
 	@Override
 	public void onFailure() {
-		detail.onDetailLoadFailed();
+		detail.showLoadFailed();
 	}
 
 	@Override
 	public void onSuccess(BeanSeminarDetail beanSeminarDetail) {
-		detail.onDetailLoadSuccess(beanSeminarDetail.getOnlineActivity());
+		detail.bindActivity(beanSeminarDetail.getOnlineActivity());
 	}
 }

@@ -21,7 +21,7 @@ class SeminarListCallback2 implements ResultCallback<BeanSeminarList> {
 
   @Override
   public void onFailure() {
-    manageActivity.onLoadFailed(manageActivity.pageNo);
+    manageActivity.onLoadFinished(manageActivity.pageNo);
   }
 
   @Override
@@ -36,14 +36,14 @@ class SeminarListCallback2 implements ResultCallback<BeanSeminarList> {
         manageActivity.getRefreshListView().setMode(PullToRefreshBase.Mode.DISABLED);
         manageActivity.getRefreshListView().setOnItemClickListener(null);
       }else{
-        manageActivity.showContent();
-        manageActivity.seminarAdapter.setData(manageActivity.seminars);
+        manageActivity.hideStateContainer();
+        manageActivity.seminarAdapter.setActivities(manageActivity.seminars);
         manageActivity.getRefreshListView().setMode(PullToRefreshBase.Mode.BOTH);
         // Clicks are attached only once there is data to click.
         manageActivity.getRefreshListView().setOnItemClickListener(manageActivity.itemClickListener);
       }
     }else{
-      manageActivity.showContent();
+      manageActivity.hideStateContainer();
       manageActivity.seminars.addAll(result.getOnlineActivities());
       manageActivity.getRefreshListView().setMode(PullToRefreshBase.Mode.BOTH);
       // An empty later page keeps the list and only reports that nothing more came.

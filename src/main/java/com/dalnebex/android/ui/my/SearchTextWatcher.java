@@ -1,0 +1,29 @@
+package com.dalnebex.android.ui.my;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher implements TextWatcher {
+	final ContactAddrFriendActivity activity;
+
+	SearchTextWatcher(ContactAddrFriendActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	/**
+	 * Every edit filters the matched contacts by the whole text of the search box.
+	 */
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		activity.keyword = s.toString();
+		activity.filterContacts(activity.keyword);
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+}
