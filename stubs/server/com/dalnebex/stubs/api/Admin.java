@@ -1,6 +1,6 @@
 // Stand-in for the app's API server: the operator's side, for tests and the seed file. POST
 // /admin/<what> creates what only the operator makes (products, forum articles, navs, versions,
-// the welcome image, home adverts, company notices, business opportunities, roles and
+// recommendations, the welcome image, home adverts, company notices, business opportunities, roles and
 // verification) and lets tests expire or end sessions.
 package com.dalnebex.stubs.api;
 
@@ -34,6 +34,13 @@ final class Admin {
         });
         api.on("admin/products", ANON, r -> obj("productId", product(r.b)));
         api.on("admin/articles", ANON, r -> obj("topicId", article(r.b)));
+        // The operator recommends a post (a seminar or product) for the recommended lists.
+        api.on("admin/recommend", ANON, r -> {
+            Store.Post p = st.posts.get(r.need("postId"));
+            if (p == null) throw new ApiServer.Fail(ApiServer.NOT_FOUND, "内容不存在或已删除");
+            p.f.addProperty("recommended", "1");
+            return null;
+        });
         api.on("admin/notices", ANON, r -> obj("noticeIds", notices(r.b)));
         api.on("admin/bizOpportunities", ANON, r -> {
             Store.Notice n = st.notice(r.need("to"), "biz");

@@ -221,8 +221,8 @@ final class Posts {
                 array(page(select(p -> PRODUCT.equals(p.type)), r), p -> render.productItem(p, r.me))));
         api.on("product/getPagingProducts", OPTIONAL, r -> {
             String q = r.s("criteria");
-            List<Store.Post> found = page(select(p -> PRODUCT.equals(p.type) && (q.isEmpty()
-                    || str(p.f, "productName").contains(q) || str(p.f, "productCode").contains(q))), r);
+            List<Store.Post> found = page(select(p -> PRODUCT.equals(p.type) && listed(q, p, "035003", "034004")
+                    && (q.matches("03[45]00[345]") || str(p.f, "productName").contains(q) || str(p.f, "productCode").contains(q))), r);
             List<String> ids = new ArrayList<>(), times = new ArrayList<>();
             for (Store.Post p : found) {
                 ids.add(p.id);
@@ -310,7 +310,8 @@ final class Posts {
                 ONLINE.equals(p.type) && p.owner.equals(r.visited("visitedAccountId").id)), r), p -> render.onlineItem(p, r.me))));
         api.on("onlineactivity/getPagingOnlineActivities", OPTIONAL, r -> {
             String q = r.s("criteria");
-            List<Store.Post> found = page(select(p -> ONLINE.equals(p.type) && (q.isEmpty() || str(p.f, "onlineActivityName").contains(q))), r);
+            List<Store.Post> found = page(select(p -> ONLINE.equals(p.type) && listed(q, p, "039003", "038004")
+                    && (q.matches("03[89]00[345]") || str(p.f, "onlineActivityName").contains(q))), r);
             String max = "", min = "";
             for (Store.Post p : found) {
                 String from = str(p.f, "onlineActivityDateFrom");
@@ -341,6 +342,15 @@ final class Posts {
             if (p.reservedBy.add(r.me.id) && !p.owner.equals(r.me.id)) groups.applyNotice(st.groups.get(p.groupId), r.me, "报名参加 " + str(p.f, "onlineActivityName"));
             return null;
         });
+    }
+
+    /**
+     * The app sends list codes as criteria: 035003/034004 (seminars 039003/038004) for the
+     * recommended list, by edition, which holds what the operator marks "recommended": "1" (Admin),
+     * and 035004/034005 (039004/038005) for all; any other criteria is search text.
+     */
+    private static boolean listed(String q, Store.Post p, String... recommendedCodes) {
+        return !List.of(recommendedCodes).contains(q) || "1".equals(str(p.f, "recommended"));
     }
 
     private static void read(Store.Post p, Req r) {
@@ -458,7 +468,7 @@ final class Posts {
         pub.addProperty("publishWord", e.word);
         JsonObject o = obj("squareIndexShowType", e.showType, "publisher", pub, "postId", e.refId, "groupsCnt", 0);
         Store.Post p = st.posts.get(e.refId);
-        if (p != null && !e.showType.equals("061005") && e.showType.compareTo("061008") < 0) {
+        if (p != null && !e.showType.equals("061005") && (e.showType.compareTo("061008") < 0 || e.showType.equals("061011"))) {
             render.counters(o, p, viewer);
             o.addProperty("postId", p.id);
         }

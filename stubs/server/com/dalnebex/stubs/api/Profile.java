@@ -71,7 +71,7 @@ final class Profile {
     /** Questionnaire answers (question id prefix) to the RMPreferences keys the app reads. */
     private static final String[][] ANSWERS = {
         {"045001", "investableAssetCode"}, {"045002", "annualIncomeCode"}, {"047", "ptGenderPrefCode"},
-        {"048", "ptAgePrefCode"}, {"050", "rmPtGenderPrefCode"}, {"051", "rmPtAgePrefCode"},
+        {"048", "ptAgePrefCode"}, {"050", "rmPtGenderPrefCode"}, {"051", "rmPtAgePrefCode"}, {"068", "ptRiskPrefCode"},
     };
 
     private final Store st;
@@ -86,8 +86,12 @@ final class Profile {
                     String[] kv = f[i].split("=");
                     if (r.b.has(kv[0])) r.me.p.addProperty(kv[kv.length - 1], r.s(kv[0]));
                 }
+                // the app sends the industry's code and shows (and matches) the name it reads back
+                if ("user/updUserIndustryInfo".equals(f[0])) r.me.p.addProperty("industry", st.dict(r.s("industry")));
                 if (f[0].startsWith("user/certify")) {
                     r.me.p.addProperty("bizCardStatusCode", "pending");
+                    // isVerified 1: the papers wait for the operator's audit (2 passed, 3 refused)
+                    r.me.p.addProperty("isVerified", "1");
                     st.verificationSubmitted(r.me.id);
                 }
                 return "user/updUserBirthday".equals(f[0]) ? obj("constellation", Render.constellation(r.s("birthday"))) : null;
@@ -206,9 +210,9 @@ final class Profile {
             String answer = i < a.size() ? a.get(i) : "";
             r.me.answers.put(q.get(i), answer);
         }
-        // The 049 answers are the ordered timing codes.
+        // The 049 answer is the ordered timing codes, joined by "%%".
         if (q.contains("049") && a.size() > q.indexOf("049")) {
-            List<String> timing = new ArrayList<>(a.subList(q.indexOf("049"), a.size()));
+            List<String> timing = Arrays.asList(a.get(q.indexOf("049")).split("%%"));
             boolean rm = r.path.endsWith("ByRM");
             for (int i = 0; i < 5; i++) r.me.answers.put((rm ? "rmTimingCode" : "timingCode") + (i + 1), i < timing.size() ? timing.get(i) : "");
         }
@@ -326,7 +330,7 @@ final class Profile {
                 JsonArray items = new JsonArray();
                 for (JsonElement code : a) {
                     String c = code.isJsonPrimitive() ? code.getAsString() : code.toString();
-                    items.add(obj("id", c, "attrTypeCode", c, "attrName", st.dict(c), "accountId", u.id, "endorsements", 0));
+                    items.add(obj("id", c, "attrTypeCode", c, "attrName", attrName(c), "accountId", u.id, "endorsements", 0));
                 }
                 pref.addProperty(p[2], items.toString());
             }
@@ -344,6 +348,16 @@ final class Profile {
         return obj("baseUserInfo", render.person(u, u), "myFinancingPreferenceSetting", pref,
                 "bizCardCompletionPercentage", completion(u) + "%", "myFavorites", favorites,
                 "myPublishmentCnt", published, "myReservationCnt", reservations);
+    }
+
+    /**
+     * A dictionary entry as the preference screens read attrName: JSON text with the code, its name,
+     * its parent (the first three digits) and its place in the parent's list (the last three).
+     */
+    private String attrName(String code) {
+        int sequence = code.matches("[0-9]{6}") ? Integer.parseInt(code.substring(3)) : 0;
+        return obj("id", code, "dicCode", code, "dicName", st.dict(code), "parentCode", code.length() > 3 ? code.substring(0, 3) : "",
+                "sequence", sequence).toString();
     }
 
     private static int count(JsonObject pref, String key) {

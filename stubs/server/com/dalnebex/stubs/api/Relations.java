@@ -52,7 +52,7 @@ final class Relations {
         });
         api.on("relationship/getGroupContactAddr", SESSION, r -> {
             List<Store.Group> out = new ArrayList<>();
-            for (Store.Group g : st.groups.values()) if (!g.dismissed && g.savedInContact.contains(r.me.id)) out.add(g);
+            for (Store.Group g : st.groups.values()) if (!g.dismissed && !"018001".equals(g.type) && g.savedInContact.contains(r.me.id)) out.add(g);
             return obj("groups", array(out, g -> render.chatGroup(g, r.me)));
         });
         for (String[] l : LISTS) {
@@ -126,8 +126,9 @@ final class Relations {
             case "followings": return st.followingsOf(u.id);
             case "followers": return st.followersOf(u.id);
             default:
+                // mutual follows: the people u follows who follow u back
                 Set<String> both = new LinkedHashSet<>(st.followingsOf(u.id));
-                both.addAll(st.followersOf(u.id));
+                both.retainAll(st.followersOf(u.id));
                 return new ArrayList<>(both);
         }
     }

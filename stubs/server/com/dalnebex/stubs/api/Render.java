@@ -25,7 +25,7 @@ final class Render {
             TOPIC = "014006", BIZCARD = "014007", ARTICLE = "014009";
     static final String FRIEND = "017001", FOLLOWS_ME = "017002", I_FOLLOW = "017003", MUTUAL = "017004",
             NONE = "017005", BLACKLISTED = "017007";
-    static final String OWNER = "043001", ADMIN = "043002", MEMBER = "043003";
+    static final String OWNER = "043001", ADMIN = "043002", MEMBER = "043003", OUTSIDER = "043004";
 
     private final Store st;
 
@@ -94,9 +94,10 @@ final class Render {
         o.addProperty("hometown", st.dict(str(u.p, "hometownCityCode")));
         o.addProperty("homeland", st.dict(str(u.p, "hometownCityCode")));
         o.addProperty("cityName", st.dict(str(u.p, "residenceCityCode")));
-        o.addProperty("bigImgIds", String.join(",", u.photos));
-        o.addProperty("bigImgUrls", imgUrls(u.photos, false));
-        o.addProperty("smallImgUrls", imgUrls(u.photos, true));
+        // the card's photo lists are "%%" lists: the card editor, photo wall and card screen split them so
+        o.addProperty("bigImgIds", String.join("%%", u.photos));
+        o.addProperty("bigImgUrls", String.join("%%", imgUrls(u.photos, false).split(",")));
+        o.addProperty("smallImgUrls", String.join("%%", imgUrls(u.photos, true).split(",")));
         o.addProperty("cardImgUrl", imgUrl(str(u.p, "cardImgId"), false));
         boolean friend = viewer != null && st.isFriend(viewer.id, u.id);
         o.addProperty("phoneNumber", self || friend ? u.phone : "");
@@ -253,7 +254,8 @@ final class Render {
         JsonObject o = product(p, viewer);
         JsonArray pubs = new JsonArray();
         for (String id : p.notes.keySet()) if (st.user(id) != null) pubs.add(publisher(p, viewer, id));
-        if (pubs.size() == 0) pubs.add(publisher(p, viewer));
+        // a product no account publishes (operator content nobody follows yet) lists no publisher
+        if (pubs.size() == 0 && st.user(p.owner) != null) pubs.add(publisher(p, viewer));
         o.add("publishers", pubs);
         detailComments(o, p, viewer, "lastVisitId");
         return o;
@@ -391,7 +393,7 @@ final class Render {
                 "isSaveInContact", g.savedInContact.contains(me) ? 1 : 0, "groupCanResvCnt", g.canResvCnt,
                 "groupResvCnt", g.members.size(), "groupOwnerName", owner == null ? "" : displayName(owner),
                 "groupOwnerId", g.owner, "groupOwnerImgUrl", owner == null ? "" : headUrl(owner),
-                "groupRoleCode", role == null ? "" : role, "isGuest", g.guests.contains(me) ? 1 : 0,
+                "groupRoleCode", role == null ? OUTSIDER : role, "isGuest", g.guests.contains(me) ? 1 : 0,
                 "isHost", g.hosts.contains(me) ? 1 : 0, "sharedCnt", g.shared);
         JsonArray members = new JsonArray(), friends = new JsonArray(), followings = new JsonArray(),
                 guests = new JsonArray(), hosts = new JsonArray(), manageable = new JsonArray();

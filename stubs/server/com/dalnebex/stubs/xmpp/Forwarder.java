@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's chat relay, the account "forwarder" that every chat message of the app
- * is sent to: it stamps serverTime (epoch ms) into the message's JSON body and delivers it as a
- * chat message to each member of the chat group named by toUserId except the sender (fromUserId),
+ * is sent to: it stamps serverTime (epoch ms) and needRemind into the message's JSON body and
+ * delivers it as a chat message to each member of the chat group named by toUserId except the sender (fromUserId),
  * or, when toUserId is no group, to the account toUserId. Prosody keeps it for members who are
  * offline.
  */
@@ -93,6 +93,11 @@ final class Forwarder implements PacketListener {
         }
         String from = text(json, "fromUserId");
         json.addProperty("serverTime", System.currentTimeMillis());
+        // The recipients' apps remind (sound, vibration, by their new-message settings) unless
+        // the sender said otherwise.
+        if (!json.has("needRemind")) {
+            json.addProperty("needRemind", "1");
+        }
         String out = json.toString();
 
         Function<String, Collection<String>> groups = groupMembers;

@@ -109,6 +109,7 @@ public class IMChatService extends Service {
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		chatListener = new ChatMessageListener(this);
 		_cs.addPacketListener(chatListener, new org.jivesoftware.smack.filter.MessageTypeFilter(org.jivesoftware.smack.packet.Message.Type.chat));
+		_cs.sendPacket(new org.jivesoftware.smack.packet.Presence(org.jivesoftware.smack.packet.Presence.Type.available));
 	}
 
 	/**

@@ -219,7 +219,8 @@ public class XmppConnectionManager {
 	/**
 	 * Credentials are stored before the attempt, so ReconnectTask can retry even when this attempt
 	 * fails. The result is true only if the connection is still connected and authenticated after
-	 * available presence is sent.
+	 * login. IMChatService sends the available presence once its listener is in place, so the
+	 * messages the server kept while the user was offline reach it.
 	 */
 	public boolean login(String username, String password) {
 		this.username = username;
@@ -230,8 +231,6 @@ public class XmppConnectionManager {
 				getConnection().addConnectionListener(connectionListener);
 				if (getConnection().isConnected()) {
 					getConnection().login(username, password);
-					Presence presence = new Presence(Presence.Type.available);
-					getConnection().sendPacket(presence);
 					if (getConnection().isConnected() && getConnection().isAuthenticated()) {
 						result = true;
 					} else {
@@ -267,7 +266,7 @@ public class XmppConnectionManager {
 				config.setReconnectionAllowed(true);
 				config.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
 				config.setSASLAuthenticationEnabled(false);
-				config.setSendPresence(true);
+				config.setSendPresence(false);
 
 				// Android's system CA store, which is in BKS format.
 				config.setTruststorePath("/system/etc/security/cacerts.bks");

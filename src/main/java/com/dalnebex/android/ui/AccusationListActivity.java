@@ -26,10 +26,10 @@ public class AccusationListActivity extends BaseTitleActivity {
 
     private void initViews() {
 
-        userView = (TextView) findViewById(R.id.content_uname);
-        timeView = (TextView) findViewById(R.id.content_time);
-        statusView = (TextView) findViewById(R.id.content_status);
-        categoryView = (TextView) findViewById(R.id.title);
+        userView = (TextView) findViewById(R.id.accusationproduct_rdgrp_1);
+        timeView = (TextView) findViewById(R.id.accusationproduct_rdgrp_2);
+        statusView = (TextView) findViewById(R.id.accusationproduct_rdgrp_3);
+        categoryView = (TextView) findViewById(R.id.accusationproduct_rdgrp_diyi);
 
         // Types 1 to 6 map to category labels. Any other value, including 0 when the extra is
         // missing, leaves the title as the layout sets it.

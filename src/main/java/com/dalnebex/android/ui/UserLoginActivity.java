@@ -193,6 +193,8 @@ public class UserLoginActivity extends BaseTitleActivity implements TextView.OnE
         phoneLoginButton.setOnClickListener(new UserLoginPhoneSubmitClickListener(this));
         // 注册
         phoneRegisterLink.setOnClickListener(new UserLoginPhoneRegisterClickListener(this));
+        // 使用帐号登录
+        findViewById(R.id.accountLoginLink).setOnClickListener(new UserLoginAccountSwitchClickListener(this));
         // 回车键登陆
         phonePasswordInput.setOnEditorActionListener(new UserLoginEditorActionListener(this));
     }

@@ -19,13 +19,13 @@ class ActionClickListener implements View.OnClickListener  {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_group_chat_name:
+		case R.id.chat_name_layout:
 	        Intent intent = new Intent(activity, ChangeGroupChatNameActivity.class);
 	        intent.putExtra(".chatgroup_id", activity.chatGroupId);
 	        // Request code 101 is distinct from the 100 used when adding members.
 	        activity.startActivityForResult(intent, 101);
 			break;
-		case R.id.btn_group_chat_clear:
+		case R.id.clear_history_button:
             // Clearing and quitting both go through a confirmation dialog; only its OK button
             // starts the task.
             AlertDialogBuilder builder = new AlertDialogBuilder(activity);
@@ -35,7 +35,7 @@ class ActionClickListener implements View.OnClickListener  {
             builder.setNegativeButton(android.R.string.cancel, new DialogDismissListener2(ActionClickListener.this));
             builder.create().show();
 			break;
-		case R.id.btn_remove_and_quit:
+		case R.id.exit_chat_button:
             AlertDialogBuilder builder1 = new AlertDialogBuilder(activity);
             builder1.setMessage("删除并退出后，将不再接收此群聊消息");
             builder1.setPositiveButton(android.R.string.ok,

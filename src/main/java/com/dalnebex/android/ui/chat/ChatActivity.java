@@ -732,7 +732,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 						// type to a non-empty name.
 						new SubmitTask(this, card.getRecommendId(),
 								CommonUtils.mapErrorCode(card.getRecommendType()), source)
-								.execute();
+								.execute(new Void[0]);
 					}
 				}
 				catch (Exception e)

@@ -17,7 +17,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the clear-history row reacts; clicks from any other view id are ignored.
 		switch (v.getId()) {
-			case R.id.clear_chat_history_layout:				
+			case R.id.tv_clearhistory_chatdetail:				
 				AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 		        builder.setMessage("是否清空聊天记录？");
 		        // History is cleared only through the positive button, and cancel goes to

@@ -18,7 +18,7 @@ class ShareToChatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.shareto_search:
+            case R.id.chat_search_layout:
                 activity.restoreSearch = true;
                 activity.rootLayout.setBackgroundColor(activity.getResources().getColor(R.color.chat_window));
                 // Swap the search bar for the text input.
@@ -26,7 +26,7 @@ class ShareToChatClickListener implements View.OnClickListener {
                 activity.searchInput.setVisibility(View.VISIBLE);
                 break;
 
-            case R.id.shareto_new_chat:
+            case R.id.chat_cancel:
                 // Pass the recommend payload, and any forwarded message id, on to the friend
                 // picker. Finishing here keeps back navigation from returning to this screen.
                 Intent intent = new Intent(activity, ChooseFriendsActivity.class);

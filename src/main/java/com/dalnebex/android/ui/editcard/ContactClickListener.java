@@ -21,13 +21,13 @@ class ContactClickListener implements View.OnClickListener {
         // Picks the editor from the clicked view's id; any other id starts nothing. Each editor
         // reports back under request code 100.
         switch ( view.getId() ) {
-            case R.id.edit_email:
+            case R.id.lx_zhanghao:
                 intent = new Intent( activity, SetEmailActivity.class );
                 break;
-            case R.id.edit_mobile:
+            case R.id.lx_bang_ding:
                 intent = new Intent( activity, ChangePhoneFirstActivity.class );
                 break;
-            case R.id.edit_address:
+            case R.id.lx_mail_addr_layout:
                 intent = new Intent( activity, EditYoujiAddrActivity.class );
                 break;
         }

@@ -71,7 +71,7 @@ class EditCardClickListener implements View.OnClickListener {
 			activity.photoMode=EditNameCardActivity.MODE_MULTI;
 			activity.showCityPicker(activity.baseUserInfo.getHomeland());
 			break;
-		case R.id.account_id_row://新浪
+		case R.id.sina_weibo_row://新浪
 			// When an account is already bound, the user confirms before it is replaced. Otherwise
 			// authorization starts straight away.
 			if(activity.sinaPlatform.isValid()){

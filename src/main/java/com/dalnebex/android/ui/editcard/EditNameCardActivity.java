@@ -234,6 +234,7 @@ public class EditNameCardActivity extends WheelPickerActivity
         eduRow.setOnClickListener(cardClickListener);
         aboutRow.setOnClickListener(cardClickListener);
         settingsRow.setOnClickListener(cardClickListener);
+        sinaRow.setOnClickListener(cardClickListener);
     }
     
     // 填入名片数据

@@ -6,9 +6,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.common.lib.util.CacheUtils;
 import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.BizCardInfo;
+import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.BaseTitleActivity;
 
 public class EditSignatureActivity extends BaseTitleActivity {
@@ -35,6 +37,7 @@ public class EditSignatureActivity extends BaseTitleActivity {
 		saveButton = (Button) findViewById(R.id.signature_confirm);
 		countView = (TextView) findViewById(R.id.count);
 		saveButton.setOnClickListener(new SignatureSaveClickListener(this));
+		bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getAccountId(this));
 
 		// Set after the watcher is attached, so the watcher also sees the prefilled text.
 		if (StringUtils.isNotEmpty(signature)) {

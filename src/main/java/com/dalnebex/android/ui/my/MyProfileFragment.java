@@ -216,8 +216,8 @@ public class MyProfileFragment extends WheelPickBannerFragment {
         }
 
         //待评论发布个数，预约个数，收藏个数
-        menuValues.set(0, this.myInfo.getMyPublishmentCnt());
-        menuValues.set(1, this.myInfo.getMyReservationCnt());
+        menuValues.set(0, this.myInfo.getMyReservationCnt());
+        menuValues.set(1, this.myInfo.getMyPublishmentCnt());
         menuValues.set(2, this.myInfo.getMyFavorites());
         // The draft count comes from the cached ".MYDRAFTCOUNT" preference, or 0 if it was never
         // stored. a(false) refreshes it.

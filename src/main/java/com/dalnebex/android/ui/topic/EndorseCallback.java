@@ -38,7 +38,7 @@ class EndorseCallback implements ResultCallback<BeanBase> {
 
         String text = activity.getThirdActionText().getText()
             .toString();
-        BadgeCounter.increment(text);
+        activity.getThirdActionText().setText(BadgeCounter.increment(text));
 
         activity.setResult(Activity.RESULT_OK);
     }

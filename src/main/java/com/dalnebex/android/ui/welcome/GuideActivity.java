@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.common.lib.util.PreferenceUtils;
 import com.dalnebex.android.R;
 
 public class GuideActivity extends Activity {
@@ -77,6 +78,7 @@ public class GuideActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
+        PreferenceUtils.putBoolean(this, "is_show_guide", true);
     }
 
 }

@@ -36,7 +36,7 @@ class Welcome160WebViewClient extends WebViewClient {
             // indexOf > 0 does not match a name at position 0.
             if (url.indexOf("Action_Regist") > 0) {
                 Intent intent = new Intent(activity, Activity_RegisterCustomNew.class);
-                intent.putExtra("cus_welcome160", "1");
+                intent.putExtra("cus_welcome", "1");
                 activity.startActivity(intent);
                 activity.finish();
             }

@@ -234,7 +234,7 @@ public class WheelPickerActivity extends DialogSwipeActivity {
 				// The province index is read from the third field of the first city of
 				// selectedProvince and parsed as an int. It must be a valid index into provinces,
 				// or parseInt or get throws.
-				String stQ = citiesByProvince.get(selectedProvince).get(0).getThird();
+				String stQ = provinces.get(provinceWheel.getCurrentItem()).getFirst();
 				cityIndex = 0;
 				int pw = Integer.parseInt(stQ);
 				selectedProvince = provinces.get(pw).getSecond();
@@ -281,10 +281,8 @@ public class WheelPickerActivity extends DialogSwipeActivity {
 			} else if (view.getId() == R.id.picker_cancel_btn) {
 				hidePicker();
 			} else if (view.getId() == R.id.picker_confirm_btn) {
-				// Reports the index plus one, which equals the shown value only when begin is 1;
-				// index 4 gives "5".
-				onSelectedText(String
-						.valueOf(pickerWheel.getCurrentItem() + 1));
+				// Reports the value shown, with its unit: begin 0 and index 5 give "5年".
+				onSelectedText(pickerWheel.getAdapter().getItemText(pickerWheel.getCurrentItem()));
 				hidePicker();
 			}
 		}
