@@ -108,9 +108,11 @@ final class Relations {
             return obj("userRelationList", out);
         });
         api.on("user/getLastestStatusByPhone", SESSION, r -> {
-            Store.User u = byPhone(r.need("phoneNo"));
-            return u == null ? obj("showType", "077001") : obj("showType", "077003", "accountId", u.id,
-                    "relationStatus", render.relation(r.me, u), "actionType", action(r.me, u));
+            String phone = r.need("phoneNo");
+            Store.User u = byPhone(phone);
+            JsonObject map = obj(phone, u == null ? "" : u.id);
+            return obj("entity", u == null ? obj("showType", "077001", "phoneAccountIdMap", map) : obj("showType", "077003",
+                    "phoneAccountIdMap", map, "accountId", u.id, "relationStatus", render.relation(r.me, u), "actionType", action(r.me, u)));
         });
     }
 

@@ -207,7 +207,7 @@ final class Render {
     JsonObject publisher(Store.Post p, Store.User viewer, String who) {
         Store.User u = st.user(who);
         JsonObject o = u == null ? obj("accountId", who) : person(u, viewer);
-        o.addProperty("publishWord", p.notes.containsKey(who) && !p.owner.equals(who) ? p.notes.get(who) : str(p.f, "publishWord"));
+        o.addProperty("publishWord", p.notes.containsKey(who) ? p.notes.get(who) : str(p.f, "publishWord"));
         o.addProperty("publishDate", time(p.created));
         o.addProperty("reservedCnt", p.reservedBy.size());
         boolean chat = viewer != null && (p.chats.containsKey(viewer.id + ">" + who) || !PRODUCT.equals(p.type) && p.reservedBy.contains(viewer.id));
