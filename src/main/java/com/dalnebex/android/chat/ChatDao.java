@@ -104,14 +104,15 @@ public class ChatDao {
                 new String[] { "" + toUserId , "" + (page - 1) * count,  "" + count});
     }
 
-    public String findIdByMsgId(String msgid)
+    public String findIdByMsgId(String msgid, String toUserId)
     {
         if (StringUtils.isEmpty(msgid)) {
             return null;
         }
         DbOperator dbOperator = DbOperator.open(dbHolder, false);
-        return dbOperator.queryOne(new IdCursorMapper(this), "select _id from im_msg where msgid = ?",
-                new String[] { "" + msgid });
+        // msgid counts per conversation, so the conversation picks the row.
+        return dbOperator.queryOne(new IdCursorMapper(this), "select _id from im_msg where msgid = ? and toUserId = ?",
+                new String[] { "" + msgid, "" + toUserId });
     }
 
     /**

@@ -182,7 +182,7 @@ public class IMChatService extends Service {
 					// queryMsgId uses the value returned here, so the insert must come first.
 					int cateId = ChatDao.getInstance(context).insertMessage(_m);
 
-					_m.setMsgId(ChatDao.getInstance(context).findIdByMsgId(String.valueOf(cateId)));
+					_m.setMsgId(ChatDao.getInstance(context).findIdByMsgId(String.valueOf(cateId), _m.getToUserId()));
 					long _uid = _NoticeManager.insertNotice(_notice);
 					// The target group is queued for refresh whether or not the notice was stored.
 					ChatGroupApi.addPendingRefreshGroup(context, _m.getToUserId());
