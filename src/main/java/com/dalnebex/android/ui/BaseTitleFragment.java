@@ -115,6 +115,8 @@ public class BaseTitleFragment extends Fragment {
             if (isCache) {
                 cachedView = view;
             }
+            // a new body loads its content once
+            onReload();
         }
 
         return view;

@@ -397,7 +397,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 
 	private void loadGroupMembers()
 	{
-		new LoadChatInfoTask(this).execute();
+		new LoadChatInfoTask(this).execute(new Void[0]);
 	}
 
 	private void handleTalkTouch(MotionEvent event)

@@ -128,7 +128,7 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 		// The load starts only after initViews, because filling the detail writes into those
 		// views.
 		if(StringUtils.isNotEmpty(activityId)){
-			new LoadActivityDetailTask(this, activityId).execute();
+			new LoadActivityDetailTask(this, activityId).execute(new Void[0]);
 		}
 	}
 	/**
@@ -150,6 +150,8 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 		timeFromEdit = (EditText)findViewById(R.id.modify_from_time);
 		timeToEdit = (EditText)findViewById(R.id.modify_to_time);
 		//日期绑定点击事件
+		activityNameText.setOnClickListener(itemClickListener);
+		detailText.setOnClickListener(itemClickListener);
 		dateFromEdit.setOnClickListener(itemClickListener);
 		dateToEdit.setOnClickListener(itemClickListener);
 		timeFromEdit.setOnClickListener(itemClickListener);

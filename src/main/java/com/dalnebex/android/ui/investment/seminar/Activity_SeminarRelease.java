@@ -192,6 +192,8 @@ public class Activity_SeminarRelease extends BaseTitleActivity {
 		endDateEdit = (EditText) findViewById(R.id.to_date);
 		endTimeEdit = (EditText) findViewById(R.id.to_time);
 
+		activityNameText.setOnClickListener(fieldClickListener);
+		activityDetailText.setOnClickListener(fieldClickListener);
 		startDateEdit.setOnClickListener(fieldClickListener);
 		endDateEdit.setOnClickListener(fieldClickListener);
 		startTimeEdit.setOnClickListener(fieldClickListener);

@@ -19,19 +19,19 @@ class ModifyClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     switch(v.getId()){
-    case R.id.onlineactivity_startdate:
+    case R.id.modify_from_date_time:
       modifyActivity.fromDatePicker.show();
       break;
-    case R.id.onlineactivity_enddate:
+    case R.id.modify_to_date_time:
       modifyActivity.toDatePicker.show();
       break;
-    case R.id.onlineactivity_starttime:
+    case R.id.modify_from_time:
       modifyActivity.fromTimePicker.show();
       break;
-    case R.id.onlineactivity_endtime:
+    case R.id.modify_to_time:
       modifyActivity.toTimePicker.show();
       break;
-    case R.id.onlineactivity_create_edit_rightbutton:
+    case R.id.modify_activity_name:
       Intent intentName = new Intent(modifyActivity, Activity_SeminarEditName.class);
       // The current name is passed in so the editor starts with it; the result comes back under
       // the same key.
@@ -39,7 +39,7 @@ class ModifyClickListener implements View.OnClickListener {
       // Separate request codes let the result handler tell the name result from the detail result.
       modifyActivity.startActivityForResult(intentName, modifyActivity.requestActivityName);
       break;
-    case R.id.onlineactivity_create_edit_rightbutton_detail:
+    case R.id.modify_activity_detail:
       Intent intentDetailContent = new Intent(modifyActivity, Activity_SeminarEditDetailContent.class);
       // The detail uses its own key and request code, matching Activity_SeminarEditDetailContent.
       intentDetailContent.putExtra(".online_activity_detail_str", modifyActivity.activityDetail);

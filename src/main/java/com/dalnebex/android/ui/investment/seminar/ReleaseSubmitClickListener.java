@@ -144,6 +144,6 @@ class ReleaseSubmitClickListener implements View.OnClickListener {
 		previewIntent.putExtra(".online_activity_detail", release.activity);
 		previewIntent.putExtra(".release_image", releaseImage);
 		release.startActivityForResult(previewIntent,
-				release.requestPreview);
+				release.requestFinish);
 	}
 }

@@ -20,7 +20,7 @@ class ReleaseViewClickListener implements View.OnClickListener {
 		default:
 			break;
 
-		case R.id.et_release_name:
+		case R.id.edit_topic:
 			Intent intent2 = new Intent(release,
 					Activity_SeminarEditName.class);
 			// The current value is passed so the editor starts from it.
@@ -29,7 +29,7 @@ class ReleaseViewClickListener implements View.OnClickListener {
 			release.startActivityForResult(intent2, release.requestName);
 			break;
 
-		case R.id.et_content:
+		case R.id.content:
 			Intent intent3 = new Intent(release,
 					Activity_SeminarEditDetailContent.class);
 			intent3.putExtra(".online_activity_detail_str",
@@ -37,19 +37,19 @@ class ReleaseViewClickListener implements View.OnClickListener {
 			release.startActivityForResult(intent3, release.requestDetail);
 			return;
 
-		case R.id.et_start_date:
+		case R.id.from_date:
 			release.startDateDialog.show();
 			return;
 
-		case R.id.et_start_time:
+		case R.id.from_time:
 			release.startTimeDialog.show();
 			return;
 
-		case R.id.et_end_date:
+		case R.id.to_date:
 			release.endDateDialog.show();
 			return;
 
-		case R.id.et_end_time:
+		case R.id.to_time:
 			release.endTimeDialog.show();
 		}
 	}

@@ -1,0 +1,114 @@
+package com.dalnebex.android.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.common.lib.util.PreferenceUtils;
+import com.dalnebex.android.AppHost;
+import com.dalnebex.android.R;
+import com.dalnebex.android.ui.Activity_RegisterCustomNew;
+import com.dalnebex.android.ui.LauncherActivity;
+import com.dalnebex.android.ui.MainActivity;
+import com.dalnebex.android.ui.welcome.Activity_Welcome;
+import com.dalnebex.android.ui.welcome.Activity_Welcome160;
+import com.dalnebex.android.ui.welcome.GuideActivity;
+import com.dalnebex.stubs.StandIns;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+
+/** J02: the first-run tour, as pages or as the bundled handbook, and the guide over the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TourTest {
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshProcess() {
+        Fresh.process();
+    }
+
+    @Test
+    public void theTourPagesEndWithEnterOnTheMainScreen() {
+        Activity_Welcome tour = (Activity_Welcome) firstStart();
+        ViewPager pager = tour.findViewById(R.id.viewPager);
+        View enter = tour.findViewById(R.id.enterButton);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertFalse(enter.isShown());
+
+        pager.setCurrentItem(4);
+        assertTrue(enter.isShown());
+        enter.performClick();
+
+        assertTrue(tour.isFinishing());
+        assertEquals(MainActivity.class, AppHost.next().getClass());
+    }
+
+    @Test
+    public void registeringFromTheTourCanBeLeftForTheMainScreen() {
+        Activity tour = firstStart();
+        tour.findViewById(R.id.skipButton).performClick();
+        Activity register = AppHost.next();
+        assertEquals(Activity_RegisterCustomNew.class, register.getClass());
+
+        register.findViewById(R.id.register_first_bt_back).performClick();
+
+        assertTrue(register.isFinishing());
+        assertEquals(MainActivity.class, AppHost.next().getClass());
+    }
+
+    @Test
+    public void theHandbookLinksOpenRegistrationOrTheMainScreenWithTheGuideOnce() {
+        ShadowBuild.setVersionRelease("5.0");
+        Activity_Welcome160 handbook = (Activity_Welcome160) firstStart();
+        WebView page = handbook.findViewById(R.id.webview);
+        assertEquals("file:///android_asset/welcome.html", shadowOf(page).getLastLoadedUrl());
+
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "app://Action_Regist"));
+        Intent register = shadowOf(app).getNextStartedActivity();
+        assertEquals(Activity_RegisterCustomNew.class.getName(), register.getComponent().getClassName());
+        assertEquals("1", register.getStringExtra("cus_welcome"));
+
+        assertTrue(handbook.isFinishing());
+
+        page = AppHost.launch(Activity_Welcome160.class, new Intent(app, Activity_Welcome160.class)).findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "app://Action_ShowHomePage");
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();
+        assertEquals(GuideActivity.class, AppHost.next().getClass());
+        main.pause().resume();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private Activity firstStart() {
+        AppHost.launch(LauncherActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        AppHost.run(3000);
+        Activity tour = AppHost.next();
+        assertTrue(PreferenceUtils.getBoolean(app, "welcome_shown120"));
+        return tour;
+    }
+}
