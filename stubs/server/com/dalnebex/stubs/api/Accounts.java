@@ -88,7 +88,11 @@ final class Accounts {
         api.on("common/getWaitImg", ANON, r -> st.catalog.has("waitImg") ? st.catalog.getAsJsonObject("waitImg").deepCopy() : null);
         api.on("common/getVersionList", ANON, r -> obj("versions", st.catalogArray("versions").deepCopy()));
         api.on("common/saveAndroidInstallLog", ANON, r -> log(r));
-        api.on("common/share", SESSION, r -> log(r));
+        // the link the app shares: the item's page on the download site
+        api.on("common/share", SESSION, r -> {
+            log(r);
+            return obj("url", "http://www.app-download.example/share/" + r.s("bizType") + "/" + r.s("bizId"));
+        });
     }
 
     private JsonObject log(Req r) {

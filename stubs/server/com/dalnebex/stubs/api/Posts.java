@@ -278,7 +278,11 @@ final class Posts {
                 r.list("postIds"), List.of()), r));
         api.on("product/sortDescPagingProductComments", OPTIONAL, r -> render.comments(post(r, "postId", "").id,
                 r.l("lastVisitId", -1), r.i("pageSize", 10), r.me));
-        api.on("notice/isFollowProduct", SESSION, r -> obj("result", post(r, "productId", PRODUCT).notes.containsKey(r.me.id) ? "1" : "0"));
+        // 055002: not followed yet, the app offers its existing products; 055007: followed
+        api.on("notice/isFollowProduct", SESSION, r -> {
+            boolean followed = post(r, "productId", PRODUCT).notes.containsKey(r.me.id);
+            return obj("result", followed ? "1" : "0", "showTypeCode", followed ? "055007" : "055002");
+        });
     }
 
     private JsonObject productInfo(Req r) {

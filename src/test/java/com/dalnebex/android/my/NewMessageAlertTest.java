@@ -45,13 +45,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** J42: the chat code applies the new-message switches when a message arrives. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealSleepClock.class)
 public class NewMessageAlertTest {
 
     @BeforeClass

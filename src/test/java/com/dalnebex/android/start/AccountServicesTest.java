@@ -15,7 +15,6 @@ import com.dalnebex.android.service.UserProfileService;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.stubs.StandIns;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class AccountServicesTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshProcess() {
-        Fresh.process();
-    }
 
     @Test
     public void registerLogInAndReadBackACardField() throws Exception {

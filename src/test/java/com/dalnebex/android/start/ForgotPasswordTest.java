@@ -20,7 +20,6 @@ import com.dalnebex.android.ui.UserForgotPasswordActivity;
 import com.dalnebex.android.ui.UserLoginActivity;
 import com.dalnebex.stubs.StandIns;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class ForgotPasswordTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshProcess() {
-        Fresh.process();
-    }
 
     @Test
     public void aResetPasswordLogsIn() throws Exception {

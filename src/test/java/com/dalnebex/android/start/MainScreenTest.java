@@ -34,7 +34,6 @@ import com.dalnebex.stubs.StandIns;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +51,6 @@ public class MainScreenTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshProcess() {
-        Fresh.process();
-    }
 
     @Test
     public void theTabsSwitchAndBackAsksBeforeLeaving() {

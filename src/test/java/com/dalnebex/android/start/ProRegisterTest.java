@@ -30,7 +30,6 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,6 @@ public class ProRegisterTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshProcess() {
-        Fresh.process();
-    }
 
     @Test
     public void theRefusalNoticeLeadsToThreeNewPhotosBeingSent() throws Exception {

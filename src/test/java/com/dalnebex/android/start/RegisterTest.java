@@ -24,7 +24,6 @@ import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.stubs.StandIns;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,6 @@ public class RegisterTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshProcess() {
-        Fresh.process();
-    }
 
     @Test
     public void aNewAccountIsMadeSignedInAndBackOnTheMainScreen() throws Exception {

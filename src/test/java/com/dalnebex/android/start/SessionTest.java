@@ -22,7 +22,6 @@ import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.android.ui.UserLoginActivity;
 import com.dalnebex.stubs.StandIns;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class SessionTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshProcess() {
-        Fresh.process();
-    }
 
     @Test
     public void anExpiredSessionIsRenewedAndTheRequestRepeated() throws Exception {

@@ -24,7 +24,6 @@ import com.dalnebex.android.ui.welcome.Activity_Welcome160;
 import com.dalnebex.android.ui.welcome.GuideActivity;
 import com.dalnebex.stubs.StandIns;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +43,6 @@ public class TourTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshProcess() {
-        Fresh.process();
-    }
 
     @Test
     public void theTourPagesEndWithEnterOnTheMainScreen() {

@@ -16,7 +16,6 @@ import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.stubs.StandIns;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class VersionCheckTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshProcess() {
-        Fresh.process();
-    }
 
     @After
     public void seededVersionsBack() throws Exception {

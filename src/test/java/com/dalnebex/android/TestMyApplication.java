@@ -1,4 +1,4 @@
-package com.dalnebex.android.start;
+package com.dalnebex.android;
 
 import android.os.Environment;
 
@@ -13,13 +13,15 @@ import com.dalnebex.android.ui.MainActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Clears what a new process would not hold: the app's static caches from an earlier test. */
-final class Fresh {
+/**
+ * The app as a new process starts it on a device with its storage mounted. Every test runs with
+ * it (robolectric.properties): the app's static caches that an earlier test in the same JVM left
+ * behind are cleared first.
+ */
+public class TestMyApplication extends MyApplication {
 
-    private Fresh() {
-    }
-
-    static void process() {
+    @Override
+    public void onCreate() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ReflectionHelpers.setStaticField(UserSession.class, "userInfo", null);
         ReflectionHelpers.setStaticField(UserSession.class, "myInfo", null);
@@ -30,5 +32,6 @@ final class Fresh {
         ChatGroupManager.clearInstance();
         GroupRepository.reset();
         DatabaseHelperHolder.reset();
+        super.onCreate();
     }
 }
