@@ -7,6 +7,7 @@ import com.dalnebex.android.chat.ChatGroupManager;
 import com.dalnebex.android.chat.DatabaseHelperHolder;
 import com.dalnebex.android.chat.GroupRepository;
 import com.dalnebex.android.chat.NoticeManager;
+import com.dalnebex.android.chat.XmppConnectionManager;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.MainActivity;
 
@@ -15,8 +16,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as a new process starts it on a device with its storage mounted. Every test runs with
- * it (robolectric.properties): the app's static caches that an earlier test in the same JVM left
- * behind are cleared first.
+ * it (robolectric.properties): the app's static caches and chat connection that an earlier test in
+ * the same JVM left behind are cleared first.
  */
 public class TestMyApplication extends MyApplication {
 
@@ -26,6 +27,12 @@ public class TestMyApplication extends MyApplication {
         ReflectionHelpers.setStaticField(UserSession.class, "userInfo", null);
         ReflectionHelpers.setStaticField(UserSession.class, "myInfo", null);
         ReflectionHelpers.setStaticField(MainActivity.class, "instance", null);
+        XmppConnectionManager chat = ReflectionHelpers.getStaticField(XmppConnectionManager.class, "instance");
+        if (chat != null) {
+            chat.clearCredentials();
+            chat.disconnect();
+            ReflectionHelpers.setStaticField(XmppConnectionManager.class, "instance", null);
+        }
         MainActivity.menuCounts = null;
         ChatDao.reset();
         NoticeManager.reset();

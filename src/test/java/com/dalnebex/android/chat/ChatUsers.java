@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -23,7 +22,6 @@ import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.MainActivity;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -65,11 +62,9 @@ final class ChatUsers {
     private ChatUsers() {
     }
 
-    /** A fresh process: external storage mounted, no chat login or chat database held yet. */
+    /** A fresh process holds no services yet (TestMyApplication clears the app's statics and chat login). */
     static void freshProcess() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SERVICES.clear();
-        forgetChatLogin();
     }
 
     static User signUp(String nickName) throws Exception {
@@ -230,25 +225,5 @@ final class ChatUsers {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /**
-     * The chat connection and the per-account chat stores are statics of the app: a new process
-     * starts without them. The connection of an earlier test is closed.
-     */
-    private static void forgetChatLogin() throws Exception {
-        Field instance = XmppConnectionManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        XmppConnectionManager old = (XmppConnectionManager) instance.get(null);
-        if (old != null) {
-            old.clearCredentials();
-            old.disconnect();
-            instance.set(null, null);
-        }
-        ChatDao.reset();
-        NoticeManager.reset();
-        ChatGroupManager.clearInstance();
-        GroupRepository.reset();
-        DatabaseHelperHolder.reset();
     }
 }

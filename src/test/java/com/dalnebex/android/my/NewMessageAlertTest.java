@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.CheckBox;
 
 import com.dalnebex.android.AppHost;
@@ -19,12 +18,6 @@ import com.dalnebex.android.TestUsers;
 import com.dalnebex.android.bean.RelationShip;
 import com.dalnebex.android.bean.UserInfo;
 import com.dalnebex.android.bean.UserLocal;
-import com.dalnebex.android.chat.ChatDao;
-import com.dalnebex.android.chat.ChatGroupManager;
-import com.dalnebex.android.chat.DatabaseHelperHolder;
-import com.dalnebex.android.chat.GroupRepository;
-import com.dalnebex.android.chat.NoticeManager;
-import com.dalnebex.android.chat.XmppConnectionManager;
 import com.dalnebex.android.service.ChatGroupApi;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.session.UserSession;
@@ -32,11 +25,9 @@ import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.android.ui.my.NewsSettingsActivity;
 import com.dalnebex.stubs.StandIns;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** J42: the chat code applies the new-message switches when a message arrives. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,23 +50,6 @@ public class NewMessageAlertTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 
-    @Before
-    public void freshProcess() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Field instance = XmppConnectionManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        XmppConnectionManager old = (XmppConnectionManager) instance.get(null);
-        if (old != null) {
-            old.clearCredentials();
-            old.disconnect();
-            instance.set(null, null);
-        }
-        ChatDao.reset();
-        NoticeManager.reset();
-        ChatGroupManager.clearInstance();
-        GroupRepository.reset();
-        DatabaseHelperHolder.reset();
-    }
 
     @Test
     public void aMessageArrivesWithoutSoundOnceSoundIsOff() throws Exception {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.ListView;
 
 import com.dalnebex.android.AppHost;
@@ -21,9 +20,6 @@ import com.dalnebex.android.chat.ChatDao;
 import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.chat.ChatGroupManager;
 import com.dalnebex.android.chat.ChatMessage;
-import com.dalnebex.android.chat.DatabaseHelperHolder;
-import com.dalnebex.android.chat.GroupRepository;
-import com.dalnebex.android.chat.NoticeManager;
 import com.dalnebex.android.chat.XmppConnectionManager;
 import com.dalnebex.android.service.ChatGroupApi;
 import com.dalnebex.android.service.ServiceManager;
@@ -34,14 +30,12 @@ import com.dalnebex.android.ui.chat.ShareToChatActivity;
 import com.dalnebex.android.ui.topic.Activity_TopicDetail;
 import com.dalnebex.stubs.StandIns;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Sharing into a chat: two friends take turns on this device, each signed in to chat through the
@@ -68,23 +61,6 @@ public class ShareToChatTest {
         StandIns.start();
     }
 
-    @Before
-    public void freshProcess() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Field instance = XmppConnectionManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        XmppConnectionManager old = (XmppConnectionManager) instance.get(null);
-        if (old != null) {
-            old.clearCredentials();
-            old.disconnect();
-            instance.set(null, null);
-        }
-        ChatDao.reset();
-        NoticeManager.reset();
-        ChatGroupManager.clearInstance();
-        GroupRepository.reset();
-        DatabaseHelperHolder.reset();
-    }
 
     @Test
     public void aTopicSharedIntoAChatReachesTheFriendInThatChat() throws Exception {
