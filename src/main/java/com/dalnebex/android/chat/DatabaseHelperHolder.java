@@ -38,7 +38,7 @@ public class DatabaseHelperHolder {
 		instance = null;
 	}
 
-	public synchronized SQLiteDatabase getDatabase() {
+	public SQLiteDatabase getDatabase() {
 		ChatDatabaseHelper helper = getOpenHelper();
 		return helper.getWritableDatabase();
 	}

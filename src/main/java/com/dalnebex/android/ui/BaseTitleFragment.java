@@ -115,7 +115,6 @@ public class BaseTitleFragment extends Fragment {
             if (isCache) {
                 cachedView = view;
             }
-            // a new body loads its content once
             onReload();
         }
 
