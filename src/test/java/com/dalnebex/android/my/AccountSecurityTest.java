@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public class AccountSecurityTest {
     public void changePasswordRefusesAWrongOldOneAndSavesTheNewOne() throws Exception {
         signedUp("Keeper");
         AccountSettingsActivity account = openAccount();
-        account.findViewById(R.id.accountsettings_list_password).performClick();
+        tap(account, R.id.accountsettings_list_password);
         Activity change = AppHost.next();
         assertEquals(ChangePasswordActivity.class, change.getClass());
 
@@ -93,7 +94,7 @@ public class AccountSecurityTest {
     public void changePhoneInThreeStepsWithACaptcha() throws Exception {
         signedUp("Mover");
         AccountSettingsActivity account = openAccount();
-        account.findViewById(R.id.accountsettings_list_phone).performClick();
+        tap(account, R.id.accountsettings_list_phone);
         BindPhoneActivity bind = (BindPhoneActivity) AppHost.next();
         bind.findViewById(R.id.bindphone_phone_confirm_button).performClick();
         ChangePhoneFirstActivity first = (ChangePhoneFirstActivity) AppHost.next();
@@ -130,7 +131,7 @@ public class AccountSecurityTest {
     public void setEmailRefusesAMalformedAddressAndSavesAGoodOne() throws Exception {
         signedUp("Writer");
         AccountSettingsActivity account = openAccount();
-        account.findViewById(R.id.accountsettings_list_email).performClick();
+        tap(account, R.id.accountsettings_list_email);
         Intent request = shadowOf(account).getNextStartedActivity();
         SetEmailActivity email = AppHost.launch(SetEmailActivity.class, request);
 
@@ -159,17 +160,17 @@ public class AccountSecurityTest {
         TextView status = account.findViewById(R.id.accountsettings_list_weibo_value);
         assertEquals(app.getString(R.string.lit_7f0503b3), status.getText().toString());
 
-        account.findViewById(R.id.accountsettings_list_weibo).performClick();
+        tap(account, R.id.accountsettings_list_weibo);
         AppHost.run(2000);
         assertEquals(app.getString(R.string.lit_7f0503b2), status.getText().toString());
         String bound = mine().getSinaWeiboAccount();
         assertFalse(bound.isEmpty());
 
-        account.findViewById(R.id.accountsettings_list_weibo).performClick();
+        tap(account, R.id.accountsettings_list_weibo);
         Dialog unbind = ShadowDialog.getLatestDialog();
         unbind.findViewById(R.id.alert_right_btn).performClick();
         assertEquals(app.getString(R.string.settings_account_status_none), status.getText().toString());
-        account.findViewById(R.id.accountsettings_list_weibo).performClick();
+        tap(account, R.id.accountsettings_list_weibo);
         AppHost.run(2000);
         assertEquals(app.getString(R.string.lit_7f0503b2), status.getText().toString());
         assertEquals(bound, mine().getSinaWeiboAccount());
@@ -188,6 +189,13 @@ public class AccountSecurityTest {
 
     private BaseUserInfo mine() throws Exception {
         return ServiceManager.fetchMineInfo(app).getBaseUserInfo();
+    }
+
+    /** Taps a row of the account settings as a user does: the row shows on screen. */
+    private static void tap(Activity activity, int id) {
+        View row = activity.findViewById(id);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -68,6 +68,7 @@ public class PrivacyTest {
     public void squareRangeAndExtendedConnectionsAreSavedAndHandedBack() throws Exception {
         TestUsers.signUp(app, "Hidden", "secret1");
         PrivacySettingsActivity privacy = openPrivacy();
+        assertTrue(privacy.findViewById(R.id.setting_privacy_s_link).getHeight() > 0);
         privacy.findViewById(R.id.setting_privacy_s_link).performClick();
         Intent request = shadowOf(privacy).getNextStartedActivity();
         PrivacySettingsScopeOfActivity scope = AppHost.launch(PrivacySettingsScopeOfActivity.class, request);

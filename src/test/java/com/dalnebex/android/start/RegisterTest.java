@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,7 +60,9 @@ public class RegisterTest {
         ViewPager pager = register.findViewById(R.id.register_pager);
         String phone = TestUsers.newPhone();
 
-        register.findViewById(R.id.register_first_layout_area_code).performClick();
+        View areaCode = register.findViewById(R.id.register_first_layout_area_code);
+        assertTrue(areaCode.getHeight() > 0);
+        areaCode.performClick();
         Intent toAreas = shadowOf(register).getNextStartedActivityForResult().intent;
         Activity areas = AppHost.launch(Activity_ChooseAreaCode.class, toAreas);
         ListView list = areas.findViewById(R.id.area_code_list);
