@@ -222,8 +222,10 @@ public class PublishTest {
         editor.findViewById(R.id.picker_confirm_btn).performClick();
     }
 
-    /** Taps the camera button and plays the camera: a picture where the app asked, then RESULT_OK. */
+    /** Focuses the body, which shows its photo bar, taps the camera button and plays the camera: a picture where the app asked, then RESULT_OK. */
     private static void takePhoto(Activity_TopicRelease editor) throws Exception {
+        editor.findViewById(R.id.editor_card_content).requestFocus();
+        assertTrue(editor.findViewById(R.id.read_edit_camera).isShown());
         editor.findViewById(R.id.read_edit_camera).performClick();
         IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
