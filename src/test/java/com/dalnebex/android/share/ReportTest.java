@@ -142,7 +142,9 @@ public class ReportTest {
         intent.putExtra(".chatgroup_id", circleId);
         GroupDetailActivity circle = AppHost.launch(GroupDetailActivity.class, intent);
         until(() -> AppHost.screen(circle).contains("Savers"));
-        circle.findViewById(R.id.cgd_detail_layout).performClick();
+        View share = circle.findViewById(R.id.cgd_detail_layout);
+        assertTrue(share.isShown() && share.getHeight() > 0);
+        share.performClick();
         AppHost.run(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.ib_photo_owner_delete).performClick();
         pickThirdReason(AppHost.next());
