@@ -25,6 +25,7 @@ import com.dalnebex.android.ui.Activity_RegisterCustomNew;
 import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.android.ui.UserLoginActivity;
 import com.dalnebex.android.ui.editcard.EditNameCardActivity;
+import com.dalnebex.android.ui.friendcircle.MyFriendCircleActivity;
 import com.dalnebex.android.ui.my.FeedbackActivity;
 import com.dalnebex.android.ui.my.MyCustomerPreferenceActivity;
 import com.dalnebex.android.ui.my.MyDraftActivity;
@@ -79,6 +80,15 @@ public class MeTabTest {
         }
         main.findViewById(R.id.logined_userpanel).performClick();
         assertEquals(SuperNameCardActivity.class.getName(), started());
+        int[] relations = {R.id.publishsubmented, R.id.reservatedlayout, R.id.favoritedlayout, R.id.unsubmitedlayout};
+        for (int i = 0; i < relations.length; i++) {
+            assertTrue(main.findViewById(relations[i]).getHeight() > 0);
+            main.findViewById(relations[i]).performClick();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(MyFriendCircleActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(String.valueOf(i), opened.getStringExtra(".renmai_type"));
+        }
+        assertTrue(main.findViewById(R.id.settingslayout).getHeight() > 0);
         main.findViewById(R.id.settingslayout).performClick();
         assertEquals(SettingsActivity.class.getName(), started());
     }
