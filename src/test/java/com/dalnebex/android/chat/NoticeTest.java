@@ -63,6 +63,7 @@ public class NoticeTest {
         ActivityController<MainActivity> main = ChatUsers.open(ann);
         main.get().findViewById(R.id.tab_message).performClick();
         ChatUsers.run(500);
+        assertTrue(ChatUsers.shown(main.get(), R.id.notice_layout).getHeight() > 0);
         ChatUsers.shown(main.get(), R.id.notice_layout).performClick();
         Activity notices = AppHost.next();
         assertTrue(notices instanceof Activity_Notice);

@@ -3,12 +3,14 @@ package com.dalnebex.android.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import com.dalnebex.android.AppHost;
@@ -22,6 +24,7 @@ import com.dalnebex.android.service.ResultCallback;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.service.TopicService;
 import com.dalnebex.android.session.UserSession;
+import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.android.ui.chat.comment.Activity_Comment;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
 import com.dalnebex.android.ui.topic.Activity_TopicDetail;
@@ -60,12 +63,31 @@ public class CommentsCentreTest {
         comment(app, topicId, "Down, surely");
         UserSession.setUserInfo(app, owner);
 
-        Activity centre = AppHost.launch(Activity_Comment.class, new Intent(app, Activity_Comment.class));
+        MainActivity main = AppHost.launch(MainActivity.class, new Intent(app, MainActivity.class));
+        AppHost.run(1000);
+        main.findViewById(R.id.tab_message).performClick();
+        AppHost.run(1000);
+        shadowOf(app).clearNextStartedActivities();
+        assertTrue(main.findViewById(R.id.comment_layout).getHeight() > 0);
+        main.findViewById(R.id.comment_layout).performClick();
+        Activity centre = AppHost.next();
+        assertTrue(centre instanceof Activity_Comment);
         AppHost.run(2000);
         String screen = AppHost.screen(centre);
         assertTrue(screen, screen.contains("Down, surely") && screen.contains("Where next for rates?"));
 
+        assertTrue(centre.findViewById(R.id.atme_action_area).getHeight() > 0);
         HomeFeedTest.clickRow(centre, "Down, surely", R.id.atme_action_area);
+        // the keyboard opens for the reply, as on a device: the screen's content gets shorter
+        View frame = centre.findViewById(R.id.kllayout);
+        int shorter = frame.getHeight() / 2;
+        for (int i = 0; i < 2; i++) {
+            frame.forceLayout();
+            frame.measure(MeasureSpec.makeMeasureSpec(frame.getWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(shorter, MeasureSpec.EXACTLY));
+            frame.layout(frame.getLeft(), frame.getTop(), frame.getRight(), frame.getTop() + shorter);
+        }
+        assertTrue(centre.findViewById(R.id.tv_comment_send).getHeight() > 0);
         TextView replyTo = centre.findViewById(R.id.tv_reply_to);
         assertEquals(View.VISIBLE, replyTo.getVisibility());
         assertEquals("回复Guest:", replyTo.getText().toString());
@@ -81,6 +103,7 @@ public class CommentsCentreTest {
         assertEquals(owner.getAccountId(), reply.getAccountId());
         assertEquals("Down, surely", reply.getParentComments().get(0).getCommentContent());
 
+        assertTrue(centre.findViewById(R.id.bizinfo_container).getHeight() > 0);
         HomeFeedTest.clickRow(centre, "Down, surely", R.id.bizinfo_container);
         Activity topic = AppHost.next();
         assertTrue(topic instanceof Activity_TopicDetail);

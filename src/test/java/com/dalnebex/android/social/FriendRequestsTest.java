@@ -53,6 +53,7 @@ public class FriendRequestsTest {
         AppHost.run(1000);
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (tab instanceof ChatListFragment) {
+                assertTrue(tab.getView().findViewById(R.id.friend_remind_layout).getHeight() > 0);
                 tab.getView().findViewById(R.id.friend_remind_layout).performClick();
             }
         }
