@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,6 +25,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -31,6 +36,7 @@ import com.dalnebex.android.service.ChatGroupApi;
 import com.dalnebex.android.ui.chat.ChatActivity;
 import com.dalnebex.android.ui.chat.ChatDetailActivity;
 import com.dalnebex.android.ui.chat.ChatShowPictureActivity;
+import com.dalnebex.android.ui.commentcenter.ImageGridActivityNew;
 import com.dalnebex.stubs.StandIns;
 
 import java.lang.reflect.Field;
@@ -43,6 +49,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -135,19 +142,41 @@ public class ChatTest {
         ChatActivity chat = AppHost.launch(ChatActivity.class, new Intent().putExtra(".chatgroup_id", groupId));
         ChatUsers.run(1000);
 
+        assertFalse(chat.findViewById(R.id.chat_card).isShown());
+        chat.findViewById(R.id.chat_more_btn).performClick();
+        ChatUsers.run(200);
+        assertTrue(chat.findViewById(R.id.chat_card).getHeight() > 0);
         chat.findViewById(R.id.chat_card).performClick();
         ChatUsers.run(1000);
 
         chat.findViewById(R.id.chat_photo).performClick();
         Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+        String photoPath = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        try (FileOutputStream out = new FileOutputStream(photoPath)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
         ChatUsers.run(1000);
 
+        DevicePictures.path = photoPath;
+        Robolectric.setupContentProvider(DevicePictures.class, MediaStore.AUTHORITY);
+        assertTrue(chat.findViewById(R.id.chat_multi_photo).getHeight() > 0);
+        chat.findViewById(R.id.chat_multi_photo).performClick();
+        Activity album = AppHost.next();
+        ChatUsers.run(500);
+        assertTrue(album instanceof ImageGridActivityNew);
+        assertTrue(album.findViewById(R.id.ll_main_bottom).getHeight() > 0);
+        ((GridView) album.findViewById(R.id.grid)).getChildAt(0).findViewById(R.id.image_grid_adapter_image).performClick();
+        assertTrue(album.findViewById(R.id.less).getHeight() > 0);
+        album.findViewById(R.id.less).performClick();
+        assertTrue(album.isFinishing());
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        ChatUsers.run(1000);
+
+        chat.findViewById(R.id.chat_switch_input_method).performClick();
         View talk = chat.findViewById(R.id.chat_talk);
+        assertTrue(talk.isShown());
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         byte[] voice = "#!AMR\n recorded".getBytes("UTF-8");
         Files.write(Paths.get(microphoneOutput()), voice);
@@ -158,14 +187,16 @@ public class ChatTest {
         ChatUsers.close(main);
 
         ChatUsers.open(bob);
-        ChatUsers.waitFor(() -> ChatDao.getInstance(ctx).getMessages(groupId, 1, 20).size() == 3);
+        ChatUsers.waitFor(() -> ChatDao.getInstance(ctx).getMessages(groupId, 1, 20).size() == 4);
         List<ChatMessage> got = ChatDao.getInstance(ctx).getMessages(groupId, 1, 20);
-        assertEquals(3, got.size());
-        assertEquals(102004, got.get(2).getType());
-        assertTrue(got.get(2).getRecommendInfo().contains(ann.id()));
-        assertEquals(102002, got.get(1).getType());
-        byte[] image = Base64.decode(got.get(1).getFileData(), Base64.DEFAULT);
-        assertEquals(40, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
+        assertEquals(4, got.size());
+        assertEquals(102004, got.get(3).getType());
+        assertTrue(got.get(3).getRecommendInfo().contains(ann.id()));
+        for (int i : new int[] {2, 1}) {
+            assertEquals(102002, got.get(i).getType());
+            byte[] image = Base64.decode(got.get(i).getFileData(), Base64.DEFAULT);
+            assertEquals(40, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
+        }
         assertEquals(102003, got.get(0).getType());
         assertArrayEquals(voice, Base64.decode(got.get(0).getFileData(), Base64.DEFAULT));
         assertEquals(1, got.get(0).getTimeLen());
@@ -180,6 +211,45 @@ public class ChatTest {
         assertTrue(picture instanceof ChatShowPictureActivity);
         ImageView shown = picture.findViewById(R.id.iv_picture_chatshowpicture);
         assertEquals(40, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** The device's pictures as the media store lists them: the one photo a test has put there. */
+    public static class DevicePictures extends ContentProvider {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(uri)) {
+                cursor.addRow(new Object[] {"1", path, "camera", "Camera"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Where the app told the recorder to write: the test plays the microphone and writes the file. */

@@ -116,6 +116,7 @@ public class GroupChatTest {
         ChatUsers.run(1000);
         assertTrue(detail instanceof GroupChatDetailActivity);
 
+        assertTrue(detail.findViewById(R.id.chat_name_layout).getHeight() > 0);
         detail.findViewById(R.id.chat_name_layout).performClick();
         Activity rename = AppHost.next();
         ((EditText) rename.findViewById(R.id.et_groupname_changegroupname)).setText("Partners");
