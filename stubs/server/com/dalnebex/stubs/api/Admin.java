@@ -126,7 +126,7 @@ final class Admin {
         Store.Post p = post(b, Render.PRODUCT);
         if (st.user(p.owner) != null) p.notes.put(p.owner, str(b, "publishWord"));
         Store.Group g = groups.create(p.owner, "018003", str(b, "productName"), p.id);
-        g.canResvCnt = Render.num(b, "groupCanResvCnt");
+        if (b.has("groupCanResvCnt")) g.canResvCnt = Render.num(b, "groupCanResvCnt");
         p.groupId = g.id;
         return p.id;
     }

@@ -1,6 +1,7 @@
 // Stand-in for the app's API server: the HTTP front. It answers POST /rest/<path> with the app's
 // reply convention (code M000001I, M000027E, M000309E or a failure code plus message, HTTP 200,
-// UTF-8 JSON), GET /img/<id>.jpg for uploaded images, and POST /admin/<what> for tests and seeding.
+// UTF-8 JSON), GET /img/<id>.jpg for uploaded images, GET /topic/<id>.html for the page of a topic or
+// article (rendered from its stored text when asked), and POST /admin/<what> for tests and seeding.
 // It is reached as the JVM's http proxy, so the request line carries the app's own absolute URL.
 package com.dalnebex.stubs.api;
 
@@ -37,6 +38,8 @@ public final class ApiServer {
             WRONG_CAPTCHA = "M000005E", TAKEN = "M000006E", DENIED = "M000007E";
     /** Where minted image URLs point: a host of the app, so images travel the same proxy path. */
     static final String IMG_BASE = "http://m.app-host.example/img/";
+    /** Where topic pages are served: the app loads a topic's topicContent as a URL. */
+    static final String PAGE_BASE = "http://m.app-host.example/topic/";
 
     enum Access { ANON, OPTIONAL, SESSION }
 
@@ -92,6 +95,10 @@ public final class ApiServer {
             String path = ex.getRequestURI().getPath().trim();
             if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/img/")) {
                 image(ex, path.substring(5));
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/topic/")) {
+                page(ex, path.substring(7).replaceFirst("\\.html$", ""));
                 return;
             }
             String host = ex.getRequestHeaders().getFirst("Host");
@@ -174,6 +181,23 @@ public final class ApiServer {
             return;
         }
         ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(data);
+        }
+    }
+
+    private void page(HttpExchange ex, String id) throws IOException {
+        byte[] data;
+        synchronized (store) {
+            Store.Post p = store.posts.get(id);
+            data = p == null || p.deleted ? null : render.topicPage(p).getBytes(StandardCharsets.UTF_8);
+        }
+        if (data == null) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
         ex.sendResponseHeaders(200, data.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(data);
@@ -267,9 +291,10 @@ public final class ApiServer {
         return id == null || id.isEmpty() ? "" : IMG_BASE + id + (small ? "_s.jpg" : ".jpg");
     }
 
+    /** A picture list as the app's readers split it: URLs joined by "%%". */
     static String imgUrls(List<String> ids, boolean small) {
         List<String> out = new ArrayList<>();
         for (String id : ids) out.add(imgUrl(id, small));
-        return String.join(",", out);
+        return String.join("%%", out);
     }
 }

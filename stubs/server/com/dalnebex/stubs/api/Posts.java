@@ -169,8 +169,9 @@ final class Posts {
         });
         api.on("topic/getPagingTopicsByDiscussion", OPTIONAL, r -> withTagTime(ApiServer.cursorPage(
                 select(p -> TOPIC.equals(p.type) && p.section.equals(r.s("discussionId"))), p -> p.id, r, p -> render.topicItem(p, r.me))));
-        api.on("topic/getPagingArticlesByForum", OPTIONAL, r -> withTagTime(ApiServer.cursorPage(
-                select(p -> ARTICLE.equals(p.type) && p.section.equals(r.s("forumId"))), p -> p.id, r, p -> render.topicItem(p, r.me))));
+        // The featured page (a forum nav of type 1) pages on through every article, as getHomePage lists them.
+        api.on("topic/getPagingArticlesByForum", OPTIONAL, r -> withTagTime(ApiServer.cursorPage(select(p -> ARTICLE.equals(p.type)
+                && (featured(r.s("forumId")) || p.section.equals(r.s("forumId")))), p -> p.id, r, p -> render.topicItem(p, r.me))));
         api.on("topic/getHomePage", OPTIONAL, r -> {
             JsonObject o = withTagTime(ApiServer.cursorPage(select(p -> ARTICLE.equals(p.type)), p -> p.id, r, p -> render.topicItem(p, r.me)));
             o.add("adImgs", st.catalogArray("adImgs").deepCopy());
@@ -194,6 +195,14 @@ final class Posts {
             return atList(r, "atMeList", c -> render.concerns(c, r.me));
         });
         api.on("topic/getMyCommentList", SESSION, r -> atList(r, "mySendCommentList", c -> c.author.equals(r.me.id)));
+    }
+
+    /** True for the forum nav the app opens as the featured page (navType 1) rather than one forum's list (2). */
+    private boolean featured(String navId) {
+        for (com.google.gson.JsonElement e : st.catalogArray("forums")) {
+            if (e.isJsonObject() && navId.equals(str(e.getAsJsonObject(), "navId"))) return "1".equals(str(e.getAsJsonObject(), "navType"));
+        }
+        return false;
     }
 
     private JsonObject atList(Req r, String key, Predicate<Store.Comment> keep) {
@@ -299,7 +308,7 @@ final class Posts {
             Store.Post p = create(r, ONLINE, r.me.id, keys);
             Store.Group g = groups.create(r.me.id, "018005", r.s("onlineActivityName"), p.id);
             g.hosts.add(r.me.id);
-            g.canResvCnt = r.i("onlineActivityCanResvCnt", 0);
+            g.canResvCnt = r.i("onlineActivityCanResvCnt", -1);
             p.groupId = g.id;
             return null;
         });
@@ -374,7 +383,7 @@ final class Posts {
             Store.Post p = create(r, ACTIVITY, r.me.id, keys);
             p.f.addProperty("publishWord", r.s("activityComment"));
             Store.Group g = groups.create(r.me.id, "018006", r.s("activityName"), p.id);
-            g.canResvCnt = r.i("activityCanResvCnt", 0);
+            g.canResvCnt = r.i("activityCanResvCnt", -1);
             p.groupId = g.id;
             return null;
         });

@@ -142,9 +142,13 @@ final class Profile {
             String id = st.newId();
             r.me.institutions.add(obj("id", id, "fiName", r.need("institutionName"), "accoutnId", r.me.id, "isDelete", "0",
                     "createTime", Render.time(System.currentTimeMillis()), "updateTime", Render.time(System.currentTimeMillis())));
-            return obj("institutionId", id);
+            // the app toasts the message of these two replies on success
+            return obj("institutionId", id, "message", "已添加");
         });
-        api.on("user/deleteInstitutionPreferenceInfo", SESSION, r -> remove(r.me.institutions, "id", r.need("institutionId")));
+        api.on("user/deleteInstitutionPreferenceInfo", SESSION, r -> {
+            remove(r.me.institutions, "id", r.need("institutionId"));
+            return obj("message", "已删除");
+        });
         api.on("user/addUserCareerExpInfo", SESSION, r -> obj("careerId", add(r.me.careers, r.me, "companyName",
                 r.s("careerCompanyName"), "position", r.s("careerPosition"), "startDate", r.s("careerStartYYYYMM"),
                 "endDate", r.s("careerEndYYYYMM"), "comment", "")));

@@ -1,5 +1,6 @@
 // Stand-in for the app's API server: turns stored records into the JSON shapes the app's readers
-// take (person, friend, member, publisher, commenter, post items and details, chat groups).
+// take (person, friend, member, publisher, commenter, post items and details, chat groups), and a
+// topic's stored text into the page the app's topic screen loads.
 // Flags and counters go out as JSON numbers, which both the org.json readers ("1" via optString)
 // and the Gson beans (Integer or String fields) accept.
 package com.dalnebex.stubs.api;
@@ -96,8 +97,8 @@ final class Render {
         o.addProperty("cityName", st.dict(str(u.p, "residenceCityCode")));
         // the card's photo lists are "%%" lists: the card editor, photo wall and card screen split them so
         o.addProperty("bigImgIds", String.join("%%", u.photos));
-        o.addProperty("bigImgUrls", String.join("%%", imgUrls(u.photos, false).split(",")));
-        o.addProperty("smallImgUrls", String.join("%%", imgUrls(u.photos, true).split(",")));
+        o.addProperty("bigImgUrls", imgUrls(u.photos, false));
+        o.addProperty("smallImgUrls", imgUrls(u.photos, true));
         o.addProperty("cardImgUrl", imgUrl(str(u.p, "cardImgId"), false));
         boolean friend = viewer != null && st.isFriend(viewer.id, u.id);
         o.addProperty("phoneNumber", self || friend ? u.phone : "");
@@ -236,9 +237,10 @@ final class Render {
         counters(o, p, viewer);
         o.addProperty("productId", p.id);
         o.addProperty("productResvCnt", p.reservedBy.size());
-        if (!o.has("productStatus")) o.addProperty("productStatus", "可预约");
+        // the rows show the type's name: the operator's, else the dictionary's for the type code
+        if (str(o, "productTypeName").isEmpty()) o.addProperty("productTypeName", st.dict(str(p.f, "productType")));
         o.addProperty("productImgUrl", imgUrl(p.imgIds.isEmpty() ? str(p.f, "productImgId") : p.imgIds.get(0), false));
-        o.addProperty("productDocuBigImgId", String.join(",", p.imgIds));
+        o.addProperty("productDocuBigImgId", String.join("%%", p.imgIds));
         o.addProperty("productDocuBigImgUrl", imgUrls(p.imgIds, false));
         o.addProperty("productDocuSmallImgUrl", imgUrls(p.imgIds, true));
         o.addProperty("lastVisitId", -1);
@@ -281,11 +283,15 @@ final class Render {
         o.addProperty("onlineActivityResvCnt", p.reservedBy.size());
         o.addProperty("onlineActivityCanResvCnt", num(p.f, "onlineActivityCanResvCnt"));
         String from = str(p.f, "onlineActivityDateFrom"), to = str(p.f, "onlineActivityDateTo");
+        // the app reads the start and end back by position (yyyyMMddHHmmss) and shows the
+        // others as they are, in the form its own preview shows them
         o.addProperty("onlineActivityStartDate", from);
         o.addProperty("onlineActivityEndDate", to);
-        o.addProperty("onlineActivityTimePeriod", from + " - " + to);
+        o.addProperty("onlineActivityDateFrom", shownTime(from));
+        o.addProperty("onlineActivityDateTo", shownTime(to));
+        o.addProperty("onlineActivityTimePeriod", shownTime(from) + " — " + shownTime(to));
         o.addProperty("onlineActivityStatus", open(to) ? "可报名" : "报名结束");
-        o.addProperty("onlineActivityBigImgId", String.join(",", p.imgIds));
+        o.addProperty("onlineActivityBigImgId", String.join("%%", p.imgIds));
         o.addProperty("onlineActivityBigImgUrl", imgUrls(p.imgIds, false));
         o.addProperty("onlineActivitySmallImgUrl", imgUrls(p.imgIds, true));
         o.addProperty("groupId", p.groupId);
@@ -320,7 +326,7 @@ final class Render {
         o.addProperty("activityEndDate", str(p.f, "activityDateTo"));
         int can = num(p.f, "activityCanResvCnt");
         o.addProperty("activityStatus", open(str(p.f, "activityDateTo")) && (can <= 0 || p.reservedBy.size() < can) ? "可预约" : "已结束");
-        o.addProperty("activityBigImgId", String.join(",", p.imgIds));
+        o.addProperty("activityBigImgId", String.join("%%", p.imgIds));
         o.addProperty("activityBigImgUrl", imgUrls(p.imgIds, false));
         o.addProperty("activitySmallImgUrl", imgUrls(p.imgIds, true));
         return o;
@@ -335,8 +341,10 @@ final class Render {
 
     JsonObject topic(Store.Post p) {
         String section = p.section;
+        // the topic screen loads topicContent as a URL; the lists show topicImgUrl as one picture
         return obj("id", p.id, "topicId", p.id, "postId", p.id, "topicTitle", str(p.f, "topicTitle"),
-                "topicContent", str(p.f, "topicContent"), "topicImgUrl", imgUrls(p.imgIds, true),
+                "topicContent", ApiServer.PAGE_BASE + p.id + ".html",
+                "topicImgUrl", p.imgIds.isEmpty() ? "" : imgUrl(p.imgIds.get(0), true),
                 "tag", str(p.f, "tag"), "tagType", str(p.f, "tagType"),
                 "forum", TOPIC.equals(p.type) ? "" : navName(section), "discussion", TOPIC.equals(p.type) ? navName(section) : "",
                 "collectionShowType", p.type);
@@ -368,6 +376,31 @@ final class Render {
         o.add("publisher", publisher(p, viewer));
         detailComments(o, p, viewer, "lastId");
         return o;
+    }
+
+    /**
+     * The page the topic screen loads from topicContent: the title, the author (a SHOW_SUPERCARD
+     * link) and the stored text, each "[imageN]" of it replaced by picture N as a SHOW_IMG link
+     * ("N,url,url...") that the app's page client opens in its viewer.
+     */
+    String topicPage(Store.Post p) {
+        Store.User u = st.user(p.owner);
+        String big = imgUrls(p.imgIds, false).replace("%%", ",");
+        String title = html(str(p.f, "topicTitle"));
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(title)
+                .append("</title></head><body><h1>").append(title).append("</h1>");
+        if (u != null) b.append("<p><a href=\"app://SHOW_SUPERCARD||").append(u.id).append("\">").append(html(displayName(u)))
+                .append("</a> ").append(time(p.created)).append("</p>");
+        String text = "<p>" + html(str(p.f, "topicContent")).replace("\n", "<br>") + "</p>";
+        for (int i = 0; i < p.imgIds.size(); i++) {
+            String img = "<a href=\"app://SHOW_IMG||" + i + "," + big + "\"><img src=\"" + imgUrl(p.imgIds.get(i), true) + "\"></a>";
+            text = text.contains("[image" + i + "]") ? text.replace("[image" + i + "]", img) : text + img;
+        }
+        return b.append(text).append("</body></html>").toString();
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** Any post as the item its type lists use. */
@@ -440,7 +473,7 @@ final class Render {
                 "groupCanResvCnt", g.canResvCnt, "groupOwnerId", g.owner, "groupRoleCode", role == null ? "" : role,
                 "groupOwnerName", owner == null ? "" : displayName(owner), "imgUrl", owner == null ? "" : headUrl(owner),
                 "groupIntro", g.intro, "groupStatus", g.dismissed ? "0" : "1", "groupType", g.type,
-                "members", g.members.size());
+                "members", array(g.members.keySet(), id -> member(g, id, viewer)));
     }
 
     /** The USERINFO reply of login, register and refresh. */
@@ -454,6 +487,13 @@ final class Render {
                 "roleName", st.dict(u.roleCode), "otherCareer", str(u.p, "otherCareer"),
                 "isIncumbency", num(u.p, "isIncumbency") == 1 ? "1" : "0", "isQualifiedPrivateInvestors", u.qualified ? "1" : "0");
         return o;
+    }
+
+    /** A time of the app's yyyyMMddHHmm... form as its screens show it, "2030-09-10 19:00"; other text as it is. */
+    static String shownTime(String digits) {
+        if (!digits.matches("\\d{12,}")) return digits;
+        return digits.substring(0, 4) + "-" + digits.substring(4, 6) + "-" + digits.substring(6, 8) + " "
+                + digits.substring(8, 10) + ":" + digits.substring(10, 12);
     }
 
     /** True while a closing date (any of the app's formats) lies ahead or cannot be read. */

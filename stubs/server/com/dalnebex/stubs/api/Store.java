@@ -97,7 +97,8 @@ final class Store {
         final String id, owner;
         String type, name, intro = "", announcement = "", bizId = "";
         boolean announcementTop, dismissed, isPublic;
-        int canResvCnt;
+        /** How many may join; -1 (no limit) unless the circle's post sets one. */
+        int canResvCnt = -1;
         /** Member account to role code: 1 owner, 2 admin, 3 member; guests and hosts apart. */
         final Map<String, String> members = new LinkedHashMap<>();
         final Set<String> guests = new LinkedHashSet<>(), hosts = new LinkedHashSet<>(),

@@ -83,6 +83,53 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void eachForumTabListsOnlyItsOwnArticles() throws Exception {
+        TopicDetailTest.article("Rates news");
+        StandIns.admin("articles", new JSONObject().put("forumId", "2").put("topicTitle", "Saving basics")
+                .put("topicContent", "Start small.").toString());
+        TestUsers.signUp(app, "Tab Reader", "secret1");
+        Activity main = AppHost.launch(MainActivity.class, new Intent(app, MainActivity.class));
+        AppHost.run(3000);
+
+        assertTrue(PublishTest.tapTab(main.getWindow().getDecorView(), "Financial News"));
+        AppHost.run(2000);
+        View news = currentPage(main.getWindow().getDecorView(), "Financial News");
+        assertNotNull(rowShowing(news, "Rates news"));
+        assertNull(rowShowing(news, "Saving basics"));
+        assertTrue(PublishTest.tapTab(main.getWindow().getDecorView(), "Wealth Classroom"));
+        AppHost.run(2000);
+        View classroom = currentPage(main.getWindow().getDecorView(), "Wealth Classroom");
+        assertNotNull(rowShowing(classroom, "Saving basics"));
+        assertNull(rowShowing(classroom, "Rates news"));
+    }
+
+    /** The page on screen of the pager that has a tab with the title, which must be the current one. */
+    private static View currentPage(View view, String title) {
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            ViewPager pager = (ViewPager) view;
+            for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+                if (title.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) {
+                    assertEquals(i, pager.getCurrentItem());
+                    for (int c = 0; c < pager.getChildCount(); c++) {
+                        if (pager.getChildAt(c).getLeft() == i * (pager.getWidth() + pager.getPageMargin())) {
+                            return pager.getChildAt(c);
+                        }
+                    }
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = currentPage(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void bannersOpenTheirTargetsAndGuestsAreAskedToLogIn() throws Exception {
         TopicDetailTest.article("With banners");
         StandIns.admin("catalog", new JSONObject().put("adImgs", new JSONArray()

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,11 +35,15 @@ import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.android.ui.SquareDynamicFabuActivity160;
 import com.dalnebex.android.ui.my.MyDraftActivity;
 import com.dalnebex.android.ui.product.ProductReleaseXinActivity;
+import com.dalnebex.android.ui.topic.Activity_TopicDetail;
 import com.dalnebex.android.ui.topic.Activity_TopicRelease;
 import com.dalnebex.android.utils.wheelview.WheelView;
 import com.dalnebex.stubs.StandIns;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -100,6 +105,17 @@ public class PublishTest {
         assertTrue(tapTab(again.getWindow().getDecorView(), "Career Connections"));
         AppHost.run(2000);
         assertTrue(AppHost.screen(again).contains("Careers in 2030"));
+
+        HomeFeedTest.clickRow(again, "Careers in 2030", 0);
+        Activity page = AppHost.next();
+        assertTrue(page instanceof Activity_TopicDetail);
+        AppHost.run(2000);
+        String url = shadowOf((WebView) page.findViewById(R.id.topic_detail_webview)).getLastLoadedUrl();
+        String body;
+        try (InputStream in = new URL(url).openStream()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(body, body.contains("What changes?") && body.contains("SHOW_IMG||0,"));
     }
 
     @Test

@@ -27,9 +27,14 @@ import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.stubs.StandIns;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,11 +63,19 @@ final class Investing {
                 .put("productCode", "C" + name.hashCode()).put("productSalesCompany", "示例资产管理").put("productMiniInvestPrice", "100万")
                 .put("productInvestPeriod", "24个月").put("productReturnRate", "7.2%").put("productRiskLevel", "R3")
                 .put("productDetail", name + "的投资范围").put("salePeriod", "2024-01-01 至 2030-12-31").put("recommended", "1")
-                .put("owner", owner).put("publishWord", "欢迎咨询");
+                .put("productStatus", "可预约").put("owner", owner).put("publishWord", "欢迎咨询");
         for (int i = 0; i + 1 < more.length; i += 2) p.put(more[i], more[i + 1]);
         JSONObject reply = new JSONObject(StandIns.admin("products", p.toString()));
         assertTrue(reply.toString(), reply.has("productId"));
         return reply.getString("productId");
+    }
+
+    /** Uploads a small picture as the operator; returns its image id. */
+    static String picture() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
+        return new JSONObject(StandIns.admin("images", new JSONObject()
+                .put("imgStream", Base64.getEncoder().encodeToString(png.toByteArray())).toString())).getString("imgId");
     }
 
     /** Calls one of the app's callback services and runs the looper until it answers. */

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalnebex.android.AppHost;
 import com.dalnebex.android.R;
@@ -23,6 +25,7 @@ import com.dalnebex.android.bean.investment.Products;
 import com.dalnebex.android.bean.investment.Publisher;
 import com.dalnebex.android.service.ProductService;
 import com.dalnebex.android.ui.MainActivity;
+import com.dalnebex.android.ui.ShowPictureActivity;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.chat.ChatActivity;
 import com.dalnebex.android.ui.group.GroupDetailActivity;
@@ -92,6 +95,27 @@ public class ProductsTest {
         Activity again = AppHost.launch(Activity_ProductDetail.class, detail.getIntent());
         AppHost.run(2000);
         assertTrue(AppHost.screen(again).contains("收益怎么算？"));
+    }
+
+    @Test
+    public void aProductsTwoPicturesShowAndTheViewerPagesThroughThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfo seller = Investing.signUpAs(app, "理财师冯", "0000000002");
+        Investing.product(seller.getAccountId(), "图文七号", "007007", "imgIds", Investing.picture() + "," + Investing.picture());
+        TestUsers.signUp(app, "买家陈", "secret1");
+        Activity detail = openFromInvestmentTab("图文七号");
+        AppHost.run(2000);
+
+        ViewGroup pictures = detail.findViewById(R.id.product_docu_row_one);
+        assertEquals(2, pictures.getChildCount());
+        pictures.getChildAt(1).performClick();
+        Activity viewer = AppHost.next();
+        assertTrue(viewer instanceof ShowPictureActivity);
+        ViewPager pager = viewer.findViewById(R.id.view_pager_picture);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("2 / 2", ((TextView) viewer.findViewById(R.id.count_line)).getText().toString());
+        pager.setCurrentItem(0);
+        assertEquals("1 / 2", ((TextView) viewer.findViewById(R.id.count_line)).getText().toString());
     }
 
     @Test

@@ -74,7 +74,8 @@ public class SeminarsTest {
         Activity detail = openFromInvestmentTab(R.string.seminartj, "养老规划讲座");
         assertTrue(detail instanceof Activity_SeminarDetail);
         String screen = AppHost.screen(detail);
-        assertTrue(screen, screen.contains("主讲人刘") && screen.contains("养老规划讲座：嘉宾分享与答疑"));
+        assertTrue(screen, screen.contains("主讲人刘") && screen.contains("养老规划讲座：嘉宾分享与答疑")
+                && screen.contains("2030-06-01 09:00 — 2030-06-01 11:00"));
 
         detail.findViewById(R.id.btn_apply).performClick();
         detail.findViewById(R.id.second_action_container).performClick();

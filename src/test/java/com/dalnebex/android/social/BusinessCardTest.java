@@ -235,7 +235,7 @@ public class BusinessCardTest {
         as(bob);
         seminar(bob, "Rates webinar");
         topic(bob, "Fishing and funds");
-        StandIns.admin("products", new JSONObject().put("productName", "Bond A").put("productType", "049001")
+        StandIns.admin("products", new JSONObject().put("productName", "Bond A").put("productType", "007007")
                 .put("owner", bob.getAccountId()).toString());
         UserInfo alice = user("Alice");
         friends(alice, carol);
@@ -249,7 +249,8 @@ public class BusinessCardTest {
         assertEquals(2, hisFriends.size());
         assertTrue(hisFriends.toString(), hisFriends.toString().contains("Carol") && hisFriends.toString().contains("Dave"));
         assertTrue(list(card, R.id.group_header, GroupListActivity.class).get(0).contains("Anglers"));
-        assertTrue(list(card, R.id.product_count, ProductListActivity.class).get(0).contains("Bond A"));
+        String product = list(card, R.id.product_count, ProductListActivity.class).get(0);
+        assertTrue(product, product.contains("Bond A") && product.contains("Bonds · "));
         assertTrue(list(card, R.id.topic_count, TopicListActivity.class).get(0).contains("Fishing and funds"));
         assertTrue(list(card, R.id.activity_count, OnlineActivityListActivity.class).get(0).contains("Rates webinar"));
     }

@@ -38,16 +38,19 @@ import com.dalnebex.android.ui.group.ApplyForGroupActivity;
 import com.dalnebex.android.ui.group.FillInGroupInfoActivity;
 import com.dalnebex.android.ui.group.GroupDetailActivity;
 import com.dalnebex.android.ui.investment.seminar.Activity_SeminarDetail;
+import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
 import com.dalnebex.android.view.TriangularTabStripView;
 import com.dalnebex.stubs.StandIns;
 
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** J21: recommended circles, a circle's page and its linked seminar, applying with a message, creating a circle, quitting. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +108,7 @@ public class CirclesTest {
 
         ListView recommended = circleList(circlesPage(main), 0);
         List<String> rows = rows(recommended);
-        assertTrue(rows.toString(), rows.get(0).contains("Anglers"));
+        assertTrue(rows.toString(), rows.get(0).contains("Anglers") && rows.get(0).contains("· 1 members"));
         tapRow(recommended, "Anglers");
         Activity page = AppHost.next();
         AppHost.run(2000);
@@ -131,7 +134,7 @@ public class CirclesTest {
 
     @Test
     public void topButtonOfTheCirclesPageCreatesACircle() throws Exception {
-        user("Alice");
+        UserInfo alice = user("Alice");
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
         AppHost.run(2000);
 
@@ -148,6 +151,12 @@ public class CirclesTest {
         assertEquals(1, mine.size());
         assertEquals("Night owls", mine.get(0).getGroupName());
         assertEquals("043001", mine.get(0).getGroupRoleCode());
+
+        SuperNameCardActivity card = BusinessCardTest.card(alice);
+        assertTrue(AppHost.screen(card).contains("Night owls"));
+        for (ShadowLog.LogItem logged : ShadowLog.getLogsForTag("Group")) {
+            assertFalse(logged.toString(), logged.throwable instanceof JSONException);
+        }
     }
 
     @Test

@@ -141,7 +141,7 @@ final class SocialFixtures {
     /** The operator publishes a product; returns its id. */
     static String product(String name) throws Exception {
         return new JSONObject(StandIns.admin("products", new JSONObject().put("productName", name)
-                .put("productType", "049001").toString())).getString("productId");
+                .put("productType", "007007").toString())).getString("productId");
     }
 
     /** The operator publishes an article; returns its id. */
