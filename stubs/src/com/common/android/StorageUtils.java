@@ -30,12 +30,15 @@ public class StorageUtils {
 		return folder("image");
 	}
 
-	/** Cached downloads (voice played back, and so on); emptied by "clear cache". */
+	/**
+	 * The folder "clear cache" deletes. AudioPlayer keeps its path, but nothing writes there: voice
+	 * downloads go to the storage root.
+	 */
 	public static String getCachePath() {
 		return folder("cache");
 	}
 
-	/** Other data files; emptied by "clear cache". */
+	/** The other folder "clear cache" deletes; nothing writes there. */
 	public static String getDataPath() {
 		return folder("data");
 	}

@@ -93,8 +93,9 @@ final class Forwarder implements PacketListener {
         }
         String from = text(json, "fromUserId");
         json.addProperty("serverTime", System.currentTimeMillis());
-        // The recipients' apps remind (sound, vibration, by their new-message settings) unless
-        // the sender said otherwise.
+        // The app's messages never carry needRemind (ChatMessage leaves it out of the JSON it
+        // sends), and a receiving app sounds, vibrates or notifies (by its new-message settings)
+        // only for "1": so the relay asks for a reminder wherever the sender set none.
         if (!json.has("needRemind")) {
             json.addProperty("needRemind", "1");
         }

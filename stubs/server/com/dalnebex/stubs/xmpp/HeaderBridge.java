@@ -1,8 +1,9 @@
 /*
  * Stands in for the part of the app's XMPP server that accepts the app's stream header: the app
  * opens its stream with an empty service name (to=""), which Prosody answers with host-unknown.
- * This front listens on 127.0.0.1:5222, names the served host in each stream header the client
- * sends, and pipes everything else unchanged to and from Prosody.
+ * This front listens on the stand-ins' address (standins.address) port 5222, names the served
+ * host in each stream header the client sends, and pipes everything else unchanged to and from
+ * Prosody.
  */
 package com.dalnebex.stubs.xmpp;
 
@@ -35,8 +36,8 @@ final class HeaderBridge implements Runnable {
     }
 
     /**
-     * Listens on 127.0.0.1:port. When the port is taken (another stand-in's bridge), it warns
-     * and returns null.
+     * Listens on the stand-ins' address (StandIns.ADDRESS) at port. When the port is taken
+     * (another stand-in's bridge), it warns and returns null.
      */
     static HeaderBridge open(int port, int targetPort, String host) {
         ServerSocket server = null;

@@ -1,8 +1,9 @@
 /*
  * Stands in for the server side of the app's chat (XMPP at im.messaging.example:5222): Debian's
- * Prosody started by stubs/xmpp/prosody.sh on 127.0.0.1, a bridge on 127.0.0.1:5222 that names
- * the served host in the stream header the app opens with an empty service name, the users'
- * accounts, and the "forwarder" relay that every chat message of the app is sent to.
+ * Prosody started by stubs/xmpp/prosody.sh on 127.0.0.1, a bridge on the stand-ins' address
+ * (standins.address, 127.0.0.1 unless set) port 5222 that names the served host in the stream
+ * header the app opens with an empty service name, the users' accounts, and the "forwarder"
+ * relay that every chat message of the app is sent to.
  */
 package com.dalnebex.stubs.xmpp;
 
@@ -34,9 +35,9 @@ public final class Xmpp {
     }
 
     /**
-     * Starts Prosody, the bridge on 127.0.0.1:5222 and the forwarder relay. groupMembers gives
-     * the account ids of a chat group by its id, or null or an empty collection when the id is no
-     * group. A later call only replaces groupMembers.
+     * Starts Prosody, the bridge on the stand-ins' address port 5222 and the forwarder relay.
+     * groupMembers gives the account ids of a chat group by its id, or null or an empty collection
+     * when the id is no group. A later call only replaces groupMembers.
      */
     public static synchronized void start(Function<String, Collection<String>> groupMembers) {
         ensureProsody();
