@@ -103,13 +103,13 @@ final class ShareFixtures {
     /** The operator publishes a product for a publisher; returns its id. */
     static String product(UserInfo publisher, String name) throws Exception {
         return new JSONObject(StandIns.admin("products", new JSONObject().put("productName", name)
-                .put("productType", "049001").put("owner", publisher.getAccountId()).toString())).getString("productId");
+                .put("productType", "007007").put("owner", publisher.getAccountId()).toString())).getString("productId");
     }
 
     /** The operator publishes an article in the first forum; returns its id. */
     static String article(String title) throws Exception {
         return new JSONObject(StandIns.admin("articles", new JSONObject().put("topicTitle", title).put("forumId", "1")
-                .put("topicContent", "http://www.app-download.example/article.html").toString())).getString("topicId");
+                .put("topicContent", "Market notes for the week.").toString())).getString("topicId");
     }
 
     /** The signed-in user creates a circle; returns its id. */

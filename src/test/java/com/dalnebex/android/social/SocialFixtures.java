@@ -147,7 +147,7 @@ final class SocialFixtures {
     /** The operator publishes an article; returns its id. */
     static String article(String title) throws Exception {
         return new JSONObject(StandIns.admin("articles", new JSONObject().put("topicTitle", title).put("forumId", "1")
-                .put("topicContent", "http://www.app-download.example/article.html").toString())).getString("topicId");
+                .put("topicContent", "Market notes for the week.").toString())).getString("topicId");
     }
 
     /** The intent of the screen the app started last, taken off the queue; null if none. */
