@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import com.dalnebex.android.ui.LauncherActivity;
 import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.android.ui.welcome.Activity_AdvertisingWelcome;
-import com.dalnebex.android.ui.welcome.Activity_Welcome;
+import com.dalnebex.android.ui.welcome.Activity_Welcome160;
+import com.dalnebex.android.ui.welcome.GuideActivity;
 import com.dalnebex.stubs.StandIns;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -51,7 +52,7 @@ public class AppStartTest {
 
         List<Class<?>> screens = start();
 
-        assertEquals(List.of(LauncherActivity.class, Activity_Welcome.class), screens);
+        assertEquals(List.of(LauncherActivity.class, Activity_Welcome160.class), screens);
         List<JsonElement> posted = installLogs();
         assertEquals(logs + 1, posted.size());
         assertEquals("0", posted.get(posted.size() - 1).getAsJsonObject().get("installType").getAsString());
@@ -69,7 +70,7 @@ public class AppStartTest {
 
             List<Class<?>> screens = start();
 
-            assertEquals(List.of(LauncherActivity.class, Activity_AdvertisingWelcome.class, MainActivity.class), screens);
+            assertEquals(List.of(LauncherActivity.class, Activity_AdvertisingWelcome.class, MainActivity.class, GuideActivity.class), screens);
             assertEquals(-1, shadowOf(advert.getDrawable()).getCreatedFromResId());
             assertEquals(logs, installLogs().size());
             assertEquals(1, shortcutRequests());
@@ -93,7 +94,7 @@ public class AppStartTest {
 
         List<Class<?>> screens = start();
 
-        assertEquals(List.of(LauncherActivity.class, Activity_Welcome.class), screens);
+        assertEquals(List.of(LauncherActivity.class, Activity_Welcome160.class), screens);
         List<JsonElement> posted = installLogs();
         assertEquals(logs + 1, posted.size());
         assertEquals("1", posted.get(posted.size() - 1).getAsJsonObject().get("installType").getAsString());

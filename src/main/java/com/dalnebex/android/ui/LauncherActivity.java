@@ -79,9 +79,9 @@ public class LauncherActivity extends Activity {
         }
         createShortcut(this);
         new AdvertisingWelcomeTask(this).execute();
-        // Plain string comparison of release names: "5.0" sorts after "4.4", so the flag becomes
-        // true, while "4.4" itself gives false.
-        if ("4.4".compareTo(String.valueOf(Build.VERSION.RELEASE)) < 0) {
+        // Compares API levels: a system newer than 4.4 (above KITKAT) sets the flag, 4.4 and older
+        // clear it.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             PreferenceUtils.putBoolean(this, "welcome_show_clientversion", true);
         }
         else {

@@ -618,8 +618,8 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
             PreferenceUtils.putInt(MainActivity.this, ".from_to_main", 0);
         }
         refreshBadges();
-        // Opens the guide while is_show_guide is false and LauncherActivity found the release
-        // newer than "4.4".
+        // Opens the guide while is_show_guide is false and LauncherActivity found the system
+        // newer than 4.4.
         if (!PreferenceUtils.getBoolean(this, "is_show_guide")
                 && PreferenceUtils.getBoolean(this, "welcome_show_clientversion")) {
             startActivity(new Intent(this, GuideActivity.class));

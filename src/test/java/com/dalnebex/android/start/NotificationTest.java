@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.dalnebex.android.AppHost;
 import com.dalnebex.android.TestUsers;
@@ -21,6 +22,7 @@ import com.dalnebex.android.ui.LauncherActivity;
 import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.android.ui.chat.notice.Activity_Notice;
 import com.dalnebex.android.ui.investment.products.Activity_ProductDetail;
+import com.dalnebex.android.ui.welcome.Activity_Welcome160;
 import com.dalnebex.stubs.StandIns;
 import com.google.gson.JsonParser;
 
@@ -104,8 +106,9 @@ public class NotificationTest {
         while (!(screen instanceof MainActivity)) {
             AppHost.run(3000);
             screen = AppHost.next();
-            if (screen != null && screen.getClass().getSimpleName().startsWith("Activity_Welcome")) {
-                screen.findViewById(com.dalnebex.android.R.id.enterButton).performClick();
+            if (screen instanceof Activity_Welcome160) {
+                WebView page = screen.findViewById(com.dalnebex.android.R.id.webview);
+                shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "app://Action_ShowHomePage");
                 screen = AppHost.next();
             }
             assertNotNull(screen);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import android.webkit.WebView;
 import com.common.lib.util.PreferenceUtils;
 import com.dalnebex.android.AppHost;
 import com.dalnebex.android.R;
+import com.dalnebex.android.TestUsers;
 import com.dalnebex.android.ui.Activity_RegisterCustomNew;
 import com.dalnebex.android.ui.LauncherActivity;
 import com.dalnebex.android.ui.MainActivity;
@@ -31,7 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J02: the first-run tour, as pages or as the bundled handbook, and the guide over the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,7 @@ public class TourTest {
 
     @Test
     public void theTourPagesEndWithEnterOnTheMainScreen() {
+        onKitKat();
         Activity_Welcome tour = (Activity_Welcome) firstStart();
         ViewPager pager = tour.findViewById(R.id.viewPager);
         View enter = tour.findViewById(R.id.enterButton);
@@ -62,10 +66,12 @@ public class TourTest {
 
     @Test
     public void registeringFromTheTourCanBeLeftForTheMainScreen() {
+        onKitKat();
         Activity tour = firstStart();
         tour.findViewById(R.id.skipButton).performClick();
         Activity register = AppHost.next();
         assertEquals(Activity_RegisterCustomNew.class, register.getClass());
+        assertEquals(1, register.getIntent().getIntExtra("registerFrom", 0));
 
         register.findViewById(R.id.register_first_bt_back).performClick();
 
@@ -75,7 +81,6 @@ public class TourTest {
 
     @Test
     public void theHandbookLinksOpenRegistrationOrTheMainScreenWithTheGuideOnce() {
-        ShadowBuild.setVersionRelease("5.0");
         Activity_Welcome160 handbook = (Activity_Welcome160) firstStart();
         WebView page = handbook.findViewById(R.id.webview);
         assertEquals("file:///android_asset/welcome.html", shadowOf(page).getLastLoadedUrl());
@@ -96,6 +101,34 @@ public class TourTest {
         assertEquals(GuideActivity.class, AppHost.next().getClass());
         main.pause().resume();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void registeringFromTheHandbookEndsOnTheMainScreen() throws Exception {
+        WebView page = firstStart().findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "app://Action_Regist");
+        Activity register = AppHost.next();
+        String phone = TestUsers.newPhone();
+        RegisterTest.type(register, R.id.register_first_ed_phone, phone);
+        register.findViewById(R.id.register_first_bt_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        AppHost.run(2000);
+        RegisterTest.type(register, R.id.custom_2_captcha, RegisterTest.captcha(phone, "+86"));
+        register.findViewById(R.id.register_page_3_bt_next).performClick();
+        AppHost.run(2000);
+        RegisterTest.type(register, R.id.layout_register_custom_name, "Newcomer");
+        RegisterTest.type(register, R.id.layout_register_customthree_pwd_ed, "secret1");
+        register.findViewById(R.id.layout_register_customthree_submit_btn).performClick();
+        AppHost.run(2000);
+
+        Activity preferences = AppHost.next();
+        preferences.findViewById(R.id.skip).performClick();
+        assertEquals(MainActivity.class, AppHost.next().getClass());
+    }
+
+    /** The image tour is for systems up to 4.4. */
+    private static void onKitKat() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT);
     }
 
     private Activity firstStart() {

@@ -118,6 +118,7 @@ public class Activity_Welcome extends Activity implements ViewPager.OnPageChange
             if (!fromAbout) {
                 Intent intent = new Intent(this, Activity_RegisterCustomNew.class);
                 intent.putExtra("cus_welcome", "1");
+                intent.putExtra("registerFrom", 1);
                 startActivity(intent);
             } else {
                 finish();

@@ -37,6 +37,7 @@ class Welcome160WebViewClient extends WebViewClient {
             if (url.indexOf("Action_Regist") > 0) {
                 Intent intent = new Intent(activity, Activity_RegisterCustomNew.class);
                 intent.putExtra("cus_welcome", "1");
+                intent.putExtra("registerFrom", 1);
                 activity.startActivity(intent);
                 activity.finish();
             }
