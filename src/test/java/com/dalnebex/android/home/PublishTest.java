@@ -136,6 +136,21 @@ public class PublishTest {
     }
 
     @Test
+    public void backClosesAnUntouchedEditorAndOffersTypedTextAsADraft() throws Exception {
+        TestUsers.signUp(app, "Undecided", "secret1");
+        Activity_TopicRelease untouched = AppHost.launch(Activity_TopicRelease.class, new Intent(app, Activity_TopicRelease.class));
+        untouched.findViewById(R.id.back_layout).performClick();
+        assertTrue(untouched.isFinishing());
+
+        Activity_TopicRelease editor = AppHost.launch(Activity_TopicRelease.class, new Intent(app, Activity_TopicRelease.class));
+        type(editor, R.id.publish_topic_title, "No board yet");
+        type(editor, R.id.editor_card_content, "Still deciding");
+        editor.onBackPressed();
+        assertFalse(editor.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void guestsAreAskedToLogInAndOnlyAnInstitutionMayPublishSeminarsAndProducts() throws Exception {
         UserSession.clearUserInfo(app);
         Activity main = AppHost.launch(MainActivity.class, new Intent(app, MainActivity.class));

@@ -297,9 +297,9 @@ public class Activity_TopicRelease extends WheelPickerActivity {
 	public void onBackClick(View v) {
 		String titleStr = titleEdit.getText().toString();
 		String content = contentEdit.getText().toString();
-		// The editor closes at once only when the title and content are both non-empty and no nav
-		// is selected. In every other case the save-draft dialog is shown.
-		if (!StringUtils.isEmpty(titleStr) && selectedNav == null && !StringUtils.isEmpty(content)) {
+		// The editor closes at once only when the title and content are both empty and no nav is
+		// selected. In every other case the save-draft dialog is shown.
+		if (StringUtils.isEmpty(titleStr) && selectedNav == null && StringUtils.isEmpty(content)) {
 			finish();
 		} else {
 			hidePicker();
@@ -312,7 +312,7 @@ public class Activity_TopicRelease extends WheelPickerActivity {
 		String content = contentEdit.getText().toString();
 		// Uses the same rule as onBackClick, so the back key and the title back button behave
 		// alike.
-		if (!StringUtils.isEmpty(titleStr) && selectedNav == null && !StringUtils.isEmpty(content)) {
+		if (StringUtils.isEmpty(titleStr) && selectedNav == null && StringUtils.isEmpty(content)) {
 			finish();
 		} else {
 			hidePicker();
