@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalnebex.android.AppHost;
 import com.dalnebex.android.R;
 import com.dalnebex.android.ui.MainActivity;
+import com.dalnebex.android.ui.my.SettingsActivity;
 import com.dalnebex.stubs.StandIns;
 
 import org.junit.After;
@@ -72,6 +73,25 @@ public class VersionCheckTest {
         assertEquals(app.getString(2131034282, "2.1"), text(offer, R.id.tv_user_resume));
         offer.findViewById(R.id.btn_once_tip_cancel).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void settingsOffersTheUpdateToDownloadNowOrLater() throws Exception {
+        publish("2.0", "0");
+        SettingsActivity settings = AppHost.launch(SettingsActivity.class, new Intent(app, SettingsActivity.class));
+        settings.findViewById(R.id.container).performClick();
+        AppHost.run(2000);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.btn_once_tip_confirm).performClick();
+        assertEquals("http://www.app-download.example/appDownload.html", shadowOf(settings).getNextStartedActivity().getDataString());
+        assertFalse(offer.isShowing());
+
+        settings.findViewById(R.id.container).performClick();
+        AppHost.run(2000);
+        offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.btn_once_tip_cancel).performClick();
+        assertFalse(offer.isShowing());
+        assertFalse(settings.isFinishing());
     }
 
     private static void publish(String version, String must) throws Exception {

@@ -39,13 +39,13 @@ public class SettingsActivity extends BaseTitleActivity {
 	}
 
 	/**
-	 * The positive button goes to UpdateDialogClickListener and the negative to
-	 * UpdateDownloadClickListener, both for av. The title is formatted with av's version.
+	 * The first button goes to UpdateDownloadClickListener and the second to
+	 * UpdateDialogClickListener, both for av. The title is formatted with av's version.
 	 */
 	public void showUpgradeDialog(AppVersion av) {
 		DialogBuilder builder = TipDialog.newBuilder(this);
-		builder.setPositiveListener(new UpdateDialogClickListener(this, av));
-		builder.setNegativeListener(new UpdateDownloadClickListener(this, av));
+		builder.setTwelfthListener(new UpdateDownloadClickListener(this, av));
+		builder.setThirteenthListener(new UpdateDialogClickListener(this, av));
 		builder.showMessageDialog(true, true,
 				getString(2131034282, av.getVersion()),
 				av.getUpgradeContent(),
