@@ -99,6 +99,21 @@ public class MeTabTest {
     }
 
     @Test
+    public void changePhotoOffersTheAlbum() throws Exception {
+        TestUsers.signUp(RuntimeEnvironment.getApplication(), "Pia", "secret123");
+        MainActivity main = openMeTab();
+
+        main.findViewById(R.id.wheelFragment_close).performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.gridViewHobbies);
+        items.performItemClick(null, 0, 0);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.btn_photo_cancel).performClick();
+
+        assertFalse(chooser.isShowing());
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void guestSeesLoginAndRegisterAndIsPromptedForTheMenu() {
         Application app = RuntimeEnvironment.getApplication();
         UserSession.clearUserInfo(app);

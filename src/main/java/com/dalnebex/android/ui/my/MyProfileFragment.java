@@ -576,7 +576,7 @@ public class MyProfileFragment extends WheelPickBannerFragment {
         dialogBuilder.setPositiveListener(new ConfirmStringClickListener(this, method));
         dialogBuilder.setNegativeListener(new ActionConfirmListener(this));
         dialogBuilder.setNeutralListener(new CancelClickListener(this));
-        dialogBuilder.build().show();
+        dialogBuilder.showCancelDialog().show();
     }
 
     @Override
