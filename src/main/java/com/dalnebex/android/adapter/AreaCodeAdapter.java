@@ -76,13 +76,13 @@ public class AreaCodeAdapter extends BaseAdapter {
 		holder.title.setText(areaCode.getName());
 		// Only ids 1 to 4 set a flag; any other id leaves the badge as the reused row had it.
 		if(areaCode.getId() == 1){
-			holder.badge.setImageResource(R.drawable.images_flag_au);
+			holder.badge.setImageResource(R.drawable.images_flag_cn);
 		}else if(areaCode.getId() == 2){
 			holder.badge.setImageResource(R.drawable.images_flag_ca);
 		}else if(areaCode.getId() == 3){
 			holder.badge.setImageResource(R.drawable.images_flag_nz);
 		}else if(areaCode.getId() == 4){
-			holder.badge.setImageResource(R.drawable.images_flag_cn);
+			holder.badge.setImageResource(R.drawable.images_flag_au);
 		}
 		
 		// INVISIBLE keeps the icon's space, so titles stay aligned whether or not a row is

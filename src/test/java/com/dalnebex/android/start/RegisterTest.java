@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,6 +64,8 @@ public class RegisterTest {
         Intent toAreas = shadowOf(register).getNextStartedActivityForResult().intent;
         Activity areas = AppHost.launch(Activity_ChooseAreaCode.class, toAreas);
         ListView list = areas.findViewById(R.id.area_code_list);
+        ImageView firstFlag = list.getChildAt(0).findViewById(R.id.badge);
+        assertEquals(R.drawable.images_flag_cn, shadowOf(firstFlag.getDrawable()).getCreatedFromResId());
         list.performItemClick(null, 4, 4);
         shadowOf(register).receiveResult(toAreas, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
         assertEquals("中国香港(+852)", ((TextView) register.findViewById(R.id.register_first_tv_area_code)).getText().toString());
