@@ -20,6 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -174,12 +175,16 @@ public class BusinessCardTest {
 
         LinearLayout tags = (LinearLayout) card.findViewById(R.id.specialty_layout);
         ((CheckBox) tags.getChildAt(0).findViewById(R.id.attr_checkbox)).setChecked(true);
+        View changedMind = tags.getChildAt(1).findViewById(R.id.attr_checkbox);
+        changedMind.performClick();
+        changedMind.performClick();
         card.findViewById(R.id.selected_submit).performClick();
         AppHost.run(3000);
         as(alice);
         Attribute endorsed = ServiceManager.fetchBizCardInfo(app(), bob.getAccountId()).getUserAttributeList().getSpecialtyList().get(0);
         assertTrue(endorsed.isEndorsed());
         assertEquals("1", endorsed.getCount());
+        assertFalse(ServiceManager.fetchBizCardInfo(app(), bob.getAccountId()).getUserAttributeList().getSpecialtyList().get(1).isEndorsed());
         assertTrue(shown(card, R.id.endorser_list).contains("Alice"));
         assertTrue(tags.getChildAt(0).findViewById(R.id.attr_endorsed_view).isShown());
 

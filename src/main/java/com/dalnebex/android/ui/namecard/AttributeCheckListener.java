@@ -22,14 +22,15 @@ class AttributeCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView,
             boolean isChecked) {
-        // Only checking adds a code. Unchecking removes nothing, and the HashSet drops repeat
-        // codes.
+        // Checking adds a code and unchecking removes it; the HashSet drops repeat codes.
         if (isChecked) {
             // The set is created on the first check.
             if(activity.actionSet == null){
                 activity.actionSet = new HashSet<String>();
             }
             activity.actionSet.add(attribute.getAttrCode());
+        } else {
+            activity.actionSet.remove(attribute.getAttrCode());
         }
     }
 }
