@@ -9,6 +9,7 @@ import static com.dalnebex.android.social.SocialFixtures.started;
 import static com.dalnebex.android.social.SocialFixtures.tapRow;
 import static com.dalnebex.android.social.SocialFixtures.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -139,6 +140,7 @@ public class ConnectionsTest {
         Activity circles = AppHost.next();
         assertTrue(circles instanceof Activity_MyCirclelist);
         AppHost.run(2000);
+        assertFalse(circles.findViewById(R.id.retry_layout).isShown());
         ListView circleList = ((Activity_MyCirclelist) circles).getRefreshListView().getRefreshableView();
         assertTrue(rows(circleList).toString(), rows(circleList).size() == 1 && rows(circleList).get(0).contains("Anglers"));
         tapRow(circleList, "Anglers");

@@ -43,7 +43,7 @@ public class Activity_MyCirclelist extends BaseRefreshListActivity {
 		if (pageNumber == 1) {
 			groups = (ArrayList) beanGroupsList.getDataList();
 			if (groups != null && groups.size() != 0) {
-				finishLoading();
+				hideStateContainer();
 				adapter.setGroups(groups);
 				getRefreshListView().setMode(Mode.BOTH);
 				getRefreshListView().setOnItemClickListener(itemClickListener);
@@ -53,7 +53,7 @@ public class Activity_MyCirclelist extends BaseRefreshListActivity {
 				getRefreshListView().setOnItemClickListener(null);
 			}
 		} else {
-			finishLoading();
+			hideStateContainer();
 			if (beanGroupsList.getDataList() != null
 					&& beanGroupsList.getDataList().size() > 0) {
 				// Later pages append to the list built by page 1.
