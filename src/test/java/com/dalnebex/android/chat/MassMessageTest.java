@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dalnebex.android.AppHost;
@@ -72,6 +73,12 @@ public class MassMessageTest {
         choose.findViewById(R.id.right_button).performClick();
         Activity send = AppHost.next();
         assertTrue(send instanceof GroupSentMessageActivity);
+        GridView recipients = send.findViewById(R.id.group_members);
+        recipients.performItemClick(null, 1, 1);
+        assertTrue(AppHost.next() instanceof ChooseFriendsActivity);
+        recipients.getChildAt(0).performLongClick();
+        ChatUsers.run(200);
+        assertTrue(recipients.getChildAt(0).findViewById(R.id.member_indicator).isShown());
         EditText text = send.findViewById(R.id.group_name_edit);
         send.findViewById(R.id.right_button).performClick();
         assertNotNull(text.getError());

@@ -56,6 +56,8 @@ public class GroupSentMessageActivity extends BaseTitleActivity {
         rightButton.setOnClickListener(new GroupSentMessageSendClickListener(this));
         memberAdapter = new MemberAdapter(this);
         memberGrid.setAdapter(memberAdapter);
+        memberGrid.setOnItemClickListener(memberClickListener);
+        memberGrid.setOnItemLongClickListener(memberLongClickListener);
     }
 
     private void loadMembers() {
