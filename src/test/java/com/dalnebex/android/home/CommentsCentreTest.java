@@ -89,6 +89,8 @@ public class CommentsCentreTest {
         Activity card = AppHost.next();
         assertTrue(card instanceof SuperNameCardActivity);
         assertEquals(guest.getAccountId(), card.getIntent().getStringExtra(".visited_accountId"));
+        HomeFeedTest.clickRow(centre, "Down, surely", 0);
+        assertEquals(guest.getAccountId(), AppHost.next().getIntent().getStringExtra(".visited_accountId"));
 
         Activity reopened = AppHost.launch(Activity_Comment.class, new Intent(app, Activity_Comment.class));
         AppHost.run(2000);

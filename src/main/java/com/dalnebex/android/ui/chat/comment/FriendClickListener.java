@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.common.lib.log.Logger;
-import com.dalnebex.android.bean.FriendList.Friend;
+import com.dalnebex.android.bean.BeanAtMeLists.AtMeList;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
 
 /**
@@ -23,12 +23,12 @@ class FriendClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
-			// A null row opens nothing. Any exception from the cast or the start is logged and the
-			// tap is ignored.
-			Friend obj = (Friend) parent.getItemAtPosition(position);
+			// A null row opens nothing; otherwise the commenter's card opens. Any exception from the
+			// start is logged and the tap is ignored.
+			AtMeList obj = (AtMeList) parent.getItemAtPosition(position);
 			if (obj != null) {
 				Intent intent = new Intent(fragment.getActivity(), SuperNameCardActivity.class);
-				intent.putExtra(".visited_accountId", obj.getAccountId());
+				intent.putExtra(".visited_accountId", obj.getCommentInfo().getAccountId());
 				fragment.startActivity(intent);
 			}
 		} catch (Exception e) {
