@@ -73,8 +73,8 @@ class ManageConfirmSubmitTask extends AsyncTask<Void, Void, Integer> {
                     for (int i = 0; i < activity.commentList.size(); i++) {
                         dianpings += "\"" + activity.commentList.get(i).getId() + "\",";
                     }
-                    // Builds a bracketed list of quoted comment values, with the trailing comma
-                    // cut off. For example, values a and b give ["a","b"].
+                    // Builds a bracketed list of the quoted image ids set by the uploads above, with
+                    // the trailing comma cut off. For example, ids a and b give ["a","b"].
                     dianpings = "[" + dianpings.substring(0, dianpings.length() - 1) + "]";
                 }
             }

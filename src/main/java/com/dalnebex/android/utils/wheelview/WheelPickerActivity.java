@@ -231,9 +231,9 @@ public class WheelPickerActivity extends DialogSwipeActivity {
 			int mMessageCode = msg.what;
 
 			if (mMessageCode == provinceWheel.getMessageCode()) {
-				// The province index is read from the third field of the first city of
-				// selectedProvince and parsed as an int. It must be a valid index into provinces,
-				// or parseInt or get throws.
+				// The province index is read from the code (first field) of the province under the
+				// wheel and parsed as an int. It must be a valid index into provinces, or parseInt
+				// or get throws.
 				String stQ = provinces.get(provinceWheel.getCurrentItem()).getFirst();
 				cityIndex = 0;
 				int pw = Integer.parseInt(stQ);
