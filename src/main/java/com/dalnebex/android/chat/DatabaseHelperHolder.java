@@ -38,7 +38,7 @@ public class DatabaseHelperHolder {
 		instance = null;
 	}
 
-	public SQLiteDatabase getDatabase() {
+	public synchronized SQLiteDatabase getDatabase() {
 		ChatDatabaseHelper helper = getOpenHelper();
 		return helper.getWritableDatabase();
 	}
