@@ -175,7 +175,7 @@ public class TopicDetailTest {
     }
 
     /** An operator's article in the first forum; returns its id. */
-    static String article(String title) throws Exception {
+    public static String article(String title) throws Exception {
         return new JSONObject(StandIns.admin("articles", new JSONObject().put("forumId", "1")
                 .put("topicTitle", title).put("topicContent", "What " + title + " means for savers.").toString()))
                 .getString("topicId");

@@ -20,6 +20,7 @@ import com.dalnebex.android.AppHost;
 import com.dalnebex.android.R;
 import com.dalnebex.android.TestUsers;
 import com.dalnebex.android.bean.UserInfo;
+import com.dalnebex.android.home.TopicDetailTest;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.AccusationContentActivity;
 import com.dalnebex.android.ui.AccusationListActivity;
@@ -133,7 +134,7 @@ public class ReportTest {
         UserInfo ann = TestUsers.signUp(app, "Ann", "secret1");
         String seminarId = publishSeminar(ann, "Rates talk");
         String circleId = circle("Savers");
-        String articleId = article("Rates explained");
+        String articleId = TopicDetailTest.article("Rates explained");
         TestUsers.signUp(app, "Bob", "secret1");
 
         pickThirdReason(report(open(Activity_SeminarDetail.class, ".online_activity_id", seminarId, "Rates talk")));

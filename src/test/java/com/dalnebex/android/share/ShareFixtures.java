@@ -106,11 +106,6 @@ final class ShareFixtures {
                 .put("productType", "007007").put("owner", publisher.getAccountId()).toString())).getString("productId");
     }
 
-    /** The operator publishes an article in the first forum; returns its id. */
-    static String article(String title) throws Exception {
-        return new JSONObject(StandIns.admin("articles", new JSONObject().put("topicTitle", title).put("forumId", "1")
-                .put("topicContent", "Market notes for the week.").toString())).getString("topicId");
-    }
 
     /** The signed-in user creates a circle; returns its id. */
     static String circle(String title) throws Exception {

@@ -144,11 +144,6 @@ final class SocialFixtures {
                 .put("productType", "007007").toString())).getString("productId");
     }
 
-    /** The operator publishes an article; returns its id. */
-    static String article(String title) throws Exception {
-        return new JSONObject(StandIns.admin("articles", new JSONObject().put("topicTitle", title).put("forumId", "1")
-                .put("topicContent", "Market notes for the week.").toString())).getString("topicId");
-    }
 
     /** The intent of the screen the app started last, taken off the queue; null if none. */
     static Intent started() {

@@ -2,7 +2,7 @@ package com.dalnebex.android.social;
 
 import static com.dalnebex.android.social.SocialFixtures.app;
 import static com.dalnebex.android.social.SocialFixtures.as;
-import static com.dalnebex.android.social.SocialFixtures.article;
+import static com.dalnebex.android.home.TopicDetailTest.article;
 import static com.dalnebex.android.social.SocialFixtures.circle;
 import static com.dalnebex.android.social.SocialFixtures.product;
 import static com.dalnebex.android.social.SocialFixtures.pullDown;
