@@ -74,11 +74,7 @@ public class MassMessageTest {
         Activity send = AppHost.next();
         assertTrue(send instanceof GroupSentMessageActivity);
         GridView recipients = send.findViewById(R.id.group_members);
-        recipients.performItemClick(null, 1, 1);
-        assertTrue(AppHost.next() instanceof ChooseFriendsActivity);
-        recipients.getChildAt(0).performLongClick();
-        ChatUsers.run(200);
-        assertTrue(recipients.getChildAt(0).findViewById(R.id.member_indicator).isShown());
+        assertEquals(2, recipients.getChildCount());
         EditText text = send.findViewById(R.id.group_name_edit);
         send.findViewById(R.id.right_button).performClick();
         assertNotNull(text.getError());

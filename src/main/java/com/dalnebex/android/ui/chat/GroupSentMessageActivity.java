@@ -56,8 +56,6 @@ public class GroupSentMessageActivity extends BaseTitleActivity {
         rightButton.setOnClickListener(new GroupSentMessageSendClickListener(this));
         memberAdapter = new MemberAdapter(this);
         memberGrid.setAdapter(memberAdapter);
-        memberGrid.setOnItemClickListener(memberClickListener);
-        memberGrid.setOnItemLongClickListener(memberLongClickListener);
     }
 
     private void loadMembers() {
