@@ -26,6 +26,7 @@ import com.dalnebex.android.R;
 import com.dalnebex.android.bean.UserInfo;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.ui.MainActivity;
+import com.dalnebex.android.ui.chat.ChatActivity;
 import com.dalnebex.android.ui.chat.ChatListFragment;
 import com.dalnebex.android.ui.chat.friendremind.Activity_FriendRemind;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
@@ -98,6 +99,12 @@ public class FriendRequestsTest {
         assertEquals("017001", relation(alice, bob));
         assertEquals("017001", relation(bob, alice));
         assertEquals("发消息", ((Button) row(list, "Bob").findViewById(R.id.btn_remind_action)).getText().toString());
+        started();
+        row(list, "Bob").findViewById(R.id.btn_remind_action).performClick();
+        Activity chat = AppHost.next();
+        assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
+        assertTrue(AppHost.screen(chat), AppHost.screen(chat).contains("Bob"));
+        chat.finish();
 
         started();
         tapRow(list, "Dave");
