@@ -127,11 +127,7 @@ final class Relations {
             case "friends": return st.friendsOf(u.id);
             case "followings": return st.followingsOf(u.id);
             case "followers": return st.followersOf(u.id);
-            default:
-                // mutual follows: the people u follows who follow u back
-                Set<String> both = new LinkedHashSet<>(st.followingsOf(u.id));
-                both.retainAll(st.followersOf(u.id));
-                return new ArrayList<>(both);
+            default: return st.mutualFollowsOf(u.id);
         }
     }
 

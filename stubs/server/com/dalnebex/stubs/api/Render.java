@@ -107,7 +107,7 @@ final class Render {
         o.addProperty("friendNum", friends);
         o.addProperty("followerNum", followers);
         o.addProperty("followingsNum", followings);
-        o.addProperty("followerAndFollowingNum", followers + followings);
+        o.addProperty("followerAndFollowingNum", st.mutualFollowsOf(u.id).size());
         int black = 0;
         for (String k : st.blacklist) if (k.startsWith(u.id + ">")) black++;
         o.addProperty("blacklistNum", black);
@@ -378,10 +378,13 @@ final class Render {
         return o;
     }
 
+    private static final String PICTURE_MARK = "[图片]";
+
     /**
      * The page the topic screen loads from topicContent: the title, the author (a SHOW_SUPERCARD
-     * link) and the stored text, each "[imageN]" of it replaced by picture N as a SHOW_IMG link
-     * ("N,url,url...") that the app's page client opens in its viewer.
+     * link) and the stored text, its Nth picture mark (the "[图片]" the app writes where each picture
+     * goes) replaced by picture N as a SHOW_IMG link ("N,url,url...") that the app's page client
+     * opens in its viewer.
      */
     String topicPage(Store.Post p) {
         Store.User u = st.user(p.owner);
@@ -394,7 +397,8 @@ final class Render {
         String text = "<p>" + html(str(p.f, "topicContent")).replace("\n", "<br>") + "</p>";
         for (int i = 0; i < p.imgIds.size(); i++) {
             String img = "<a href=\"app://SHOW_IMG||" + i + "," + big + "\"><img src=\"" + imgUrl(p.imgIds.get(i), true) + "\"></a>";
-            text = text.contains("[image" + i + "]") ? text.replace("[image" + i + "]", img) : text + img;
+            int at = text.indexOf(PICTURE_MARK);
+            text = at < 0 ? text + img : text.substring(0, at) + img + text.substring(at + PICTURE_MARK.length());
         }
         return b.append(text).append("</body></html>").toString();
     }

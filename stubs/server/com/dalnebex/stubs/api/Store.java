@@ -191,6 +191,13 @@ final class Store {
         return out;
     }
 
+    /** Mutual follows: the people a follows who follow a back. */
+    List<String> mutualFollowsOf(String a) {
+        List<String> out = followingsOf(a);
+        out.retainAll(followersOf(a));
+        return out;
+    }
+
     /** The members of a chat group, for the XMPP forwarder. */
     synchronized Collection<String> members(String groupId) {
         Group g = groups.get(groupId);

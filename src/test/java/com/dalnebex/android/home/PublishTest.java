@@ -92,6 +92,7 @@ public class PublishTest {
         type(editor, R.id.editor_card_content, "What changes? ");
         takePhoto(editor);
         assertEquals("What changes? [image0]", text(editor, R.id.editor_card_content));
+        ((EditText) editor.findViewById(R.id.editor_card_content)).append(" Ask me.");
         editor.findViewById(R.id.publish_topic_submit).performClick();
         AppHost.run(3000);
         assertTrue(editor.isFinishing());
@@ -115,7 +116,7 @@ public class PublishTest {
         try (InputStream in = new URL(url).openStream()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        assertTrue(body, body.contains("What changes?") && body.contains("SHOW_IMG||0,"));
+        assertTrue(body, body.matches("(?s).*What changes\\? <a href=\"app://SHOW_IMG\\|\\|0,[^>]*><img [^>]*></a> Ask me\\.</p>.*"));
     }
 
     @Test

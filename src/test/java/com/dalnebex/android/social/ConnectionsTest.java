@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalnebex.android.AppHost;
 import com.dalnebex.android.R;
@@ -117,6 +118,11 @@ public class ConnectionsTest {
         assertEquals("Dave Carol Bob", names(tab(connections, 2)));
         ListView followers = tab(connections, 3);
         assertEquals("Erin Carol Bob", names(followers));
+        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
+        AppHost.run(1000);
+        main.findViewById(R.id.tab_my).performClick();
+        AppHost.run(3000);
+        assertEquals("2", ((TextView) main.findViewById(R.id.txview_follownum)).getText().toString());
         started();
         tapRow(followers, "Erin");
         Intent card = started();
