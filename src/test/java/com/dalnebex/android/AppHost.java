@@ -4,16 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import com.android.volley.RequestQueue;
+import com.base.core.TaskExecutor;
+import com.dalnebex.android.network.RequestQueueProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Plays the host's part for the app under Robolectric: creates each activity the app starts,
@@ -30,24 +38,52 @@ public final class AppHost {
         return Robolectric.buildActivity(activityClass, intent).setup().get();
     }
 
+    /** The longest one run waits in real time for the app's background work to answer. */
+    private static final long BACKGROUND_BOUND_MILLIS = 60000;
+
     /**
-     * Runs the main looper for the given time of the app's clock, in steps of 100 ms, giving
-     * background threads real time between the steps to finish their network calls.
+     * Runs the main looper for the given time of the app's clock, in steps of 100 ms. Before each
+     * step the clock waits in real time until the app's background work (its AsyncTasks, its
+     * Volley requests, the shared TaskExecutor pool) has answered, for at most a minute a run.
      */
     public static void run(long millis) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + BACKGROUND_BOUND_MILLIS;
         for (long t = 0; t < millis; t += 100) {
             looper.idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-            looper.idle();
+            do {
+                try {
+                    Thread.sleep(25);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+                looper.idle();
+            } while (backgroundBusy() && System.currentTimeMillis() < deadline);
             looper.idleFor(Duration.ofMillis(100));
         }
         looper.idle();
+    }
+
+    /** Whether a task of the app is running or waiting off the main thread, or a request is unanswered. */
+    private static boolean backgroundBusy() {
+        if (busy(AsyncTask.THREAD_POOL_EXECUTOR) || busy(ReflectionHelpers.getStaticField(TaskExecutor.class, "executor"))) {
+            return true;
+        }
+        RequestQueue queue = ReflectionHelpers.getStaticField(RequestQueueProvider.class, "requestQueue");
+        boolean[] pending = {false};
+        if (queue != null) {
+            queue.cancelAll(request -> {
+                pending[0] = true;
+                return false;
+            });
+        }
+        return pending[0];
+    }
+
+    private static boolean busy(Executor executor) {
+        return executor instanceof ThreadPoolExecutor
+                && (((ThreadPoolExecutor) executor).getActiveCount() > 0 || !((ThreadPoolExecutor) executor).getQueue().isEmpty());
     }
 
     /** The activity the app started last, created and resumed, or null if it started none. */
