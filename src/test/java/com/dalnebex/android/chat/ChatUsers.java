@@ -116,12 +116,16 @@ final class ChatUsers {
 
     /** Clicks the shown view (in any window: screens, dialogs, pop-ups) whose text is exactly this. */
     static void click(String text) {
+        showing(text).performClick();
+    }
+
+    /** The shown view (in any window, the top one first) whose text is exactly this. */
+    static View showing(String text) {
         List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), text);
             if (found != null) {
-                found.performClick();
-                return;
+                return found;
             }
         }
         throw new AssertionError("nothing shows " + text);

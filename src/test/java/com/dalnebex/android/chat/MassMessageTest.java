@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -118,6 +119,11 @@ public class MassMessageTest {
         ChatUsers.waitFor(() -> AppHost.screen(chat).contains("from Ann"));
         ChatUsers.longClick("from Ann");
         ChatUsers.run(200);
+        for (String item : new String[] {"Forward", "Delete"}) {
+            View shown = ChatUsers.showing(item);
+            assertEquals(item, ctx.getResources().getDisplayMetrics().widthPixels / 5, shown.getWidth());
+            assertEquals(item, ctx.getResources().getDisplayMetrics().density * 50, shown.getHeight(), 1);
+        }
         ChatUsers.click("Forward");
         Activity share = AppHost.next();
         assertTrue(share instanceof ShareToChatActivity);
