@@ -1,11 +1,13 @@
 package com.dalnebex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.dalnebex.android.ui.LauncherActivity;
@@ -72,6 +74,9 @@ public class AppStartTest {
 
             assertEquals(List.of(LauncherActivity.class, Activity_AdvertisingWelcome.class, MainActivity.class, GuideActivity.class), screens);
             assertEquals(-1, shadowOf(advert.getDrawable()).getCreatedFromResId());
+            View screen = advert.getRootView().findViewById(android.R.id.content);
+            assertTrue(advert.getHeight() > 0);
+            assertEquals(List.of(screen.getWidth(), screen.getHeight()), List.of(advert.getWidth(), advert.getHeight()));
             assertEquals(logs, installLogs().size());
             assertEquals(1, shortcutRequests());
         } finally {
