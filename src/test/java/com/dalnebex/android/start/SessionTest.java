@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.TextView;
 
 import com.dalnebex.android.AppHost;
@@ -25,8 +27,10 @@ import com.dalnebex.stubs.StandIns;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J07: an expired session is renewed unseen; a login elsewhere logs this one out with a dialog. */
@@ -64,18 +68,30 @@ public class SessionTest {
     @Test
     public void aLoginElsewhereLogsOutAndOffersToLogInAgain() throws Exception {
         UserInfo user = TestUsers.signUp(app, "Twin", "secret1");
-        MainActivity main = AppHost.launch(MainActivity.class, new Intent(app, MainActivity.class));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        MainActivity main = screen.get();
         AppHost.run(1000);
         shadowOf(app).clearNextStartedActivities();
 
         StandIns.admin("endSessions", "{\"accountId\": \"" + user.getAccountId() + "\"}");
         main.findViewById(R.id.tab_message).performClick();
+        main.findViewById(R.id.tab_contacts).performClick();
+        main.findViewById(R.id.tab_my).performClick();
+        main.findViewById(R.id.tab_investment).performClick();
         AppHost.run(2000);
 
         assertFalse(UserSession.isLoggedIn(app));
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // The one main screen is singleTask: the system hands each failed request's start to it.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(main.getComponentName(), 0).launchMode);
+        int starts = 0;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; starts++) {
+            assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+            screen.newIntent(started);
+        }
+        assertTrue(starts > 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(main, ((ContextWrapper) dialog.getContext()).getBaseContext());
         assertTrue(((TextView) dialog.findViewById(R.id.tv_once_tip_message)).getText().toString().contains(" 年 "));
         TextView login = dialog.findViewById(R.id.btn_once_tip_confirm);
         assertEquals(app.getString(2131034318), login.getText().toString());
