@@ -98,7 +98,9 @@ public class TourTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();
-        assertEquals(GuideActivity.class, AppHost.next().getClass());
+        Activity guide = AppHost.next();
+        assertEquals(GuideActivity.class, guide.getClass());
+        assertTrue(guide.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false));
         main.pause().resume();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
