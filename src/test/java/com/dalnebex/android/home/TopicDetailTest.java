@@ -1,6 +1,7 @@
 package com.dalnebex.android.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +138,8 @@ public class TopicDetailTest {
         ListView comments = detail.findViewById(R.id.scroll_listview);
         assertEquals(5, comments.getAdapter().getCount());
         assertEquals("Comments (7)", text(detail, R.id.scroll_loading_text));
+        String screen = AppHost.screen(detail);
+        assertFalse(screen, screen.contains("No comments yet") || screen.contains("Nothing here yet"));
 
         ScrollView page = detail.getScrollView().getRefreshableView();
         page.scrollTo(0, page.getChildAt(0).getHeight());

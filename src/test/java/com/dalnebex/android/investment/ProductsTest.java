@@ -94,7 +94,9 @@ public class ProductsTest {
         assertEquals("收益怎么算？", product.getCommenters().get(0).getCommentContent());
         Activity again = AppHost.launch(Activity_ProductDetail.class, detail.getIntent());
         AppHost.run(2000);
-        assertTrue(AppHost.screen(again).contains("收益怎么算？"));
+        screen = AppHost.screen(again);
+        assertTrue(screen.contains("收益怎么算？"));
+        assertFalse(screen, screen.contains("No comments yet") || screen.contains("Nothing here yet"));
     }
 
     @Test

@@ -84,6 +84,9 @@ public class SeminarsTest {
         detail.findViewById(R.id.search_button_2).performClick();
         AppHost.run(2000);
         assertFalse(detail.findViewById(R.id.btn_apply).isEnabled());
+        screen = AppHost.screen(detail);
+        assertTrue(screen.contains("会有录播吗？"));
+        assertFalse(screen, screen.contains("No comments yet") || screen.contains("Nothing here yet"));
 
         OnlineActivity seminar = onServer(id);
         assertEquals(1, seminar.getOnlineActivityResvCnt().intValue());

@@ -23,7 +23,7 @@ class ShowViewsRunnable implements Runnable {
 		this.activity.webView.requestFocus();
 		activity.hideStateContainer();
 		
-		activity.getBottomContainer().setVisibility(View.VISIBLE);
+		activity.getListView().setVisibility(View.VISIBLE);
 		activity.getThirdAction().setVisibility(View.VISIBLE);
 		
 		activity.getSecondAction().setVisibility(View.VISIBLE);
