@@ -78,6 +78,7 @@ public class SettingsTest {
         Intent intro = clicked(settings, R.id.email_item);
         assertEquals(Activity_Welcome.class.getName(), intro.getComponent().getClassName());
         assertTrue(intro.getBooleanExtra("is_from_about_app", false));
+        assertEquals("Close", ((TextView) AppHost.launch(Activity_Welcome.class, intro).findViewById(R.id.skipButton)).getText().toString());
     }
 
     @Test

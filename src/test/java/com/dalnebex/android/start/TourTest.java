@@ -1,5 +1,6 @@
 package com.dalnebex.android.start;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.os.Build;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.common.lib.util.PreferenceUtils;
 import com.dalnebex.android.AppHost;
@@ -68,7 +70,9 @@ public class TourTest {
     public void registeringFromTheTourCanBeLeftForTheMainScreen() {
         onKitKat();
         Activity tour = firstStart();
-        tour.findViewById(R.id.skipButton).performClick();
+        TextView skip = tour.findViewById(R.id.skipButton);
+        assertEquals("Register", skip.getText().toString());
+        skip.performClick();
         Activity register = AppHost.next();
         assertEquals(Activity_RegisterCustomNew.class, register.getClass());
         assertEquals(1, register.getIntent().getIntExtra("registerFrom", 0));
@@ -80,7 +84,7 @@ public class TourTest {
     }
 
     @Test
-    public void theHandbookLinksOpenRegistrationOrTheMainScreenWithTheGuideOnce() {
+    public void theHandbookLinksOpenRegistrationOrTheMainScreenWithTheGuideOnce() throws Exception {
         Activity_Welcome160 handbook = (Activity_Welcome160) firstStart();
         WebView page = handbook.findViewById(R.id.webview);
         assertEquals("file:///android_asset/welcome.html", shadowOf(page).getLastLoadedUrl());
@@ -101,6 +105,11 @@ public class TourTest {
         Activity guide = AppHost.next();
         assertEquals(GuideActivity.class, guide.getClass());
         assertTrue(guide.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false));
+        String url = shadowOf((WebView) guide.findViewById(R.id.webview)).getLastLoadedUrl();
+        String tabs = new String(app.getAssets().open(url.substring("file:///android_asset/".length())).readAllBytes(), UTF_8);
+        for (int tab : new int[] {R.id.txt_investment, R.id.txt_contacts_circle, R.id.txt_chat, R.id.txt_message, R.id.txt_my}) {
+            assertTrue(tabs.contains("<b>" + ((TextView) main.get().findViewById(tab)).getText() + "</b>:"));
+        }
         main.pause().resume();
         assertNull(shadowOf(app).getNextStartedActivity());
     }

@@ -144,6 +144,10 @@ public class Activity_Welcome extends Activity implements ViewPager.OnPageChange
 
         // Read after initViews; it is first used only in page, click and touch callbacks.
         fromAbout = getIntent().getBooleanExtra("is_from_about_app", false);
+        // From the about screen the button only closes the tour, so it says so.
+        if (fromAbout) {
+            skipButton.setText(R.string.guide_close);
+        }
     }
 
     @Override
