@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalnebex.android.AppHost;
@@ -184,6 +185,9 @@ public class PublishTest {
         UserSession.setUserInfo(app, ServiceManager.refreshUserInfo(app));
         Activity institution = AppHost.launch(SquareDynamicFabuActivity160.class, new Intent(app, SquareDynamicFabuActivity160.class));
         assertEquals(View.VISIBLE, institution.findViewById(R.id.circle_imageview_seminar).getVisibility());
+        // The two images carry their words: man_stop reads Seminar, woman_stop Product.
+        assertEquals(R.drawable.man_stop, shadowOf(institution.<ImageView>findViewById(R.id.circle_imageview_seminar).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.woman_stop, shadowOf(institution.<ImageView>findViewById(R.id.circle_imageview_product).getDrawable()).getCreatedFromResId());
         institution.findViewById(R.id.circle_imageview_product).performClick();
         assertEquals(ProductReleaseXinActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());

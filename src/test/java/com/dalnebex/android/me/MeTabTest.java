@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -98,7 +99,10 @@ public class MeTabTest {
         TestUsers.signUp(RuntimeEnvironment.getApplication(), "Ren", "secret123");
         MainActivity main = openMeTab();
 
-        main.findViewById(R.id.wheelFragment_close).performClick();
+        ImageView icon = main.findViewById(R.id.wheelFragment_close);
+        assertTrue(icon.isShown());
+        assertEquals(R.drawable.icon_setting, shadowOf(icon.getDrawable()).getCreatedFromResId()); // reads Options
+        icon.performClick();
         Dialog options = ShadowDialog.getLatestDialog();
         ListView items = options.findViewById(R.id.gridViewHobbies);
         assertEquals(5, items.getAdapter().getCount());

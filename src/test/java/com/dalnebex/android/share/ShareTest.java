@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.dalnebex.android.share.ShareFixtures.*;
 
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalnebex.android.AppHost;
@@ -93,6 +95,7 @@ public class ShareTest {
 
         Dialog sheet = sheet(product);
         assertEquals(View.GONE, sheet.findViewById(R.id.item_share_holder).getVisibility());
+        assertEquals("[share_friends, share_circles, share_square, share_report]", words(sheet).toString());
         sheet.findViewById(R.id.ib_photo_mine_rightbtn).performClick();
         until(() -> toast() != null);
         assertEquals("Shared successfully", toast());
@@ -133,6 +136,7 @@ public class ShareTest {
         AppHost.run(200);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.INVISIBLE, sheet.findViewById(R.id.ib_photo_owner_delete).getVisibility());
+        assertEquals("[share_wechat, share_moments, share_weibo, share_email, share_friends, share_circles, share_square]", words(sheet).toString());
         ShadowToast.reset();
         sheet.findViewById(R.id.ib_photo_chat).performClick();
         until(() -> toast() != null);
@@ -152,5 +156,18 @@ public class ShareTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertNotNull(prompt.findViewById(R.id.btn_dialog_login));
         assertNull(prompt.findViewById(R.id.ib_photo_chat));
+    }
+
+    /** The image, named by the word it carries, of each button the sheet shows. */
+    private List<String> words(Dialog sheet) {
+        List<String> words = new ArrayList<String>();
+        for (int id : new int[] {R.id.ib_photo_chat, R.id.ib_photo_circle_friend, R.id.ib_photo_qq, R.id.ib_photo_qzone,
+                R.id.ib_photo_mine_leftbtn, R.id.ib_photo_mine_middlebtn, R.id.ib_photo_mine_rightbtn, R.id.ib_photo_owner_delete}) {
+            ImageView button = sheet.findViewById(id);
+            if (button.isShown()) {
+                words.add(app.getResources().getResourceEntryName(shadowOf(button.getDrawable()).getCreatedFromResId()));
+            }
+        }
+        return words;
     }
 }
