@@ -155,6 +155,7 @@ public class ShareTest {
         AppHost.run(200);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertNotNull(prompt.findViewById(R.id.btn_dialog_login));
+        assertEquals("Sign up or log in to continue", prompt.<TextView>findViewById(R.id.tv_user_resume).getText().toString());
         assertNull(prompt.findViewById(R.id.ib_photo_chat));
     }
 
