@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalnebex.android.AppHost;
 import com.dalnebex.android.R;
@@ -120,6 +121,7 @@ public class ChatTest {
         Activity settings = AppHost.next();
         ChatUsers.run(1000);
         assertTrue(settings instanceof ChatDetailActivity);
+        assertFalse(settings.findViewById(R.id.tv_exit_chatdetail).isShown());
         CheckBox notify = settings.findViewById(R.id.cb_top_chatdetail);
         assertTrue(notify.isChecked());
         notify.performClick();
@@ -173,6 +175,7 @@ public class ChatTest {
         assertTrue(album.isFinishing());
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         ChatUsers.run(1000);
+        assertEquals("", ((TextView) ChatUsers.shown(chat, R.id.upload_text)).getText().toString());
 
         chat.findViewById(R.id.chat_switch_input_method).performClick();
         View talk = chat.findViewById(R.id.chat_talk);

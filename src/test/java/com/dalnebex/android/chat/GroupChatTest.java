@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalnebex.android.AppHost;
 import com.dalnebex.android.R;
@@ -78,6 +79,9 @@ public class GroupChatTest {
         ChatGroup onServer = ChatGroupApi.getGroupInfo(ctx, "C8_006", group.getGroupId()).getGroups().get(0);
         assertEquals("018002", onServer.getGroupType());
         assertEquals(3, onServer.getMembers().size());
+        String title = ((TextView) chat.findViewById(R.id.chat_head_title)).getText().toString();
+        assertTrue(title, title.endsWith(" (3 members)"));
+        assertEquals("Mention", ((TextView) ChatUsers.shown(chat, R.id.chat_add_member_btn)).getText().toString());
         EditText input = chat.findViewById(R.id.chat_input_text);
         input.setText("hello both");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);

@@ -115,6 +115,7 @@ public class CirclesTest {
         assertTrue(page instanceof GroupDetailActivity);
         String shown = AppHost.screen(page);
         assertTrue(shown, shown.contains("About Anglers") && shown.contains("Bob") && shown.contains(anglers));
+        assertEquals(" (1 members)", ((TextView) page.findViewById(R.id.cgd_member_count)).getText().toString());
 
         page.findViewById(R.id.cgd_join_button).performClick();
         Activity apply = AppHost.next();
