@@ -106,7 +106,9 @@ public class CirclesTest {
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
         AppHost.run(2000);
 
-        ListView recommended = circleList(circlesPage(main), 0);
+        ContactsCircleFragment contacts = circlesPage(main);
+        assertTrue(AppHost.screen(main).contains("Circles") && !AppHost.screen(main).contains("My tags"));
+        ListView recommended = circleList(contacts, 0);
         List<String> rows = rows(recommended);
         assertTrue(rows.toString(), rows.get(0).contains("Anglers") && rows.get(0).contains("· 1 members"));
         tapRow(recommended, "Anglers");
@@ -116,6 +118,7 @@ public class CirclesTest {
         String shown = AppHost.screen(page);
         assertTrue(shown, shown.contains("About Anglers") && shown.contains("Bob") && shown.contains(anglers));
         assertEquals(" (1 members)", ((TextView) page.findViewById(R.id.cgd_member_count)).getText().toString());
+        assertTrue(shown, shown.contains("Your friends here (1)"));
 
         page.findViewById(R.id.cgd_join_button).performClick();
         Activity apply = AppHost.next();
@@ -155,6 +158,7 @@ public class CirclesTest {
 
         SuperNameCardActivity card = BusinessCardTest.card(alice);
         assertTrue(AppHost.screen(card).contains("Night owls"));
+        assertTrue(AppHost.screen(card), AppHost.screen(card).contains("My business card"));
         for (ShadowLog.LogItem logged : ShadowLog.getLogsForTag("Group")) {
             assertFalse(logged.toString(), logged.throwable instanceof JSONException);
         }

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dalnebex.android.AppHost;
@@ -112,7 +113,11 @@ public class ConnectionsTest {
         as(alice);
         MyFriendCircleActivity connections = connections();
 
-        assertEquals("Bob", names(tab(connections, 0)));
+        ListView friendsTab = tab(connections, 0);
+        assertEquals("Bob", names(friendsTab));
+        assertTrue(rows(friendsTab).get(0), rows(friendsTab).get(0).contains("Followers\n1\nFriends\n1\nFollowing\n1"));
+        View row = friendsTab.getChildAt(friendsTab.getHeaderViewsCount());
+        assertTrue(String.valueOf(row.getHeight()), row.getHeight() > 0 && row.getHeight() <= 470 / 3); // three rows or more to a screen
         assertEquals("Carol Bob", names(tab(connections, 1)));
         assertEquals("Dave Carol Bob", names(tab(connections, 2)));
         ListView followers = tab(connections, 3);
@@ -155,7 +160,7 @@ public class ConnectionsTest {
         ListView chatList = (ListView) chats.findViewById(R.id.group_list_view);
         List<String> rows = rows(chatList);
         assertEquals(rows.toString(), 2, rows.size());
-        assertTrue(rows.toString(), rows.get(0).contains("Anglers") && rows.get(1).contains("Bob、Carol"));
+        assertTrue(rows.toString(), rows.get(0).contains("Anglers") && rows.get(1).contains("Bob、Carol") && rows.get(1).contains("3 members"));
         tapRow(chatList, "Bob、Carol");
         Intent chat = started();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -94,7 +94,7 @@ public class SquareTest {
         assertTrue(rows.get(0), rows.get(0).startsWith("Bob\n") && rows.get(0).contains("Carol"));
         assertTrue(rows.get(1), rows.get(1).contains("Bond A"));
         assertTrue(rows.get(2), rows.get(2).contains("Rates webinar"));
-        assertTrue(rows.get(3), rows.get(3).contains("Anglers"));
+        assertTrue(rows.get(3), rows.get(3).contains("Anglers") && rows.get(3).contains("· 1 members"));
         assertTrue(rows.get(4), rows.get(4).contains("Fishing and funds"));
 
         as(bob);
