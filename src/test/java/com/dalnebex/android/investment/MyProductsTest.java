@@ -101,6 +101,8 @@ public class MyProductsTest {
         wizard.findViewById(R.id.invest_up).performClick();
         AppHost.run(1500);
         assertTrue(AppHost.screen(wizard).contains("适合稳健型客户"));
+        assertEquals("3 Publish", ((TextView) wizard.findViewById(R.id.step_three)).getText().toString());
+        assertEquals("Publish", ((TextView) wizard.findViewById(R.id.btn_reserve)).getText().toString());
         wizard.findViewById(R.id.btn_reserve).performClick();
         AppHost.run(2000);
 

@@ -202,6 +202,7 @@ public class SeminarPublishTest {
         pickTime(form, R.id.to_time, 12, 0);
         save.performClick();
         EditText seats = form.findViewById(R.id.edit_note);
+        assertEquals("Number of places", seats.getHint().toString());
         assertEquals(form.getString(R.string.invalid_activity_quota), seats.getError().toString());
         seats.setText("30");
         save.performClick();

@@ -158,7 +158,7 @@ public class AccountSecurityTest {
         signedUp("Blogger");
         AccountSettingsActivity account = openAccount();
         TextView status = account.findViewById(R.id.accountsettings_list_weibo_value);
-        assertEquals(app.getString(R.string.lit_7f0503b3), status.getText().toString());
+        assertEquals("Not linked", status.getText().toString());
 
         tap(account, R.id.accountsettings_list_weibo);
         AppHost.run(2000);
@@ -169,7 +169,7 @@ public class AccountSecurityTest {
         tap(account, R.id.accountsettings_list_weibo);
         Dialog unbind = ShadowDialog.getLatestDialog();
         unbind.findViewById(R.id.alert_right_btn).performClick();
-        assertEquals(app.getString(R.string.settings_account_status_none), status.getText().toString());
+        assertEquals("Not linked", status.getText().toString());
         tap(account, R.id.accountsettings_list_weibo);
         AppHost.run(2000);
         assertEquals(app.getString(R.string.lit_7f0503b2), status.getText().toString());

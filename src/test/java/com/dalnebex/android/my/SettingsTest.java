@@ -110,7 +110,7 @@ public class SettingsTest {
         AppHost.run(2000);
 
         assertEquals(0, ChatDao.getInstance(app).getMessages("4711", 1, 10).size());
-        assertEquals(app.getString(R.string.clear_cache_successfully), toast());
+        assertEquals("Cleared", toast());
     }
 
     @Test

@@ -137,6 +137,7 @@ public class BusinessCardTest {
         assertEquals("关注", primary.getText().toString());
         primary.performClick();
         AppHost.run(2000);
+        assertEquals("Done", toast());
         assertEquals("017003", relation(alice, bob));
         assertEquals("已关注", primary.getText().toString());
         assertFalse(primary.isEnabled());
