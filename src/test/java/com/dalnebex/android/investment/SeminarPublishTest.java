@@ -96,6 +96,13 @@ public class SeminarPublishTest {
         AppHost.run(100);
     }
 
+    /** A control as a user reaches it on a form that scrolls: shown and not squeezed to 0 px. */
+    private static View reach(Activity screen, int id) {
+        View view = Investing.shownById(screen.getWindow().getDecorView(), id);
+        assertTrue(view != null && view.getHeight() > 0);
+        return view;
+    }
+
     @Test
     public void aHostFillsTheFormPreviewsAndPublishesASeminar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -110,7 +117,7 @@ public class SeminarPublishTest {
         pickTime(form, R.id.from_time, 19, 30);
         pickDate(form, R.id.to_date, 2031, 3, 8);
         pickTime(form, R.id.to_time, 21, 0);
-        ((EditText) form.findViewById(R.id.edit_note)).setText("80");
+        ((EditText) reach(form, R.id.edit_note)).setText("80");
 
         GridView grid = form.findViewById(R.id.gv_avatar_images);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -122,13 +129,13 @@ public class SeminarPublishTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
 
-        form.findViewById(R.id.btn_save).performClick();
+        reach(form, R.id.btn_save).performClick();
         Activity preview = AppHost.next();
         assertTrue(preview instanceof Activity_SeminarPreview);
         AppHost.run(1500);
         String screen = AppHost.screen(preview);
         assertTrue(screen, screen.contains("新三板投资机会") && screen.contains("主讲人许"));
-        preview.findViewById(R.id.online_activity_preview_submit_button).performClick();
+        reach(preview, R.id.online_activity_preview_submit_button).performClick();
         AppHost.run(3000);
         assertTrue(preview.isFinishing());
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
@@ -162,7 +169,7 @@ public class SeminarPublishTest {
         edit(modify, R.id.modify_activity_detail, R.id.et_detail_content, R.id.btn_submit_detail_content,
                 "改为线上直播，增加一小时问答环节。");
         pickDate(modify, R.id.modify_to_date_time, 2030, 6, 2);
-        modify.findViewById(R.id.submit_button_test).performClick();
+        reach(modify, R.id.submit_button_test).performClick();
         AppHost.run(3000);
         assertTrue(modify.isFinishing());
 
