@@ -121,7 +121,9 @@ public class SettingsTest {
         String session = UserSession.getSessionId(app);
         SettingsActivity settings = open();
 
-        settings.findViewById(R.id.btn_logout).performClick();
+        TextView logout = settings.findViewById(R.id.btn_logout);
+        assertTrue(logout.isShown() && logout.getHeight() >= logout.getLayout().getHeight());
+        logout.performClick();
         confirm();
         AppHost.run(3000);
 

@@ -79,6 +79,7 @@ public class VersionCheckTest {
     public void settingsOffersTheUpdateToDownloadNowOrLater() throws Exception {
         publish("2.0", "0");
         SettingsActivity settings = AppHost.launch(SettingsActivity.class, new Intent(app, SettingsActivity.class));
+        assertTrue(settings.findViewById(R.id.container).isShown() && settings.findViewById(R.id.version_text).getHeight() > 0);
         settings.findViewById(R.id.container).performClick();
         AppHost.run(2000);
         Dialog offer = ShadowDialog.getLatestDialog();
