@@ -157,6 +157,7 @@ public class MassMessageTest {
         Activity choose = AppHost.next();
         assertTrue(choose instanceof ChooseFriendsActivity);
         ChatUsers.run(500);
+        assertTrue(choose.findViewById(R.id.lv_list_choosefriends).getHeight() > choose.getWindow().getDecorView().getHeight() / 2);
         ((ListView) choose.findViewById(R.id.lv_list_choosefriends)).performItemClick(null, 0, 0);
         choose.findViewById(R.id.right_button).performClick();
         ChatUsers.run(1000);
