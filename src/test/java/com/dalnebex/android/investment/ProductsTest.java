@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -98,24 +99,30 @@ public class ProductsTest {
     }
 
     @Test
-    public void aProductsTwoPicturesShowAndTheViewerPagesThroughThem() throws Exception {
+    public void aProductsFourPicturesShowThreeToARowAndTheViewerPagesThroughThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserInfo seller = Investing.signUpAs(app, "理财师冯", "0000000002");
-        Investing.product(seller.getAccountId(), "图文七号", "007007", "imgIds", Investing.picture() + "," + Investing.picture());
+        Investing.product(seller.getAccountId(), "图文七号", "007007", "imgIds",
+                String.join(",", Investing.picture(), Investing.picture(), Investing.picture(), Investing.picture()));
         TestUsers.signUp(app, "买家陈", "secret1");
         Activity detail = openFromInvestmentTab("图文七号");
         AppHost.run(2000);
 
         ViewGroup pictures = detail.findViewById(R.id.product_docu_row_one);
-        assertEquals(2, pictures.getChildCount());
-        pictures.getChildAt(1).performClick();
+        assertEquals(3, pictures.getChildCount());
+        View third = pictures.getChildAt(2);
+        assertTrue(third.isShown() && third.getHeight() > 0 && third.getTop() == pictures.getChildAt(0).getTop()
+                && third.getRight() <= pictures.getWidth());
+        ViewGroup nextRow = detail.findViewById(R.id.product_docu_row_two);
+        assertEquals(1, nextRow.getChildCount());
+        nextRow.getChildAt(0).performClick();
         Activity viewer = AppHost.next();
         assertTrue(viewer instanceof ShowPictureActivity);
         ViewPager pager = viewer.findViewById(R.id.view_pager_picture);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals("2 / 2", ((TextView) viewer.findViewById(R.id.count_line)).getText().toString());
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("4 / 4", ((TextView) viewer.findViewById(R.id.count_line)).getText().toString());
         pager.setCurrentItem(0);
-        assertEquals("1 / 2", ((TextView) viewer.findViewById(R.id.count_line)).getText().toString());
+        assertEquals("1 / 4", ((TextView) viewer.findViewById(R.id.count_line)).getText().toString());
     }
 
     @Test
