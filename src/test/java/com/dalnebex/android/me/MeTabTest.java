@@ -139,8 +139,14 @@ public class MeTabTest {
 
         GridView menu = main.findViewById(R.id.menugrid);
         menu.performItemClick(menu.getChildAt(2), 2, 2);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
         assertNull(started());
+        AppHost.run(100);
+        TextView login = prompt.findViewById(R.id.btn_dialog_login);
+        assertTrue(login.isShown() && login.getHeight() >= login.getLayout().getHeight());
+        login.performClick();
+        assertEquals(UserLoginActivity.class.getName(), started());
     }
 
     private static MainActivity openMeTab() {
