@@ -67,7 +67,7 @@ public class MyProductsTest {
     public void theSellerConfirmsAndUpdatesAProductFromTheManageList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserInfo seller = Investing.signUpAs(app, "理财师蒋", "0000000002");
-        String productId = Investing.product(seller.getAccountId(), "鑫享五号", "049001");
+        String productId = Investing.product(seller.getAccountId(), "鑫享五号", "049001", "imgIds", Investing.picture());
 
         Activity manage = AppHost.launch(Activity_ProductManage.class, new Intent(app, Activity_ProductManage.class));
         AppHost.run(2000);
@@ -78,6 +78,8 @@ public class MyProductsTest {
         EditText word = confirm.findViewById(R.id.publishword_edit);
         assertEquals("欢迎咨询", word.getText().toString());
         assertTrue(AppHost.screen(confirm).contains("7.2%"));
+        ViewGroup pictures = confirm.findViewById(R.id.product_image_row_one);
+        assertTrue(pictures.isShown() && pictures.getHeight() >= pictures.getChildAt(0).getHeight());
 
         word.setText("年化稳定，欢迎预约");
         confirm.findViewById(R.id.right_btn).performClick();
@@ -97,6 +99,7 @@ public class MyProductsTest {
         Investing.tapRow(wizard, o -> named(o, "平安稳健六号"));
         AppHost.run(2000);
         assertTrue(AppHost.screen(wizard).contains("24个月"));
+        assertTrue(wizard.findViewById(R.id.product_time_limit).getHeight() > 0);
         ((EditText) wizard.findViewById(R.id.invest_amount)).setText("适合稳健型客户");
         wizard.findViewById(R.id.invest_up).performClick();
         AppHost.run(1500);
