@@ -143,6 +143,7 @@ public class GroupChatTest {
         ChatUsers.run(1000);
         assertEquals(List.of(ann.id(), bob.id(), dan.id()), memberIds(groupId));
 
+        assertTrue(detail.findViewById(R.id.summary_button).getHeight() > 0);
         detail.findViewById(R.id.save_button).performClick();
         ChatUsers.run(1000);
         assertFalse(serverGroup(groupId).isMsgNotify());
