@@ -92,6 +92,8 @@ public class PublishTest {
         type(editor, R.id.editor_card_content, "What changes? ");
         takePhoto(editor);
         assertEquals("What changes? [image0]", text(editor, R.id.editor_card_content));
+        AppHost.run(100);
+        assertTrue(editor.findViewById(R.id.publish_topic_submit).getHeight() > 0);
         editor.findViewById(R.id.publish_topic_submit).performClick();
         AppHost.run(3000);
         assertTrue(editor.isFinishing());
@@ -262,7 +264,7 @@ public class PublishTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream file = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, file);
+            Bitmap.createBitmap(640, 480, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, file);
         }
         shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
