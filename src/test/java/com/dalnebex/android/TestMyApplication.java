@@ -2,12 +2,14 @@ package com.dalnebex.android;
 
 import android.os.Environment;
 
+import com.android.volley.RequestQueue;
 import com.dalnebex.android.chat.ChatDao;
 import com.dalnebex.android.chat.ChatGroupManager;
 import com.dalnebex.android.chat.DatabaseHelperHolder;
 import com.dalnebex.android.chat.GroupRepository;
 import com.dalnebex.android.chat.NoticeManager;
 import com.dalnebex.android.chat.XmppConnectionManager;
+import com.dalnebex.android.network.RequestQueueProvider;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.MainActivity;
 
@@ -32,6 +34,12 @@ public class TestMyApplication extends MyApplication {
             chat.clearCredentials();
             chat.disconnect();
             ReflectionHelpers.setStaticField(XmppConnectionManager.class, "instance", null);
+        }
+        // An earlier test's requests would never be answered here: its main looper's messages are gone.
+        RequestQueue requests = ReflectionHelpers.getStaticField(RequestQueueProvider.class, "requestQueue");
+        if (requests != null) {
+            requests.stop();
+            ReflectionHelpers.setStaticField(RequestQueueProvider.class, "requestQueue", null);
         }
         MainActivity.menuCounts = null;
         ChatDao.reset();
