@@ -10,6 +10,7 @@ import static com.dalnebex.android.share.ShareFixtures.*;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -159,13 +160,16 @@ public class ShareTest {
         assertNull(prompt.findViewById(R.id.ib_photo_chat));
     }
 
-    /** The image, named by the word it carries, of each button the sheet shows. */
+    /** The image, named by the word it carries, of each button the sheet shows, each drawn whole in its button. */
     private List<String> words(Dialog sheet) {
         List<String> words = new ArrayList<String>();
         for (int id : new int[] {R.id.ib_photo_chat, R.id.ib_photo_circle_friend, R.id.ib_photo_qq, R.id.ib_photo_qzone,
                 R.id.ib_photo_mine_leftbtn, R.id.ib_photo_mine_middlebtn, R.id.ib_photo_mine_rightbtn, R.id.ib_photo_owner_delete}) {
             ImageView button = sheet.findViewById(id);
             if (button.isShown()) {
+                RectF drawn = new RectF(button.getDrawable().getBounds());
+                button.getImageMatrix().mapRect(drawn);
+                assertTrue(drawn + " in " + button.getWidth(), drawn.width() > 0 && drawn.width() <= button.getWidth());
                 words.add(app.getResources().getResourceEntryName(shadowOf(button.getDrawable()).getCreatedFromResId()));
             }
         }
