@@ -67,11 +67,13 @@ public class TopicDetailTest {
         UserInfo reader = TestUsers.signUp(app, "Reader", "secret1");
         Activity_TopicDetail detail = open(topicId);
         assertEquals("Comments (0)", text(detail, R.id.scroll_loading_text));
+        assertTrue(AppHost.screen(detail).contains("No comments yet"));
 
         type(detail, "A first comment");
         detail.findViewById(R.id.search_button_2).performClick();
         AppHost.run(2000);
         assertEquals("Comments (1)", text(detail, R.id.scroll_loading_text));
+        assertFalse(AppHost.screen(detail).contains("No comments yet"));
         assertEquals("", text(detail, R.id.search_edit_2));
 
         ListView comments = detail.findViewById(R.id.scroll_listview);

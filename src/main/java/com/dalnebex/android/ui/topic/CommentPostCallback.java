@@ -35,6 +35,7 @@ class CommentPostCallback implements ResultCallback<BeanCommenter> {
 
 		// 直接在本地列表加上此条comment
 		parent.activity.getEmptyView().setVisibility(View.GONE);
+		parent.activity.getBottomContainer().setVisibility(View.GONE);
 		parent.activity.getListView().setVisibility(View.VISIBLE);
 		// First comment on a topic with no loaded list: the list is created and the adapter bound
 		// here.
