@@ -1,5 +1,6 @@
 package com.dalnebex.android.investment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,6 +77,20 @@ final class Investing {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
         return new JSONObject(StandIns.admin("images", new JSONObject()
                 .put("imgStream", Base64.getEncoder().encodeToString(png.toByteArray())).toString())).getString("imgId");
+    }
+
+    /** Uploads four small pictures; returns their image ids as a product's imgIds. */
+    static String fourPictures() throws Exception {
+        return String.join(",", picture(), picture(), picture(), picture());
+    }
+
+    /** Four pictures show as three side by side in the first row and one in the second. */
+    static void assertThreeThenOne(ViewGroup first, ViewGroup second) {
+        assertEquals(3, first.getChildCount());
+        View third = first.getChildAt(2);
+        assertTrue(third.isShown() && third.getHeight() > 0 && third.getTop() == first.getChildAt(0).getTop()
+                && third.getRight() <= first.getWidth());
+        assertEquals(1, second.getChildCount());
     }
 
     /** Calls one of the app's callback services and runs the looper until it answers. */

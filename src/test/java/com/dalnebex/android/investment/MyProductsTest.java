@@ -91,7 +91,7 @@ public class MyProductsTest {
     @Test
     public void theSellerFollowsAnExistingProductInThreeSteps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String productId = Investing.product("", "平安稳健六号", "049001");
+        String productId = Investing.product("", "平安稳健六号", "049001", "imgIds", Investing.fourPictures());
         UserInfo seller = Investing.signUpAs(app, "理财师沈", "0000000002");
 
         Activity wizard = AppHost.launch(Activity_ProductExisting.class, new Intent(app, Activity_ProductExisting.class));
@@ -100,11 +100,13 @@ public class MyProductsTest {
         AppHost.run(2000);
         assertTrue(AppHost.screen(wizard).contains("24个月"));
         assertTrue(wizard.findViewById(R.id.product_time_limit).getHeight() > 0);
+        Investing.assertThreeThenOne(wizard.findViewById(R.id.icon_1_img_layout1), wizard.findViewById(R.id.icon_1_img_layout2));
         ((EditText) wizard.findViewById(R.id.invest_amount)).setText("适合稳健型客户");
         wizard.findViewById(R.id.invest_up).performClick();
         AppHost.run(1500);
         assertTrue(AppHost.screen(wizard).contains("适合稳健型客户"));
         assertEquals("3 Publish", ((TextView) wizard.findViewById(R.id.step_three)).getText().toString());
+        Investing.assertThreeThenOne(wizard.findViewById(R.id.layout_first_row), wizard.findViewById(R.id.layout_second_row));
         assertEquals("Publish", ((TextView) wizard.findViewById(R.id.btn_reserve)).getText().toString());
         wizard.findViewById(R.id.btn_reserve).performClick();
         AppHost.run(2000);

@@ -104,19 +104,13 @@ public class ProductsTest {
     public void aProductsFourPicturesShowThreeToARowAndTheViewerPagesThroughThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserInfo seller = Investing.signUpAs(app, "理财师冯", "0000000002");
-        Investing.product(seller.getAccountId(), "图文七号", "007007", "imgIds",
-                String.join(",", Investing.picture(), Investing.picture(), Investing.picture(), Investing.picture()));
+        Investing.product(seller.getAccountId(), "图文七号", "007007", "imgIds", Investing.fourPictures());
         TestUsers.signUp(app, "买家陈", "secret1");
         Activity detail = openFromInvestmentTab("图文七号");
         AppHost.run(2000);
 
-        ViewGroup pictures = detail.findViewById(R.id.product_docu_row_one);
-        assertEquals(3, pictures.getChildCount());
-        View third = pictures.getChildAt(2);
-        assertTrue(third.isShown() && third.getHeight() > 0 && third.getTop() == pictures.getChildAt(0).getTop()
-                && third.getRight() <= pictures.getWidth());
         ViewGroup nextRow = detail.findViewById(R.id.product_docu_row_two);
-        assertEquals(1, nextRow.getChildCount());
+        Investing.assertThreeThenOne(detail.findViewById(R.id.product_docu_row_one), nextRow);
         nextRow.getChildAt(0).performClick();
         Activity viewer = AppHost.next();
         assertTrue(viewer instanceof ShowPictureActivity);
