@@ -225,11 +225,15 @@ public class BusinessCardTest {
 
     /** Opens a list from the card and returns the texts of its rows. */
     private static List<String> list(SuperNameCardActivity card, int entry, Class<?> screen) {
+        return rows(listView(card, entry, screen));
+    }
+
+    private static ListView listView(SuperNameCardActivity card, int entry, Class<?> screen) {
         card.findViewById(entry).performClick();
         android.app.Activity next = AppHost.next();
         assertEquals(screen, next.getClass());
         AppHost.run(2000);
-        return rows(((PullToRefreshListView) next.findViewById(R.id.friend_lists)).getRefreshableView());
+        return ((PullToRefreshListView) next.findViewById(R.id.friend_lists)).getRefreshableView();
     }
 
     @Test
@@ -245,12 +249,16 @@ public class BusinessCardTest {
                 .put("owner", bob.getAccountId()).toString());
         UserInfo alice = user("Alice");
         friends(alice, carol);
+        friends(alice, dave);
         as(alice);
         SuperNameCardActivity card = card(bob);
 
-        List<String> common = list(card, R.id.friend_header, FriendsListActivity.class);
-        assertEquals(1, common.size());
-        assertTrue(common.get(0).contains("Carol"));
+        ListView commonList = listView(card, R.id.friend_header, FriendsListActivity.class);
+        List<String> common = rows(commonList);
+        assertEquals(2, common.size());
+        assertTrue(common.toString(), common.toString().contains("Carol") && common.get(1).contains("Followers"));
+        View second = commonList.getChildAt(commonList.getHeaderViewsCount() + 1);
+        assertTrue("both friends show whole", second.isShown() && second.getBottom() <= commonList.getHeight());
         List<String> hisFriends = list(card, R.id.friend_txtView, FriendListActivity.class);
         assertEquals(2, hisFriends.size());
         assertTrue(hisFriends.toString(), hisFriends.toString().contains("Carol") && hisFriends.toString().contains("Dave"));
