@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -68,6 +69,8 @@ public class GroupChatTest {
         ChatUsers.run(1000);
         assertTrue(choose instanceof ChooseFriendsActivity);
         ListView friends = choose.findViewById(R.id.lv_list_choosefriends);
+        View second = friends.getChildAt(1);
+        assertTrue("both friends show whole", second.isShown() && second.getBottom() <= friends.getHeight());
         friends.performItemClick(null, 0, 0);
         friends.performItemClick(null, 1, 1);
         choose.findViewById(R.id.right_button).performClick();
