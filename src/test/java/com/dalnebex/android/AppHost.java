@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -107,6 +109,13 @@ public final class AppHost {
         StringBuilder out = new StringBuilder(activity.getClass().getSimpleName());
         collect(activity.getWindow().getDecorView(), out);
         return out.toString();
+    }
+
+    /** Whether the image view draws its whole picture within its width, as a user sees it. */
+    public static boolean drawsWhole(ImageView view) {
+        RectF drawn = new RectF(view.getDrawable().getBounds());
+        view.getImageMatrix().mapRect(drawn);
+        return drawn.width() > 0 && drawn.width() <= view.getWidth();
     }
 
     private static void collect(View view, StringBuilder out) {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.RectF;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -103,9 +102,7 @@ public class MeTabTest {
         ImageView icon = main.findViewById(R.id.wheelFragment_close);
         assertTrue(icon.isShown());
         assertEquals(R.drawable.icon_setting, shadowOf(icon.getDrawable()).getCreatedFromResId()); // reads Options
-        RectF drawn = new RectF(icon.getDrawable().getBounds());
-        icon.getImageMatrix().mapRect(drawn);
-        assertTrue(drawn + " in " + icon.getWidth(), drawn.width() > 0 && drawn.width() <= icon.getWidth());
+        assertTrue(AppHost.drawsWhole(icon));
         icon.performClick();
         Dialog options = ShadowDialog.getLatestDialog();
         ListView items = options.findViewById(R.id.gridViewHobbies);

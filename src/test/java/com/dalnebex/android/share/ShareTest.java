@@ -10,7 +10,6 @@ import static com.dalnebex.android.share.ShareFixtures.*;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.RectF;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -167,10 +166,9 @@ public class ShareTest {
                 R.id.ib_photo_mine_leftbtn, R.id.ib_photo_mine_middlebtn, R.id.ib_photo_mine_rightbtn, R.id.ib_photo_owner_delete}) {
             ImageView button = sheet.findViewById(id);
             if (button.isShown()) {
-                RectF drawn = new RectF(button.getDrawable().getBounds());
-                button.getImageMatrix().mapRect(drawn);
-                assertTrue(drawn + " in " + button.getWidth(), drawn.width() > 0 && drawn.width() <= button.getWidth());
-                words.add(app.getResources().getResourceEntryName(shadowOf(button.getDrawable()).getCreatedFromResId()));
+                String word = app.getResources().getResourceEntryName(shadowOf(button.getDrawable()).getCreatedFromResId());
+                assertTrue(word, AppHost.drawsWhole(button));
+                words.add(word);
             }
         }
         return words;
