@@ -7,9 +7,13 @@ import android.content.Intent;
 import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -28,7 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Plays the host's part for the app under Robolectric: creates each activity the app starts,
  * runs the main looper and its clock while the app's own background tasks talk to the stand-ins,
- * and reads what a screen shows. It presses nothing: what happens is the app's doing.
+ * and reads what a screen shows. It presses nothing but a finger's touch that a test asks for:
+ * what happens is the app's doing.
  */
 public final class AppHost {
 
@@ -102,6 +107,28 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Touches the middle of the view as a finger does: a touch down and up handed to its window,
+     * then the main looper runs until the press is over, when a list performs its item click.
+     */
+    public static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+    }
+
+    /** The list's row at the position, on screen: the list is scrolled to it as a user scrolls. */
+    public static View shownRow(ListView list, int position) {
+        list.setSelection(position);
+        run(100);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** The screen's class name and every text it shows, one per line. */

@@ -71,8 +71,8 @@ public class GroupChatTest {
         ListView friends = choose.findViewById(R.id.lv_list_choosefriends);
         View second = friends.getChildAt(1);
         assertTrue("both friends show whole", second.isShown() && second.getBottom() <= friends.getHeight());
-        friends.performItemClick(null, 0, 0);
-        friends.performItemClick(null, 1, 1);
+        AppHost.touch(friends.getChildAt(0).findViewById(R.id.addbook_friend_name));
+        AppHost.touch(second.findViewById(R.id.addbook_friend_name));
         choose.findViewById(R.id.right_button).performClick();
         ChatUsers.run(1000);
         Activity chat = AppHost.next();
@@ -139,7 +139,7 @@ public class GroupChatTest {
         ChatUsers.run(1000);
         ListView friends = choose.findViewById(R.id.lv_list_choosefriends);
         assertFalse(((FriendList.Friend) friends.getItemAtPosition(0)).isAvailable());
-        friends.performItemClick(null, 2, 2);
+        AppHost.touch(friends.getChildAt(2).findViewById(R.id.addbook_friend_name));
         choose.findViewById(R.id.right_button).performClick();
         returnResult(detail, choose);
         ChatUsers.run(1000);

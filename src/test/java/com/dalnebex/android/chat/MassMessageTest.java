@@ -69,8 +69,8 @@ public class MassMessageTest {
         Activity choose = AppHost.next();
         ChatUsers.run(1000);
         ListView friends = choose.findViewById(R.id.lv_list_choosefriends);
-        friends.performItemClick(null, 0, 0);
-        friends.performItemClick(null, 1, 1);
+        AppHost.touch(friends.getChildAt(0).findViewById(R.id.addbook_friend_name));
+        AppHost.touch(friends.getChildAt(1).findViewById(R.id.addbook_friend_name));
         choose.findViewById(R.id.right_button).performClick();
         Activity send = AppHost.next();
         assertTrue(send instanceof GroupSentMessageActivity);
@@ -160,7 +160,7 @@ public class MassMessageTest {
         assertTrue(choose instanceof ChooseFriendsActivity);
         ChatUsers.run(500);
         assertTrue(choose.findViewById(R.id.lv_list_choosefriends).getHeight() > choose.getWindow().getDecorView().getHeight() / 2);
-        ((ListView) choose.findViewById(R.id.lv_list_choosefriends)).performItemClick(null, 0, 0);
+        AppHost.touch(((ListView) choose.findViewById(R.id.lv_list_choosefriends)).getChildAt(0).findViewById(R.id.addbook_friend_name));
         choose.findViewById(R.id.right_button).performClick();
         ChatUsers.run(1000);
         assertTrue(AppHost.next() instanceof ChatActivity);

@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -374,7 +375,7 @@ public class EditCardTest {
     private void choose(Activity editor, Activity card, int listId, int saveId, int... positions) {
         ListView list = editor.findViewById(listId);
         for (int position : positions) {
-            list.performItemClick(list.getChildAt(position), position, position);
+            AppHost.touch(((ViewGroup) AppHost.shownRow(list, position)).getChildAt(0));
         }
         editor.findViewById(saveId).performClick();
         back(card, editor);

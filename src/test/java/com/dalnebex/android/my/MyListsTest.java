@@ -1,6 +1,8 @@
 package com.dalnebex.android.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -85,7 +88,7 @@ public class MyListsTest {
     }
 
     @Test
-    public void draftsSavedWhileWritingAreListedAndReopened() throws Exception {
+    public void draftsSavedWhileWritingAreListedReopenedAndDeleted() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         DatabaseHelperHolder.reset();
         UserInfo me = TestUsers.signUp(app, "Drafter", "secret1");
@@ -101,10 +104,20 @@ public class MyListsTest {
         shadowOf(list).populateItems();
         assertTrue(AppHost.screen(drafts), AppHost.screen(drafts).contains(title));
 
-        shadowOf(list).performItemClick(0);
+        AppHost.touch(list.getChildAt(0).findViewById(R.id.titleView));
         Intent reopened = shadowOf(drafts).getNextStartedActivity();
         assertEquals(Activity_TopicRelease.class.getName(), reopened.getComponent().getClassName());
         assertEquals(title, ((MyDraftTopic) reopened.getSerializableExtra("topics")).getTopicTitle());
+
+        drafts.findViewById(R.id.bottom_right_button).performClick();
+        AppHost.run(100);
+        AppHost.touch(list.getChildAt(0).findViewById(R.id.titleView));
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.draft_checkBox)).isChecked());
+        drafts.findViewById(R.id.bottom_left_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_right_btn).performClick();
+        AppHost.run(100);
+        assertFalse(AppHost.screen(drafts), AppHost.screen(drafts).contains(title));
+        assertNull(shadowOf(drafts).getNextStartedActivity());
     }
 
     private static final class Outcome<T> implements ResultCallback<T> {

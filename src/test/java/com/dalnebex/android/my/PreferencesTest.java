@@ -60,8 +60,8 @@ public class PreferencesTest {
         Activity products = AppHost.next();
         assertEquals(ProductsPreferenceActivity.class, products.getClass());
         ListView list = products.findViewById(R.id.listview);
-        shadowOf(list).performItemClick(0);
-        shadowOf(list).performItemClick(2);
+        AppHost.touch(list.getChildAt(0).findViewById(R.id.listviewitem_my_friend_check_tv01));
+        AppHost.touch(list.getChildAt(2).findViewById(R.id.listviewitem_my_friend_check_tv01));
 
         products.findViewById(R.id.save_button).performClick();
         AppHost.run(2000);
