@@ -57,7 +57,7 @@ public class BusinessTest {
         assertTrue(screen, screen.contains("Bob"));
 
         ListView list = ((PullToRefreshListView) inbox.findViewById(R.id.pull_to_refresh_list)).getRefreshableView();
-        list.performItemClick(null, 1, 1);
+        AppHost.touch(list.getChildAt(1).findViewById(R.id.tv_news_feed_productName));
         Intent opened = shadowOf(inbox).getNextStartedActivity();
         assertEquals(Activity_ProductDetail.class.getName(), opened.getComponent().getClassName());
         assertEquals(productId, opened.getStringExtra(".product_id"));
@@ -67,7 +67,7 @@ public class BusinessTest {
         assertEquals(SuperNameCardActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(bob.id(), opened.getStringExtra(".visited_accountId"));
 
-        ChatUsers.click("发消息");
+        AppHost.touch(ChatUsers.showing("发消息"));
         opened = shadowOf(inbox).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(withBob, opened.getStringExtra(".chatgroup_id"));

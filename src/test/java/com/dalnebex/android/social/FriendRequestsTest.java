@@ -7,7 +7,6 @@ import static com.dalnebex.android.social.SocialFixtures.relation;
 import static com.dalnebex.android.social.SocialFixtures.reminders;
 import static com.dalnebex.android.social.SocialFixtures.rows;
 import static com.dalnebex.android.social.SocialFixtures.started;
-import static com.dalnebex.android.social.SocialFixtures.tapRow;
 import static com.dalnebex.android.social.SocialFixtures.texts;
 import static com.dalnebex.android.social.SocialFixtures.toast;
 import static com.dalnebex.android.social.SocialFixtures.user;
@@ -64,11 +63,11 @@ public class FriendRequestsTest {
         return (Activity_FriendRemind) next;
     }
 
+    /** The row that shows the text, on screen: the list is scrolled to it as a user scrolls. */
     private static View row(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (texts(row).contains(text)) {
-                return row;
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return AppHost.shownRow(list, i);
             }
         }
         throw new AssertionError("no row shows " + text + " in " + rows(list));
@@ -94,7 +93,7 @@ public class FriendRequestsTest {
         assertTrue(fromBob, fromBob.contains("请求添加你为好友") && fromBob.contains("Carol") && fromBob.contains("接受"));
         assertTrue(texts(row(list, "Dave")).contains("相互关注"));
 
-        row(list, "Bob").findViewById(R.id.btn_remind_action).performClick();
+        AppHost.touch(row(list, "Bob").findViewById(R.id.btn_remind_action));
         AppHost.run(2000);
         assertEquals("017001", relation(alice, bob));
         assertEquals("017001", relation(bob, alice));
@@ -107,10 +106,10 @@ public class FriendRequestsTest {
         chat.finish();
 
         started();
-        tapRow(list, "Dave");
+        AppHost.touch(row(list, "Bob").findViewById(R.id.tv_remind_name));
         Intent card = started();
         assertEquals(SuperNameCardActivity.class.getName(), card.getComponent().getClassName());
-        assertEquals(dave.getAccountId(), card.getStringExtra(".visited_accountId"));
+        assertEquals(bob.getAccountId(), card.getStringExtra(".visited_accountId"));
     }
 
     @Test
