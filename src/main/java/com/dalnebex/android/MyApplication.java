@@ -4,13 +4,14 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.a.a.a;
 import com.base.core.TaskExecutor;
 import com.d.a.a_2;
 import com.d.a.b_2;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -58,8 +59,19 @@ public class MyApplication extends a_2 {
 	 */
 	public static boolean isOtherAppOnTop(Context context){
 	    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-	    // Only the single most recent task is requested; an empty list yields false, so no other
-	    // app is assumed to be on top.
+	    if (Build.VERSION.SDK_INT >= 21) {
+	        List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
+	        if (appProcesses != null) {
+	            for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+	                if (appProcess.processName.equals(context.getPackageName())) {
+	                    return appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+	                }
+	            }
+	        }
+	        return false;
+	    }
+	    // Before Android 5.0, only the single most recent task is requested; an empty list yields
+	    // false, so no other app is assumed to be on top.
 	    List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
 	    
 	    if(!runningTaskInfos.isEmpty()){
@@ -117,7 +129,7 @@ public class MyApplication extends a_2 {
 				.discCacheExtraOptions(480,800,Bitmap.CompressFormat.PNG,70,null)
 				.discCacheSize(50 * 1024 * 1024)
 				// Any source for image caching could be specified.
-				.discCache(new UnlimitedDiscCache(new File(b_2.a())))
+				.discCache(new TotalSizeLimitedDiscCache(new File(b_2.a()), 50 * 1024 * 1024))
 				.discCacheFileCount(500).build();
 		ImageLoader.getInstance().init(config);
 	}
