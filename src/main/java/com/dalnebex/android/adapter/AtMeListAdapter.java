@@ -180,6 +180,8 @@ public class AtMeListAdapter extends BaseAdapter {
             holder.bizTypeIcon.setImageResource(R.drawable.outlook_icon);
         } else if ("014009".equals(bizInfo.getPostTypeCode())) {
             holder.bizTypeIcon.setImageResource(R.drawable.weekly_icon);
+        } else {
+            holder.bizTypeIcon.setImageDrawable(null);
         }
 
         holder.bizContainer.setOnClickListener(new BizInfoClickListener(this, bizInfo));
