@@ -64,6 +64,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		if(chatGroup!=null){
 			if(StringUtils.isEmpty(chatGroup.getGroupName())){
 				String calcName=null;
+				chatViewHolder.nameView.setText("");
 				if(chatGroup.getMembers()!=null){
 //					群成员人数大于1人时，拼接群名
 					if(chatGroup.getMembers().size()>1){
