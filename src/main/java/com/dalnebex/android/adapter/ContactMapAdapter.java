@@ -1,6 +1,7 @@
 package com.dalnebex.android.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -21,6 +22,7 @@ public class ContactMapAdapter extends BaseAdapter{
 	private boolean firstItemSelected = false;
 	private boolean highlightFirst;
 	private int selectedColor;
+	private ColorStateList defaultTextColors;
 	
 	public ContactMapAdapter(Context context) {
 		this.context = context;
@@ -63,12 +65,15 @@ public class ContactMapAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null){
 			convertView = View.inflate(context, R.layout.listitem_select, null);
+			defaultTextColors = ((TextView)convertView.findViewById(R.id.select_text)).getTextColors();
 		}
 		
 		TextView textView = (TextView)convertView.findViewById(R.id.select_text);
 		
 		if(highlightFirst && position == 0){
 			textView.setTextColor(selectedColor);
+		}else{
+			textView.setTextColor(defaultTextColors);
 		}
 		
 		// With 3 contacts the rows get top, middle and bottom; with 2, top and bottom and no
