@@ -18,7 +18,7 @@ class DraftCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-		// Only the checked transition is recorded; unchecking never clears the topic's flag.
-		if(isChecked) topic.setChecked(true);
+		// Both transitions are recorded; unchecking clears the topic's flag.
+		topic.setChecked(isChecked);
 	}
 }
