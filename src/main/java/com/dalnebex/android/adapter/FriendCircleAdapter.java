@@ -88,6 +88,8 @@ public class FriendCircleAdapter extends BaseAdapter {
 			String friendName = item.isShowRealName() ? item.getName() : item.getNickName();
 			if(friendName != null && friendName.length() > 0)
 				holder.name.setText(friendName);
+			else
+				holder.name.setText("");
 			
 			// 城市名
 			holder.cityName.setText(item.getCityName());
