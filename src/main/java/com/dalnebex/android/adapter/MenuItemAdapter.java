@@ -61,8 +61,8 @@ public class MenuItemAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AdHolder holder;
 
-		// All binding happens only when a view is inflated; a reused convertView is returned
-		// unchanged.
+		// Views are looked up only when inflated; binding happens for every position, including
+		// a reused convertView.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_menu, parent, false);
 			holder = new AdHolder(this);
@@ -72,6 +72,10 @@ public class MenuItemAdapter extends BaseAdapter {
 			holder.subtitle = (TextView) convertView.findViewById(R.id.menu_subtitle);
 			holder.time = (TextView) convertView.findViewById(R.id.time);
 			holder.divider = (View) convertView.findViewById(R.id.divider);
+			convertView.setTag(holder);
+		} else {
+			holder = (AdHolder) convertView.getTag();
+		}
 			
 			// iconIds hold drawable resource ids, not images.
 			holder.icon.setImageDrawable(context.getResources().getDrawable(
@@ -128,7 +132,6 @@ public class MenuItemAdapter extends BaseAdapter {
 					}
 				}
 			}
-		}
 
 		return convertView;
 	}
