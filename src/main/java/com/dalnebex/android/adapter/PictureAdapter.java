@@ -49,19 +49,22 @@ public class PictureAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		PictureViewHolder holder;
-		// Loading and the click listener are only set when a view is inflated; a reused
-		// convertView is returned as it is, keeping its first position.
+		// A view is inflated only when none can be reused; loading and the click listener
+		// are set for the current position every time.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_picture, parent, false);
 			holder = new PictureViewHolder(this);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.picture);
-			
-			//加载图片
-			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(pictures[position], holder.imageView);
-			
-			// The position is captured here and never updated for this view.
-			convertView.setOnClickListener(new PictureClickListener(this, position));
+			convertView.setTag(holder);
+		} else {
+			holder = (PictureViewHolder) convertView.getTag();
 		}
+			
+		//加载图片
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(pictures[position], holder.imageView);
+			
+		// The position is set again each time this view is bound.
+		convertView.setOnClickListener(new PictureClickListener(this, position));
 		
 		return convertView;
 	}

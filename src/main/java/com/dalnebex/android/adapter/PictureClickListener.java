@@ -22,7 +22,7 @@ class PictureClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.context,
 				ShowPictureActivity.class);
 		// The "picture_list" extra carries the adapter's title string; the position extra is the
-		// index captured at inflation.
+		// index of the row this view was last bound to.
 		intent.putExtra("picture_list", adapter.title);
 		intent.putExtra("picture_position", position);
 		adapter.context.startActivity(intent);
