@@ -1,6 +1,7 @@
 package com.dalnebex.android.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -17,6 +18,7 @@ public class StringArrayAdapter extends BaseAdapter {
 	private boolean firstItemSelected = false;
 	private boolean highlightFirst;
 	private int selectedColor;
+	private ColorStateList defaultTextColors;
 	
 	public StringArrayAdapter(Context context) {
 		this.context = context;
@@ -60,12 +62,15 @@ public class StringArrayAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null){
 			convertView = View.inflate(context, R.layout.listitem_select, null);
+			defaultTextColors = ((TextView)convertView.findViewById(R.id.select_text)).getTextColors();
 		}
 		
 		TextView textView = (TextView)convertView.findViewById(R.id.select_text);
 		
 		if(highlightFirst && position == 0){
 			textView.setTextColor(selectedColor);
+		}else if(defaultTextColors != null){
+			textView.setTextColor(defaultTextColors);
 		}
 		
 		// getCount() is 0 for a null array, so no row reaches items[position] in that case.
