@@ -140,6 +140,9 @@ public class BeanAtMeLists extends ServiceCallback {
          * Absent keys become "" through optString, never null.
          */
         public static BizInfo fromJson(JSONObject jsonObject){
+            if (jsonObject == null) {
+                jsonObject = new JSONObject();
+            }
             BizInfo bizInfo = new BizInfo();
             bizInfo.setBizId(jsonObject.optString("bizId"));
             bizInfo.setBizName(jsonObject.optString("bizName"));
