@@ -481,6 +481,9 @@ public class Commenters implements Serializable{
 					JSONObject object = null;
 					for(int i=0;i<jsonArray.length();i++){
 						object = jsonArray.optJSONObject(i);
+						if(object==null){
+							continue;
+						}
 						// Fields are passed to the constructor in the order name, accountId,
 						// commentContent, commentId.
 						beanParentComment.add(new BeanParentComment(object.optString("name"), object.optString("accountId"), object.optString("commentContent"), object.optString("commentId")));
