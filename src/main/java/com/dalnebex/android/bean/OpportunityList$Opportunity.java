@@ -60,6 +60,8 @@ public class OpportunityList$Opportunity implements Serializable {
 		opportunity.setNoticeId(JsonParser.parseString(json, "noticeId"));
 
 		JSONObject info = json.optJSONObject("bizOpportunitiesInfo");
+		if (info == null)
+			return opportunity;
 		opportunity.setCollectedCnt(JsonParser.parseString(info, "collectedCnt"));
 		opportunity.setCommentedCnt(JsonParser.parseString(info, "commentedCnt"));
 		opportunity.setEndorsedCnt(JsonParser.parseString(info, "endorsedCnt"));
