@@ -70,6 +70,8 @@ public class ProductPreferences implements Serializable {
                     "accountId"));
             preferencesAttr.setId(JsonParser.parseString(jsonObject,
                     "id"));
+            preferencesAttr.setAttrCode(JsonParser.parseString(jsonObject,
+                    "attrCode"));
             // attrName arrives as a string holding JSON text, so it is parsed a second time. An
             // empty or missing value leaves attrName null. Malformed text is logged and also
             // leaves it null, while the other fields are kept.
