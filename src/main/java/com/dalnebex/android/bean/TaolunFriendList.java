@@ -23,8 +23,8 @@ public class TaolunFriendList extends ServiceCallback implements Serializable {
     }
 
     /**
-     * Null input gives null. Friends are read from "commenters" inside "users" only on success,
-     * and on failure friendList stays null.
+     * Null input gives null. Friends are read from "commenters" inside "users" only on success
+     * with a "users" object; otherwise friendList stays null.
      */
     public static TaolunFriendList fromJson_2(JSONObject json) {
         if (json == null) {
@@ -33,7 +33,7 @@ public class TaolunFriendList extends ServiceCallback implements Serializable {
 
         TaolunFriendList list = new TaolunFriendList(json);
         JSONObject users = json.optJSONObject("users");
-        if (list.isSuccess()) {
+        if (list.isSuccess() && users != null) {
             list.setFriendList(FriendList.Friend.fromJsonArray(users.optJSONArray("commenters")));
         }
         return list;
