@@ -59,6 +59,7 @@ public class AudioPlayer {
         // listener.
         instance.pause();
         instance = null;
+        mediaPlayer.release();
         mediaPlayer = null;
     }
 
@@ -109,8 +110,12 @@ public class AudioPlayer {
                     if (!new File(VoiceRecorder.recordDir).exists()) {
                         new File(VoiceRecorder.recordDir).mkdirs();
                     }
-                    if (_msg_extra == null && playCallback != null) {
-                        playCallback.playFail(view);
+                    if (_msg_extra == null) {
+                        if (playCallback != null) {
+                            playCallback.playFail(view);
+                        }
+                        downloading = false;
+                        return;
                     }
                     // 把Base64编码的语音数据写入本地文件后再播放
                     byte[] msg_byte = Base64.decode(_msg_extra, Base64.NO_WRAP);
