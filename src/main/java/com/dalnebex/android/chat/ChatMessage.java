@@ -63,10 +63,11 @@ public class ChatMessage implements Serializable,Comparable{
 			msg.setGroupInfo(json.optString("groupInfo", null));
 			msg.setRecommendInfo(json.optString("recommendInfo", null));
 			msg.setServerTime(json.optLong("serverTime"));
-			// This overwrites the timeSend read above with serverTime formatted in the device's
-			// local zone. A missing serverTime formats 0, the epoch. Since toJson never writes
-			// serverTime, a toJson-then-fromJson round trip loses the original timeSend.
-			msg.setTimeSend(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(json.optLong("serverTime")));
+			// When serverTime is present, this overwrites the timeSend read above with serverTime
+			// formatted in the device's local zone. Without serverTime, the parsed timeSend is kept.
+			if (json.has("serverTime")) {
+				msg.setTimeSend(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(json.optLong("serverTime")));
+			}
 			// needRemind is true only for the exact string "1".
 			msg.setNeedRemind("1".equals(json.optString("needRemind")));
 			msg.setIsAnnouncement(json.optString("isAnnouncement","2"));
