@@ -31,7 +31,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -310,8 +309,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         if (fromUser != null) {
             GroupMember member = findUserById(fromUser);
             
-            // When no member matches, the avatar, name and avatar listeners keep whatever a
-            // recycled row already had.
+            // When no member matches, the avatar, name and avatar listeners are reset.
             if (member != null) {
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(member.getHeadImgUrl(), holder.avatar, imageOptions);
                 
@@ -322,6 +320,11 @@ public class ChatMessageAdapter extends BaseAdapter {
                 holder.avatar.setOnLongClickListener(avatarLongClickListener);
                 
                 holder.nameText.setText(getDisplayName(member));
+            } else {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, holder.avatar, imageOptions);
+                holder.avatar.setOnClickListener(null);
+                holder.avatar.setOnLongClickListener(null);
+                holder.nameText.setText(fromUser);
             }
         }
         
@@ -403,6 +406,11 @@ public class ChatMessageAdapter extends BaseAdapter {
                 holder.avatar.setOnLongClickListener(imageLongClickListener);
                 
                 holder.nameText.setText(getDisplayName(member));
+            } else {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, holder.avatar, imageOptions);
+                holder.avatar.setOnClickListener(null);
+                holder.avatar.setOnLongClickListener(null);
+                holder.nameText.setText(fromUser);
             }
         }
 
@@ -453,11 +461,16 @@ public class ChatMessageAdapter extends BaseAdapter {
                 holder.avatar.setOnLongClickListener(imageLongClickListener);
                 
                 holder.nameText.setText(getDisplayName(member));
+            } else {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, holder.avatar, imageOptions);
+                holder.avatar.setOnClickListener(null);
+                holder.avatar.setOnLongClickListener(null);
+                holder.nameText.setText(fromUser);
             }
         }
         
         // recommendInfo stays null when the JSON does not parse or fromJson returns null. The card
-        // then keeps the texts and click handlers of a recycled row.
+        // is then cleared below.
         RecommendInfo recommendInfo = null;
         try {
             recommendInfo = RecommendInfo.fromJson(new JSONObject(currMessage.getRecommendInfo()));
@@ -504,18 +517,26 @@ public class ChatMessageAdapter extends BaseAdapter {
                 holder.cardName.setText(recommendInfo.getRecommendName());
                 holder.cardDesc.setText(recommendInfo.getRecommendDes());
             }
-        } catch (JSONException ex) {
+        } catch (Exception ex) {
             Logger.error("MessageListAdapter",
                     ex.toString(), ex);
         }
         
-        // Click and long-press are attached only when the card parsed. The click carries the
-        // recommended id and the message.
+        // Click and long-press are attached only when the card parsed; the click carries the
+        // recommended id and the message. Otherwise the card's icon, texts, click and long-press
+        // are cleared.
         if (recommendInfo != null) {
             final String id = recommendInfo.getRecommendId();
             final ChatMessage message = currMessage;
             holder.container.setOnClickListener(new MessageDetailClickListener(this, id, message));
             holder.container.setOnLongClickListener(new MessageMenuLongClickListener(this, currMessage, position));
+        } else {
+            holder.cardIcon.setImageDrawable(null);
+            holder.cardTitle.setText("");
+            holder.cardName.setText("");
+            holder.cardDesc.setText("");
+            holder.container.setOnClickListener(null);
+            holder.container.setOnLongClickListener(null);
         }
         
         bindTimeLabel(position, holder.timeLayout, holder.timeText);
@@ -537,6 +558,11 @@ public class ChatMessageAdapter extends BaseAdapter {
                 holder.avatar.setOnLongClickListener(imageLongClickListener);
                 
                 holder.nameText.setText(getDisplayName(member));
+            } else {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, holder.avatar, imageOptions);
+                holder.avatar.setOnClickListener(null);
+                holder.avatar.setOnLongClickListener(null);
+                holder.nameText.setText(fromUser);
             }
         }
         
@@ -604,7 +630,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         RecommendInfo recommendInfo = null;
         try {
             // recommendInfo stays null when the JSON does not parse or fromJson returns null. The
-            // card then keeps the texts and click handlers of a recycled row.
+            // card is then cleared below.
             recommendInfo = RecommendInfo.fromJson(new JSONObject(currMessage.getRecommendInfo()));
             if (recommendInfo != null) {
                 switch (currMessage.getType()) {
@@ -646,18 +672,26 @@ public class ChatMessageAdapter extends BaseAdapter {
                 holder.cardName.setText(recommendInfo.getRecommendName());
                 holder.cardDesc.setText(recommendInfo.getRecommendDes());
             }
-        } catch (JSONException ex) {
+        } catch (Exception ex) {
             Logger.error("MessageListAdapter",
                     ex.toString(), ex);
         }
         
-        // Click and long-press are attached only when the card parsed. The click carries the
-        // recommended id and the message.
+        // Click and long-press are attached only when the card parsed; the click carries the
+        // recommended id and the message. Otherwise the card's icon, texts, click and long-press
+        // are cleared.
         if (recommendInfo != null) {
             final String id = recommendInfo.getRecommendId();
             final ChatMessage message = currMessage;
             holder.container.setOnClickListener(new SendCardLinkClickListener(this, id, message));
             holder.container.setOnLongClickListener(new SendCardLinkLongClickListener(this, currMessage, position));
+        } else {
+            holder.cardIcon.setImageDrawable(null);
+            holder.cardTitle.setText("");
+            holder.cardName.setText("");
+            holder.cardDesc.setText("");
+            holder.container.setOnClickListener(null);
+            holder.container.setOnLongClickListener(null);
         }
         
         bindTimeLabel(position, holder.timeLayout, holder.timeText);
@@ -1067,10 +1101,11 @@ public class ChatMessageAdapter extends BaseAdapter {
                     default:
                         //未知类型只显示时间栏
                         SystemViewHolder timeOnlyHolder;
-                        // A recycled system row is reused here with only the time bar rebound, so
-                        // its content text is the one from its earlier system message.
+                        // A recycled system row is reused here with its content text cleared and
+                        // only the time bar rebound.
                         if (view.getTag() instanceof SystemViewHolder) {
                             timeOnlyHolder = (SystemViewHolder) view.getTag();
+                            timeOnlyHolder.contentText.setText("");
                             bindTimeLabel(position, timeOnlyHolder.timeLayout, timeOnlyHolder.timeText);
                         } else {
                             timeOnlyHolder = new SystemViewHolder(this);
@@ -1208,6 +1243,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                         SystemViewHolder timeOnlyHolder;
                         if (view.getTag() instanceof SystemViewHolder) {
                             timeOnlyHolder = (SystemViewHolder) view.getTag();
+                            timeOnlyHolder.contentText.setText("");
                             bindTimeLabel(position, timeOnlyHolder.timeLayout, timeOnlyHolder.timeText);
                         } else {
                             timeOnlyHolder = new SystemViewHolder(this);
