@@ -25,7 +25,7 @@ public class CheckNetworkService extends Service {
 
     final String tag = getClass().getSimpleName();
 
-    boolean checking = false;
+    volatile boolean checking = false;
 
     private static AlarmManager alarmManager = null;
 
@@ -33,6 +33,7 @@ public class CheckNetworkService extends Service {
         // A new check is skipped while the previous one still holds the flag, but the alarm is set
         // either way, so polling continues.
         if (!checking) {
+            checking = true;
             MyApplication.getExecutor().execute(new NetworkCheckTask(this));
         }
         long timeToRefresh = System.currentTimeMillis() + 10000;
