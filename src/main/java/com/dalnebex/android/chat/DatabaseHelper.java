@@ -2,11 +2,9 @@ package com.dalnebex.android.chat;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import java.io.File;
 
-import com.dalnebex.android.R;
 
 /**
  * Opens, creates and versions a database at a file path of its own choosing. Subclasses supply
@@ -94,6 +92,9 @@ public abstract class DatabaseHelper {
 			return db;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (e instanceof RuntimeException)
+				throw (RuntimeException) e;
+			throw new RuntimeException(e);
 		} finally {
 			isOpening = false;
 			// On success the previously cached database is closed and replaced by the new one.
@@ -109,21 +110,15 @@ public abstract class DatabaseHelper {
 				db.close();
 			}
 		}
-		return db;
 	}
 
 	public File getDatabaseFile(String name){
-		String backupPath = null;
-		if (Environment.getExternalStorageState().equals(
-				Environment.MEDIA_MOUNTED)) {
-			 backupPath = context.getString(R.string.main_storage_path)
-					+ context.getString(R.string.storage_user_dir) + "/";
-			 backupPath = context.getDatabasePath(this.name).getAbsolutePath();
-
-			File dirfile = new File(backupPath);
-			if(!dirfile.exists()){
-				dirfile.mkdirs();
-			}
+		// The same path whether or not external storage is mounted: a folder named after this
+		// helper in the app's databases folder, and the file <name><name> beside it.
+		String backupPath = context.getDatabasePath(this.name).getAbsolutePath();
+		File dirfile = new File(backupPath);
+		if(!dirfile.exists()){
+			dirfile.mkdirs();
 		}
 		File file = new File(backupPath + name);
 		
