@@ -151,6 +151,8 @@ public class DbOperator {
 		} finally {
 			if (!this.keepOpen)
 				close(c);
+			else if (c != null)
+				c.close();
 		}
 		return rtn;
 	}
@@ -171,6 +173,8 @@ public class DbOperator {
 		} finally {
 			if (!this.keepOpen)
 				close(c);
+			else if (c != null)
+				c.close();
 		}
 		return count;
 	}
@@ -192,6 +196,8 @@ public class DbOperator {
 		} finally {
 			if (!this.keepOpen)
 				close(cursor);
+			else if (cursor != null)
+				cursor.close();
 		}
 		return rtn;
 	}
@@ -236,6 +242,8 @@ public class DbOperator {
 		} finally {
 			if (!this.keepOpen)
 				close(cursor);
+			else if (cursor != null)
+				cursor.close();
 		}
 		return msgId;
 	}
@@ -280,6 +288,8 @@ public class DbOperator {
 		} finally {
 			if (!this.keepOpen)
 				close(cursor);
+			else if (cursor != null)
+				cursor.close();
 		}
 
 		return rtn;
@@ -303,6 +313,8 @@ public class DbOperator {
 		} finally {
 			if (!this.keepOpen)
 				close(cursor);
+			else if (cursor != null)
+				cursor.close();
 		}
 	}
 }
