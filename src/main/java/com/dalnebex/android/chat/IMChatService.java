@@ -121,7 +121,8 @@ public class IMChatService extends Service {
 		Intent _intent = new Intent(this, _obj);
 		_intent.putExtra("jid", _tick);
 		_intent.putExtra("action", "join");
-		PendingIntent _clickIntent = PendingIntent.getActivity(this, 0, _intent, 0);
+		PendingIntent _clickIntent = PendingIntent.getActivity(this, String.valueOf(chatGroupId).hashCode(), _intent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification _notification = new Notification();
 		_notification.flags = Notification.FLAG_AUTO_CANCEL;
 		String chatThreadGroupId = PreferenceUtils.getString(context, "ruunning_chatgroup", "");
