@@ -38,13 +38,15 @@ class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
             bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
         }
 
-        MediaStore.Images.Media.insertImage(this.adapter.context.getContentResolver(), bitmap, "", "");
+        if (bitmap == null || MediaStore.Images.Media.insertImage(this.adapter.context.getContentResolver(), bitmap, "", "") == null) {
+            return false;
+        }
         String[] paths = new String[1];
         paths[0] = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
         String[] mimeType = new String[1];
         mimeType[0] = "image/jpeg";
         MediaScannerConnection.scanFile(this.adapter.context, paths, mimeType, null);
-        // Always true, so the saved toast shows whenever the task finishes.
+        // True only once the image was inserted, so the saved toast shows only then.
         return true;
     }
 
