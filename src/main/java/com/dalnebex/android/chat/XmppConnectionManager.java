@@ -300,16 +300,14 @@ public class XmppConnectionManager {
 
 	/**
 	 * The listener is removed first, so this close does not reach ChatConnectionListener and
-	 * schedule another reconnect. The socket is closed only when the network is available. The
-	 * references are always cleared, even if closing throws.
+	 * schedule another reconnect. The socket is closed whether or not the network is available.
+	 * The references are always cleared, even if closing throws.
 	 */
 	public void disconnect() {
 		try {
 			if (connection != null) {
 				connection.removeConnectionListener(connectionListener);
-				if (MyApplication.getInstance().isNetworkAvailable()) {
-					connection.disconnect();
-				}
+				connection.disconnect();
 			}
 		} catch (Exception e) {
 			Logger.error("XmppConnectionManager", e.toString(), e);
