@@ -45,6 +45,7 @@ class GroupListListener implements NetworkCallback {
                         criteria, originalId, pageNo, pageSize, callback));
             } else {
                 GroupService.showResultMessage(context, result);
+                callback.onFailure();
             }
         }
     }
