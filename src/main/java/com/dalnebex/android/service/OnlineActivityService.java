@@ -27,7 +27,7 @@ public class OnlineActivityService extends ServiceManager {
 	private static final String SERVICE_ID_COMMENT_ONLINE_ACTIVITY = "https://m.finance-app.example/rest/onlineactivity/commentOnlineActivity";
 
 	// 方法id：评论列表
-	private static final String SERVICE_ID_SORTDESC_PAGING_ONLINE_ACTIVITY_COMMENTS = "https://m.finance-app.example/rest/onlineactivity/sortDescPagingOnlineActivityComments\t";
+	private static final String SERVICE_ID_SORTDESC_PAGING_ONLINE_ACTIVITY_COMMENTS = "https://m.finance-app.example/rest/onlineactivity/sortDescPagingOnlineActivityComments";
 
 	// 方法id：申请网络活动
 	private static final String SERVICE_ID_APPLY_ONLINE_ACTIVITY = "https://m.finance-app.example/rest/onlineactivity/applyOnlineActivity";
