@@ -121,7 +121,8 @@ public class RequestManager {
 			}
 			try {
 				String url = "https://m.app-service.example/rest/user/getNewSession";
-				JSONObject object = requestJson(context, url, values);
+				JSONObject object = parseJson(postRequest(url, new Header[] {
+						new BasicHeader("Content-Type", "application/json") }, values));
 				UserInfo userInfo = UserSession.getUserInfo(context);
 				userInfo.setSessionId(object.getString("sessionId"));
 				UserSession.setUserInfo(context, userInfo);
