@@ -29,7 +29,9 @@ public class HomeKeyWatcher {
 	 * */
 	public void setCallback(HomeKeyListener callback) {
 		this.callback = callback;
-		receiver = new SystemDialogReceiver(this);
+		if (receiver == null) {
+			receiver = new SystemDialogReceiver(this);
+		}
 	}
 
 	/**
