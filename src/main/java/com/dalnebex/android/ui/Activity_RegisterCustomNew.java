@@ -235,7 +235,7 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 	 * avatarPath is empty.
 	 */
 	public void pickRandomAvatar() {
-		int i = new Random().nextInt(2);
+		int i = new Random().nextInt(avatarCodes.length);
 		avatarCode = avatarCodes[i];
 		if("999001".equals(avatarCode)) {
 			avatarView.setImageResource(R.drawable.icon_avatar_pig1);
