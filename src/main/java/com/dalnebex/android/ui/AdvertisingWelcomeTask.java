@@ -44,7 +44,7 @@ class AdvertisingWelcomeTask extends AsyncTask<Void, Integer, BeanAdvertisingWel
      * @param result BeanAdvertisingWelcome
      */
     protected void showAdvertising(BeanAdvertisingWelcome result) {
-        // A null result goes straight to LaunchWelcomeTimer.
+        // A null or failed result goes straight to LaunchWelcomeTimer.
         if (result != null) {
             if (result.isSuccess()) {
                 // 获取的欢迎图片地址
@@ -55,7 +55,7 @@ class AdvertisingWelcomeTask extends AsyncTask<Void, Integer, BeanAdvertisingWel
                 // A new address is downloaded and stored, and this launch still goes through
                 // LaunchMainTimer. Only an address already stored leads to LaunchAdvertisingTimer.
                 // An empty address is not stored but still uses LaunchMainTimer.
-                if (!localUrl.equals(url)) {
+                if (!localUrl.equals(url) || !StringUtils.isNotEmpty(url)) {
                     if (StringUtils.isNotEmpty(url)) {
                         // 保存欢迎页图片
                         ImageUtils.downloadImage(url, Activity_AdvertisingWelcome.getImageName());
@@ -67,6 +67,8 @@ class AdvertisingWelcomeTask extends AsyncTask<Void, Integer, BeanAdvertisingWel
                 } else {
                     new LaunchAdvertisingTimer(this, 1000, 500).start();
                 }
+            } else {
+                new LaunchWelcomeTimer(this, 1000, 500).start();
             }
         } else {
             // 欢迎图片为空，进入主页面
