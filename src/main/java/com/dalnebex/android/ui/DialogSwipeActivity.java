@@ -80,6 +80,7 @@ public class DialogSwipeActivity extends me.imid.swipebacklayout.lib.a.c {
 
 	@Override
 	protected void onDestroy() {
+		dismissDialog();
 		super.onDestroy();
 	}
 
