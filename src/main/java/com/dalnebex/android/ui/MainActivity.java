@@ -91,7 +91,8 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
     private BadgeView moreBadge;
     public static List<MenuCnt> menuCounts;
     /**
-     * Set in onCreate and returned by isAppInForeground. It is null until the first onCreate.
+     * Set in onCreate, cleared in onDestroy and returned by isAppInForeground; null while no
+     * MainActivity exists.
      */
     private static MainActivity instance;
     NotificationManager notificationManager;
@@ -558,6 +559,9 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
         setContentView(2130903214);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            restoreFragments();
+        }
         bindViews();
         fetchUserSettings();
         fetchMenuConfig();
@@ -566,9 +570,32 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
         new VersionCheckTask(this).execute();
     }
 
+    private void restoreFragments() {
+        List<android.support.v4.app.Fragment> fragments = fragmentManager.getFragments();
+        if (fragments == null) {
+            return;
+        }
+        for (android.support.v4.app.Fragment fragment : fragments) {
+            if (fragment instanceof InvestmentFragment) {
+                investmentFragment = (InvestmentFragment) fragment;
+            } else if (fragment instanceof ContactsCircleFragment) {
+                contactsFragment = (ContactsCircleFragment) fragment;
+            } else if (fragment instanceof HomeActivity) {
+                chatFragment = (HomeActivity) fragment;
+            } else if (fragment instanceof ChatListFragment) {
+                messageFragment = (ChatListFragment) fragment;
+            } else if (fragment instanceof MyProfileFragment) {
+                myFragment = (MyProfileFragment) fragment;
+            }
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Mirrors the teardown in onCreate; the flags are reset again on the way out.
         if (PreferenceUtils.getBoolean(this, "is_openfire_log_in", false)) {
             Intent intentOne = new Intent(MainActivity.this, CheckNetworkService.class);

@@ -68,7 +68,10 @@ AsyncTask<Void, Void, List<ChatGroup>> {
 		Collections.sort(this.chatFragment.chatGroups,
 				this.chatFragment.chatGroupComparator);
 		
-		MainActivity.isAppInForeground().refreshBadges();
+		MainActivity main = MainActivity.isAppInForeground();
+		if (main != null) {
+			main.refreshBadges();
+		}
 		
 		this.chatFragment.chatAdapter.setGroups(this.chatFragment.chatGroups);
 		this.chatFragment.chatAdapter.notifyDataSetChanged();

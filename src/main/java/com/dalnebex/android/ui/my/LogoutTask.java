@@ -78,8 +78,11 @@ class LogoutTask extends AsyncTask<Void, Void, ServiceCallback> {
         UserSession.clearMyInfo(activity);
         // This runs after the session data is cleared, so badges and the tab are refreshed against
         // the signed-out state.
-        MainActivity.isAppInForeground().refreshBadges();
-        MainActivity.isAppInForeground().selectChatTab();
+        MainActivity main = MainActivity.isAppInForeground();
+        if (main != null) {
+            main.refreshBadges();
+            main.selectChatTab();
+        }
         ToastUtil.showToast(activity, R.string.setting_exit_succ);
         Intent gotoMainPage = new Intent(activity, MainActivity.class);
         // Opens the main page, then finishes settings so Back does not return to it.

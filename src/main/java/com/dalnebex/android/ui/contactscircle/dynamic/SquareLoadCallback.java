@@ -47,7 +47,10 @@ class SquareLoadCallback implements ResultCallback<BeanSquare> {
                 }
             }
         }
-        MainActivity.isAppInForeground().refreshBadges();
+        MainActivity main = MainActivity.isAppInForeground();
+        if (main != null) {
+            main.refreshBadges();
+        }
         // With flag 0, a non-empty reply replaces the whole list and an empty one keeps what is
         // shown.
         if ("0".equals(beanSquare.getIncrementFlg())) {
