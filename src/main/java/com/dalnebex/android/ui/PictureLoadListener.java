@@ -13,10 +13,12 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 class PictureLoadListener implements ImageLoadingListener{
 	final PicturePagerAdapter adapter;
 	private final ProgressBar pb;
+	private final View page;
 	
-	PictureLoadListener(PicturePagerAdapter adapter, ProgressBar pb) {
+	PictureLoadListener(PicturePagerAdapter adapter, ProgressBar pb, View page) {
 		this.adapter = adapter;
 		this.pb = pb;
+		this.page = page;
 	}
 	
 	@Override
@@ -26,8 +28,12 @@ class PictureLoadListener implements ImageLoadingListener{
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		// Only this callback updates currentBitmap, which the save button reads.
-		ShowPictureActivity.currentBitmap = loadedImage;
+		// Each page keeps its own bitmap; only the page on screen becomes the one the save button
+		// reads.
+		page.setTag(loadedImage);
+		if (page == adapter.primaryPage) {
+			ShowPictureActivity.currentBitmap = loadedImage;
+		}
 		pb.setVisibility(View.GONE);
 	}
 

@@ -24,6 +24,7 @@ class PicturePagerAdapter extends PagerAdapter {
     //存放图片路径的链表
 	private List<String> pictures = null;
 	private Context context;
+	View primaryPage;
 	
 	public PicturePagerAdapter(Context context, List<String> pictures) {
 		this.pictures = pictures;
@@ -46,7 +47,7 @@ class PicturePagerAdapter extends PagerAdapter {
 			// Modes 0 and 2 go through the image loader, whose listener hides the progress bar.
 			// Any other mode decodes a local file directly.
 			if(ShowPictureActivity.pictureMode == 0 || ShowPictureActivity.pictureMode == 2) {
-				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(picturePath, iv, new PictureLoadListener(this, pb));
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(picturePath, iv, new PictureLoadListener(this, pb, view));
 			}
 			else {
 				File file = new File(picturePath);
@@ -56,13 +57,20 @@ class PicturePagerAdapter extends PagerAdapter {
 			    	Bitmap pictureBmp = ImageUtil.decodeFileScaled(picturePath, 400);
 			    	pictureBmp = ImageUtil.rotateByExif(pictureBmp, file.getAbsolutePath());
 					iv.setImageBitmap(pictureBmp);
-					ShowPictureActivity.currentBitmap = pictureBmp;
+					view.setTag(pictureBmp);
 					pb.setVisibility(View.GONE);
 				}
 			}
 		}
 		container.addView(view);
 		return view;
+	}
+
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
+		primaryPage = (View) object;
+		ShowPictureActivity.currentBitmap = (Bitmap) primaryPage.getTag();
 	}
 
 	@Override

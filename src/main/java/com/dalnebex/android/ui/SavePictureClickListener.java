@@ -14,7 +14,7 @@ class SavePictureClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Saves the bitmap shown last. When it is still null the task writes nothing and shows no
+		// Saves the bitmap of the page on screen. When it is still null the task writes nothing and shows no
 		// toast.
 		SavePictureTask task = new SavePictureTask(activity,
 				ShowPictureActivity.currentBitmap);
