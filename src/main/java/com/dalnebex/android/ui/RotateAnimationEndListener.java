@@ -28,6 +28,7 @@ class RotateAnimationEndListener implements Animation.AnimationListener{
 	@Override
 	public void onAnimationStart(Animation anmi) {
 		//延时依次播放各按钮的动画
+		try {
 		owner.activity.animTimer.schedule(owner.activity.animTimerTask5, 300);
 		owner.activity.animTimer.schedule(owner.activity.animTimerTask6, 400);
 		if("0000000002".equals(owner.activity.roleCode)){
@@ -38,6 +39,9 @@ class RotateAnimationEndListener implements Animation.AnimationListener{
 			if(userInfo!=null && userInfo.isValid()){
 				owner.activity.animTimer.schedule(owner.activity.animTimerTask7, 500);
 			}
+		}
+		} catch (IllegalStateException e) {
+			// The button animations were already scheduled when the rotation first started.
 		}
 	}
 }
