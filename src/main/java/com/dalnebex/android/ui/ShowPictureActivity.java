@@ -28,7 +28,7 @@ public class ShowPictureActivity extends Activity {
 
 	/**
 	 * Static fields are shared by every instance, so opening a second viewer overwrites the mode,
-	 * pager, counter and bitmap of the first.
+	 * pager and bitmap of the first.
 	 */
 	static int pictureMode = 0;
 	
@@ -46,7 +46,7 @@ public class ShowPictureActivity extends Activity {
 	
 	TextView pageIndicator;
 
-	private static TextView pageCounter;
+	private TextView pageCounter;
 
 	private Button backButton;
 
@@ -69,6 +69,15 @@ public class ShowPictureActivity extends Activity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (pager != null && pager.getContext() == this) {
+			pager = null;
+			currentBitmap = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
