@@ -74,7 +74,7 @@ class UserLoginTask extends AsyncTask<Void, Object, UserInfo> {
 				lu.setAcountidFlag(activity.accountMode);
 				lu.setCountryCodeName(activity.areaCodeLabel);
 				lu.setPassword(Md5Util.md5(password));
-				lu.setSaved(false);
+				lu.setSaved(saved);
 				UserSession.saveLocalUser(activity, lu);
 				activity.notificationManager.cancelAll();
 				UserSession.setUserInfo(activity, info);
