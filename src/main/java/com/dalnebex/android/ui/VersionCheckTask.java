@@ -21,6 +21,25 @@ class VersionCheckTask extends AsyncTask<Void, Void, AppVersionList> {
         this.activity = activity;
     }
 
+    private static int compareVersions( String a, String b ) {
+        String[] x = a.split( "\\." );
+        String[] y = b.split( "\\." );
+        for( int i = 0; i < Math.max( x.length, y.length ); i++ ) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf( p ).compareTo( Long.valueOf( q ) );
+            } catch( NumberFormatException e ) {
+                c = p.compareTo( q );
+            }
+            if( c != 0 ) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     @Override
     protected void onPreExecute() {
     }
@@ -49,9 +68,9 @@ class VersionCheckTask extends AsyncTask<Void, Void, AppVersionList> {
                     String versionName = activity.getPackageManager().getPackageInfo( activity.getPackageName(), 0 ).versionName;
                     String netWorkVersion = version.getAppVersion();
                     AppVersionList.AppVersion appVersion = version.getYingyongVersion();
-                    // String.compareTo compares character by character; the prompt appears only
-                    // when the installed name sorts before the server's.
-                    if( versionName.compareTo( netWorkVersion ) < 0 ) {
+                    // Versions are compared part by part, numerically where possible; the prompt
+                    // appears only when the installed name is older than the server's.
+                    if( compareVersions( versionName, netWorkVersion ) < 0 ) {
                         activity.showVersionUpdate( appVersion );
                     }
 
