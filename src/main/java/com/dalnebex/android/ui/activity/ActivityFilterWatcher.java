@@ -33,8 +33,10 @@ class ActivityFilterWatcher implements TextWatcher {
             for (int i = 0; i < activity.activities.size(); i++) {
             	ActivityList.ActivityAll activityAll = activity.activities.get(i);
                 // An activity is kept when its name contains the text anywhere. Empty text keeps
-                // every non-null entry.
-                if (activityAll != null && pattern.matcher(activityAll.getActivity().getActivityName()).find()) {
+                // every non-null entry that has an inner activity with a name.
+                if (activityAll != null && activityAll.getActivity() != null
+                        && activityAll.getActivity().getActivityName() != null
+                        && pattern.matcher(activityAll.getActivity().getActivityName()).find()) {
                     filteredActivities.add(activityAll);
                 }
             }

@@ -75,7 +75,9 @@ class ActivityListLoadTask extends AsyncTask<Void, Void, ActivityList> {
                     if (activity.activities != null) {
                         for (int i = 0; i < activity.activities.size(); i++) {
                         	ActivityList.ActivityAll activity2 = activity.activities.get(i);
-                            if (activity2 != null && pattern.matcher(activity2.getActivity().getActivityName()).find()) {
+                            if (activity2 != null && activity2.getActivity() != null
+                                    && activity2.getActivity().getActivityName() != null
+                                    && pattern.matcher(activity2.getActivity().getActivityName()).find()) {
                                 filteredActivities.add(activity2);
                             }
                         }
