@@ -41,10 +41,11 @@ public class ActivityListAdapter extends BaseAdapter {
     }
 
     /**
-     * Takes an adapter index. ManageItemClickListener passes the list position minus one.
+     * Takes an adapter index. ManageItemClickListener passes the list position minus one; passing
+     * the expanded index again collapses it.
      */
     public void setExpandedPosition(int position) {
-        this.expandedPosition = position;
+        this.expandedPosition = (expandedPosition == position) ? -1 : position;
     }
 
     /**
@@ -100,17 +101,12 @@ public class ActivityListAdapter extends BaseAdapter {
             holder = (ActivityViewHolder) convertView.getTag();
         }
 
-        // The expanded row toggles on each bind, based on the current visibility in the reused
-        // view, so binding it again flips it back. Every other row always hides its controls, so a
+        // The expanded row always shows its controls; selecting it again through
+        // setExpandedPosition collapses it. Every other row always hides its controls, so a
         // recycled view never carries them over.
         if (expandedPosition == position) {
-            if (holder.modifyButton.getVisibility() == View.VISIBLE) {
-                holder.modifyButton.setVisibility(View.GONE);
-                holder.modifyLayout.setVisibility(View.GONE);
-            } else {
-                holder.modifyButton.setVisibility(View.VISIBLE);
-                holder.modifyLayout.setVisibility(View.VISIBLE);
-            }
+            holder.modifyButton.setVisibility(View.VISIBLE);
+            holder.modifyLayout.setVisibility(View.VISIBLE);
         } else {
             holder.modifyButton.setVisibility(View.GONE);
             holder.modifyLayout.setVisibility(View.GONE);
