@@ -334,7 +334,7 @@ public class ActivityManageConfirmActivity extends BaseTitleActivity {
                 final String cityName = userInfo.getCityName();
                 // Long city names are broken after the fifth character. A seven-character city
                 // shows as five characters, a line break, then two.
-                if(cityName.length() > 5){
+                if(cityName != null && cityName.length() > 5){
                     StringBuilder cityNameBuilder = new StringBuilder(cityName);
                     cityNameBuilder.insert(5, "\n");
                     cityView.setText(cityNameBuilder.toString());
@@ -376,7 +376,7 @@ public class ActivityManageConfirmActivity extends BaseTitleActivity {
                             roleIcon0.setVisibility(View.GONE);
                         }
                     }else{
-                        roleIcon0.setVisibility(View.GONE);
+                        headIcon0.setVisibility(View.GONE);
                         roleIcon0.setVisibility(View.GONE);
                     }
                 }
@@ -433,7 +433,7 @@ public class ActivityManageConfirmActivity extends BaseTitleActivity {
             publisherNameView.setText(publisherName);
             
             final String cityName = publisher.getCityName();
-            if(cityName.length() > 5){
+            if(cityName != null && cityName.length() > 5){
                 StringBuilder cityNameBuilder = new StringBuilder(cityName);
                 cityNameBuilder.insert(5, "\n");
                 cityView.setText(cityNameBuilder.toString());
@@ -472,7 +472,7 @@ public class ActivityManageConfirmActivity extends BaseTitleActivity {
                         roleIcon0.setVisibility(View.GONE);
                     }
                 }else{
-                    roleIcon0.setVisibility(View.GONE);
+                    headIcon0.setVisibility(View.GONE);
                     roleIcon0.setVisibility(View.GONE);
                 }
             }

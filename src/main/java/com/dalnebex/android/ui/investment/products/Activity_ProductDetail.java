@@ -204,7 +204,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 					roleImageView0.setVisibility(View.GONE);
 				}
 			} else {
-				roleImageView0.setVisibility(View.GONE);
+				verifiedImageView0.setVisibility(View.GONE);
 				roleImageView0.setVisibility(View.GONE);
 			}
 		}
