@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -345,24 +344,12 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 				Uri uri = data.getData();
 				if (uri != null) {
 					try {
-						// The document id has the form "type:number", for example "image:42", and
-						// the part after the colon is the MediaStore `_ID`. An id without a colon
-						// throws, which is caught below, so no picture is added.
-						String wholeID = DocumentsContract.getDocumentId(uri);
-						String id = wholeID.split(":")[1];
-						String[] column = { MediaStore.Images.Media.DATA };
-						// where id is ?
-						String sel = MediaStore.Images.Media._ID + "=?";
-						Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-								column, sel, new String[] { id }, null);
-						// If no row matches, the path stays empty and the empty path is still
-						// added to the lists.
-						String actual_image_path = "";
-						int columnIndex = cursor.getColumnIndex(column[0]);
-						if (cursor.moveToFirst()) {
-							actual_image_path = cursor.getString(columnIndex);
+						// Media documents are looked up in the MediaStore; other providers are copied
+						// under ImageUtils.picturePath. When neither works, nothing is added.
+						String actual_image_path = ImageUtils.getPathFromUri(this, uri);
+						if (StringUtils.isEmpty(actual_image_path)) {
+							return;
 						}
-						cursor.close();
 						picturePaths.add(actual_image_path);
 						pictureUuids.add(pictureUuid);
 						pictureCount = picturePaths.size();
@@ -378,13 +365,14 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 				}
 			} else if (requestCode == REQUEST_PICTURE_PREVIEW) {
 				// Mode 1 (the default) also removes the picture from the path and uuid lists,
-				// found by the first matching path. Other modes remove only the grid item at
-				// `pos`.
+				// at `pos` when the path there matches, else at the first matching path. Other
+				// modes remove only the grid item at `pos`.
 				int mode = data.getIntExtra(".picture_mode", 1);
 				int pos = data.getIntExtra("picture_position", 0);
 				if (mode == 1) {
 					String path = data.getStringExtra(".picture_path");
-					int index = picturePaths.indexOf(path);
+					int index = pos < picturePaths.size() && path != null && path.equals(picturePaths.get(pos))
+							? pos : picturePaths.indexOf(path);
 					picturePaths.remove(index);
 					pictureUuids.remove(index);
 					pictureCount -= 1;
@@ -426,6 +414,16 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 		pictureAdapter = new PhotoGridAdapter(this);
 		picturePaths = new LinkedList<String>();
 		pictureUuids = new LinkedList<String>();
+		if (arg0 != null) {
+			String savedPath = arg0.getString("current_image_path");
+			String savedName = arg0.getString("current_image_name");
+			if (savedPath != null) {
+				capturePath = savedPath;
+			}
+			if (savedName != null) {
+				pictureUuid = savedName;
+			}
+		}
 		// 初始化日期数据
 		Calendar instance = Calendar.getInstance();
 		// Both date pickers open on today. The time pickers open at 00:00 in 24-hour mode.
@@ -441,6 +439,13 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 			activityDetail = new ActivityDetail();
 		}
 		isAppInForeground();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("current_image_path", capturePath);
+		outState.putString("current_image_name", pictureUuid);
 	}
 
 	@Override
