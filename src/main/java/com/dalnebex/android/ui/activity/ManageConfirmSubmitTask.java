@@ -61,6 +61,8 @@ class ManageConfirmSubmitTask extends AsyncTask<Void, Void, Integer> {
                             // publishing.
                             return STATUS_400;
                         }
+                    } else {
+                        activity.stringList.add(activity.imageNames.get(i));
                     }
                 }
                 // Every image name must have been added to stringList in this pass; otherwise the
