@@ -39,7 +39,7 @@ class SaveActivityTask extends AsyncTask<Void, Void, Integer> {
             String imgIds = "";
             //没有图片则不上传
             if (activity.imageCount != 0) {
-                // Rebuilt on every run, so it lists only images uploaded in this run.
+                // Rebuilt on every run; it lists images uploaded in this run or an earlier one.
                 activity.imageUrls = new ArrayList<String>();
                 // imageIds, capturedImagePaths and capturedImageNames are read by the same index and must
                 // each hold at least imageCount entries.
@@ -63,10 +63,12 @@ class SaveActivityTask extends AsyncTask<Void, Void, Integer> {
                         } else {
                             return 400;
                         }
+                    } else {
+                        activity.imageUrls.add(activity.capturedImagePaths.get(i));
                     }
                 }
-                // Every entry in imagePaths must have been uploaded in this run, or the task
-                // returns 400.
+                // Every entry in imagePaths must have been uploaded, in this run or an earlier one,
+                // or the task returns 400.
                 if (activity.capturedImagePaths.size() != activity.imageUrls.size()) {
                     return 400;
                 }

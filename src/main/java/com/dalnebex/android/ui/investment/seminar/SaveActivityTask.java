@@ -31,8 +31,7 @@ class SaveActivityTask extends AsyncTask {
             // Every index below imageCount must be valid in unusedIntList, imageNames and
             // imagePaths. SubmitModifyClickListener fills unusedIntList to that length.
             if (this.modifyActivity.imageCount != 0) {
-                // Recreated on each run, so the size check below counts only images uploaded in
-                // this run.
+                // Recreated on each run; it lists images uploaded in this run or an earlier one.
                 this.modifyActivity.unusedStringList = new ArrayList<>();
                 for (int idx = 0; idx < this.modifyActivity.imageCount; idx++) {
                     if (((Integer) this.modifyActivity.unusedIntList.get(idx)).intValue() == 0) {
@@ -56,9 +55,12 @@ class SaveActivityTask extends AsyncTask {
                         } else {
                             return 400;
                         }
+                    } else {
+                        this.modifyActivity.unusedStringList
+                                .add((String) this.modifyActivity.imageNames.get(idx));
                     }
                 }
-                // Returns 400 unless every image name was uploaded during this run.
+                // Returns 400 unless every image name was uploaded, in this run or an earlier one.
                 if (this.modifyActivity.imageNames.size() != this.modifyActivity.unusedStringList
                         .size()) {
                     return 400;
