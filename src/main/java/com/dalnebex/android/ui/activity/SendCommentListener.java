@@ -34,6 +34,7 @@ class SendCommentListener implements View.OnClickListener {
 
         // Each remaining id and a comma are appended to searchKey, then the last comma is cut.
         // Starting from "", ids 7 and 9 give "7,9," and then "7,9".
+        activity.searchKey = "";
         if (activity.atNameIdMap != null && activity.atNameIdMap.size() != 0) {
             for (Map.Entry<String, String> item : activity.atNameIdMap.entrySet()) {
                 activity.searchKey += item.getValue() + ",";
