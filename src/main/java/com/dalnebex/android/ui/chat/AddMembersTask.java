@@ -48,7 +48,8 @@ class AddMembersTask extends AsyncTask<Void, Void, ChatCallback> {
         }
 
         // The substring drops the trailing comma left by the loop.
-        jsonMembers = "[" + memberList.substring(0, memberList.length() - 1) + "]";
+        jsonMembers = "[" + (memberList.isEmpty() ? ""
+                : memberList.substring(0, memberList.length() - 1)) + "]";
 
         // Stays null when the request throws JSONException; onPostExecute treats null as a network
         // error.
