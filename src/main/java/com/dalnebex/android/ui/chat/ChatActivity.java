@@ -213,8 +213,8 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 							}
 							else
 							{
-								// For any other type, the names of all members are concatenated,
-								// each one followed by a separator character.
+								// For any other type, the names of all members are joined with a
+								// separator character; the trailing one is dropped.
 								for (int i = 0; i < session.getMembers().size(); i++)
 								{
 									String member = "";
@@ -228,7 +228,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 									}
 									name = name + member + "\u3001";
 								}
-								if (StringUtils.isEmpty(name) && name.length() > 0)
+								if (StringUtils.isNotEmpty(name) && name.length() > 0)
 								{
 									name = name.substring(0, name.length() - 1);
 								}
@@ -267,6 +267,11 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 				{
 					PreferenceUtils.putString(ChatActivity.this,
 							"ruunning_chatgroup", session.getGroupId());
+				}
+				else
+				{
+					finish();
+					return;
 				}
 			}
 			else
@@ -746,6 +751,10 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 
 	void showRecordDialog()
 	{
+		if (recordDialog != null && recordDialog.isShowing())
+		{
+			recordDialog.dismiss();
+		}
 		recordDialog = new Dialog(this, R.style.recording_dialog_theme);
 		recordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		recordDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -783,15 +792,15 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 		{
 			volumeImage.setImageResource(R.drawable.chat_recording_anim1);
 		}
-		else if (soundLevel > 200 && soundLevel < 6800)
+		else if (soundLevel >= 200 && soundLevel < 6800)
 		{
 			volumeImage.setImageResource(R.drawable.chat_recording_anim2);
 		}
-		else if (soundLevel > 6800 && soundLevel < 13400)
+		else if (soundLevel >= 6800 && soundLevel < 13400)
 		{
 			volumeImage.setImageResource(R.drawable.chat_recording_anim3);
 		}
-		else if (soundLevel > 20000)
+		else if (soundLevel >= 13400)
 		{
 			volumeImage.setImageResource(R.drawable.chat_recording_anim4);
 		}
@@ -929,6 +938,10 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 		// means no chat is open.
 		PreferenceUtils.putString(this, "ruunning_chatgroup", "");
 		CurrentGroupHolder.clear();
+		if (instance == this)
+		{
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
