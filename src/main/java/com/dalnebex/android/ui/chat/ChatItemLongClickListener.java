@@ -18,6 +18,9 @@ class ChatItemLongClickListener implements
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		ChatGroup group = (ChatGroup) parent.getItemAtPosition(position);
+		if (group == null) {
+			return false;
+		}
 		this.chatFragment.selectedGroupId = group.getRowId();
 		this.chatFragment.selectedGroupName = group.getGroupId();
 		this.chatFragment.deleteDialog.show();
