@@ -62,7 +62,7 @@ class GroupSentMessageSendTask extends AsyncTask<Void, Void, Boolean> {
                 Logger.error(activity.TAG, e.toString(), e);
                 // The first send that throws ends the loop. Members after it get no local message
                 // and no notice.
-                break;
+                return false;
             }
         }
 
