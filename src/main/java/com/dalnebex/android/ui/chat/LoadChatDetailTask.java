@@ -49,7 +49,9 @@ class LoadChatDetailTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
                 if (result.getGroups() != null) {
                     // Only the first group is used, and an empty list throws.
                     ChatGroup chatGroup = result.getGroups().get(0);
-                    activity.chatGroup.setMembers(chatGroup.getMembers());
+                    if (chatGroup.getMembers() != null) {
+                        activity.chatGroup.setMembers(chatGroup.getMembers());
+                    }
 
                     if (StringUtils.isNotEmpty(chatGroup.getGroupName())) {
                         activity.chatGroup.setGroupName(chatGroup.getGroupName());

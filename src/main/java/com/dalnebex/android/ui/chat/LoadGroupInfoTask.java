@@ -59,7 +59,11 @@ class LoadGroupInfoTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
                     if(activity.chatGroup == null) {
                         activity.chatGroup = group;
                     }
-                    activity.chatGroup.setMembers(group.getMembers());
+                    if(group.getMembers() != null) {
+                        activity.chatGroup.setMembers(group.getMembers());
+                    } else if(activity.chatGroup.getMembers() == null) {
+                        activity.chatGroup.setMembers(new ArrayList<GroupMember>());
+                    }
                     // An empty name in the response leaves the current name and nameChanged
                     // unchanged.
                     if(StringUtils.isNotEmpty(group.getGroupName())) {
