@@ -17,9 +17,12 @@ AsyncTask<Void, Void, Boolean> {
 
 	protected Boolean saveImage(Void[] params) {
 
-		MediaStore.Images.Media.insertImage(
+		String uri = MediaStore.Images.Media.insertImage(
 				this.activity.getContentResolver(),
 				this.activity.bitmap, "", "");
+		if (uri == null) {
+			return false;
+		}
 		this.activity.scanImage();
 		return true;
 	}
