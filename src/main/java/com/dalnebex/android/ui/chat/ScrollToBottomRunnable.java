@@ -12,10 +12,10 @@ class ScrollToBottomRunnable
     }
 
     /**
-     * Sets the list selection to whatever getBottom() returns for the message list.
+     * Sets the list selection to the last item of the message list.
      */
     public void run()
     {
-        activity.messageList.setSelection(activity.messageList.getBottom());
+        activity.messageList.setSelection(activity.messageList.getCount() - 1);
     }
 }
