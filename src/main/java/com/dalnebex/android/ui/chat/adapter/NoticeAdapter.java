@@ -153,6 +153,17 @@ public class NoticeAdapter extends BaseAdapter {
 			
 			Product product=notice.getBizOpportunitiesInfo().getProduct();
 			
+			if(product==null){
+				holder.productNameText.setText("");
+				holder.productTypeText.setText("");
+				holder.riskLevelText.setText("");
+				holder.statusText.setText("");
+				holder.statusText.setVisibility(View.GONE);
+				holder.periodText.setText("");
+				holder.returnRateText.setText("");
+				holder.minInvestText.setText("");
+			}
+			
 			if(product!=null){
 				
 				holder.productNameText.setText(product.getProductName());
@@ -169,6 +180,7 @@ public class NoticeAdapter extends BaseAdapter {
 					holder.statusText.setBackgroundColor(context.getResources().getColor(R.color.deep_gray));
 				}
 				
+				holder.statusText.setVisibility(View.VISIBLE);
 				holder.statusText.setText(product.getProductStatus());
 				holder.periodText.setText(product.getProductInvestPeriod());
 				holder.returnRateText.setText(product.getProductReturnRate());
