@@ -143,11 +143,14 @@ public class NoticeAdapter2 extends BaseAdapter {
 			} else {
 				holder.systemLayout.setVisibility(View.GONE);
 				holder.groupLayout.setVisibility(View.VISIBLE);
+				holder.activityName.setVisibility(View.GONE);
 				String groupTypeCode = notice.getGroupTypeCode();
-				// 0 means the code has no mapped icon, and the type text is then left as it is.
+				// 0 means the code has no mapped icon, and the type text is then cleared.
 				int resId = getGroupTypeIcon(groupTypeCode);
 				if (resId != 0) {
 					holder.groupType.setText(resId);
+				} else {
+					holder.groupType.setText("");
 				}
 				holder.groupName.setText(notice.getGroupName());
 				holder.groupCreator.setText(notice.getGroupCreator());
@@ -376,6 +379,7 @@ public class NoticeAdapter2 extends BaseAdapter {
 			} else {
 				holder.messageContent.setVisibility(View.VISIBLE);
 				holder.stateLayout.setVisibility(View.GONE);
+				holder.reason.setVisibility(View.GONE);
 				holder.status.setVisibility(View.GONE);
 				holder.singleButtonBar.setVisibility(View.GONE);
 				holder.doubleButtonBar.setVisibility(View.GONE);
