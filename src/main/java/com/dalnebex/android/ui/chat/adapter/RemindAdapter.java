@@ -153,6 +153,8 @@ public class RemindAdapter extends BaseAdapter {
 			holder.dateText.setText(CommonUtils.formatTimeMillisString(remind.getPublishNoticeDate()));
 
 			// 认证标识
+			holder.verifiedView.setImageDrawable(null);
+			holder.roleView.setImageDrawable(null);
 			if (1 == remind.getIsIDVerified().intValue()) {
 				holder.verifiedView.setImageResource(R.drawable.verified_indicator);				
 				if ("理财师".equals(remind.getRoleName())) {
