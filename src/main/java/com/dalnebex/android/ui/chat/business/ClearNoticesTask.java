@@ -48,7 +48,7 @@ class ClearNoticesTask extends AsyncTask<Void, Void, ServiceCallback> {
 	}
 
 	protected void onClearResult(ServiceCallback sc) {
-		activity.progressDialog.hide();
+		activity.progressDialog.dismiss();
 		if (sc != null) {
 			if (sc.isSuccess()) {
 				// The emptied list, not null, is cached, so the next load sends -1 through
