@@ -17,16 +17,18 @@ class RelationCallback implements ResultCallback<BeanRelationShip> {
     final Activity_FriendRemind activity;
 
     /**
-     * Must still index the same reminder when the reply arrives. A clear or refresh in between
-     * would shift it.
+     * Index of the reminder when the request was made. A clear or refresh in between may shift
+     * it, so the reply looks the reminder up again.
      */
     private final int position;
+    private final Object remind;
     private final String toUserId;
 
     RelationCallback(Activity_FriendRemind activity, int position,
             String toUserId) {
         this.activity = activity;
         this.position = position;
+        this.remind = activity.reminds.get(position);
         this.toUserId = toUserId;
     }
 
@@ -36,16 +38,19 @@ class RelationCallback implements ResultCallback<BeanRelationShip> {
         String title = data.getRelationShip().getActionType();
         // The group id changes only when the server sends a non-empty one. An empty value keeps
         // the old group.
-        if (StringUtils.isNotEmpty(data.getRelationShip().getGroupId())) {
-            activity.reminds.get(position).setGroupId(
-                    data.getRelationShip().getGroupId());
+        int index = activity.reminds.indexOf(remind);
+        if (index >= 0) {
+            if (StringUtils.isNotEmpty(data.getRelationShip().getGroupId())) {
+                activity.reminds.get(index).setGroupId(
+                        data.getRelationShip().getGroupId());
+            }
+            activity.reminds.get(index).setActionType(title);
+            activity.reminds.get(index).setRelationStatus(
+                    data.getRelationShip().getRelationStatus());
+            CacheUtils.writeObject(activity, activity.reminds,
+                    "local_renmai_remind_" + UserSession.getAccountId(activity));
+            activity.adapter.notifyDataSetChanged();
         }
-        activity.reminds.get(position).setActionType(title);
-        activity.reminds.get(position).setRelationStatus(
-                data.getRelationShip().getRelationStatus());
-        CacheUtils.writeObject(activity, activity.reminds,
-                "local_renmai_remind_" + UserSession.getAccountId(activity));
-        activity.adapter.notifyDataSetChanged();
         // Only the first notice-center message is sent, and only if it is non-empty.
         if (data.getRelationShip().getMessageShowInNoticeCenter() != null
                 && data.getRelationShip().getMessageShowInNoticeCenter().size() != 0) {
