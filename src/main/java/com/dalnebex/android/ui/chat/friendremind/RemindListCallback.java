@@ -47,7 +47,9 @@ class RemindListCallback implements ResultCallback<BeanReminds> {
             activity.isAppInForeground();
             // New entries go in front, so index 0 stays the newest, which getLastNoticeId relies
             // on.
-            activity.reminds.addAll(0, reminders);
+            if (reminders != null) {
+                activity.reminds.addAll(0, reminders);
+            }
         }
         CacheUtils.writeObject(activity, activity.reminds,
                 "local_renmai_remind_" + UserSession.getAccountId(activity));
