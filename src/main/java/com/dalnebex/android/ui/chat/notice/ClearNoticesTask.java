@@ -56,7 +56,7 @@ class ClearNoticesTask extends
      * toasts the server message unless it contains the warn_load_noticeList text.
      */
     protected void showResult(ServiceCallback result) {
-        fragment.progressDialog.hide();
+        fragment.progressDialog.dismiss();
         if (result != null) {
             if (result.isSuccess()) {
                 fragment.notices.clear();
