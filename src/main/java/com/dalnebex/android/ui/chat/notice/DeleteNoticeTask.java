@@ -56,7 +56,7 @@ class DeleteNoticeTask extends
      * message.
      */
     protected void showResult(ServiceCallback result) {
-        fragment.progressDialog.hide();
+        fragment.progressDialog.dismiss();
         if (result != null) {
             if (result.isSuccess()) {
                 // remove(Object) drops the first equal element. If the list no longer holds it,
