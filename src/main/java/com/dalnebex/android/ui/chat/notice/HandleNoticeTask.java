@@ -58,7 +58,7 @@ class HandleNoticeTask extends
     }
 
     protected void showResult(NoticeResult result) {
-        fragment.progressDialog.hide();
+        fragment.progressDialog.dismiss();
         if (result != null) {
             if (result.isSuccess()) {
                 String showTypeCode = result.getShowTypeCode();
