@@ -44,7 +44,7 @@ class BusinessLoadCallback implements ResultCallback<BeanBusiness> {
 		// start of the next load.
 		if (activity.notices == null)
 			activity.notices = notices;
-		else
+		else if (notices != null)
 			activity.notices.addAll(0, notices);
 		activity.isAppInForeground();
 		activity.adapter.setNotices(activity.notices);

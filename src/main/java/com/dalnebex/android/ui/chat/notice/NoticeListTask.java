@@ -80,7 +80,9 @@ class NoticeListTask extends AsyncTask<Void, Integer, NoticeList> {
 				// replaces it. If both are empty, the empty state shows.
 				if ((fragment.notices != null) && (fragment.notices.size() != 0)) {
 					fragment.hideStatus();
-					fragment.notices.addAll(0, notices);
+					if (notices != null) {
+						fragment.notices.addAll(0, notices);
+					}
 				} else if ((notices != null) && (notices.size() != 0)) {
 					fragment.hideStatus();
 					fragment.notices = notices;
@@ -104,6 +106,9 @@ class NoticeListTask extends AsyncTask<Void, Integer, NoticeList> {
 				} else {
 					// 加载失败
 					fragment.showError();
+					if (!fragment.isAdded() || fragment.getActivity() == null) {
+						return;
+					}
 					String errorMsg = result.getMessage();
 
 					if (StringUtils.isNotEmpty(errorMsg) && !errorMsg.contains(fragment.getActivity().getString(R.string.global_operation_fail))) {
