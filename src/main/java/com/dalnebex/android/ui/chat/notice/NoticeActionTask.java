@@ -87,6 +87,9 @@ class NoticeActionTask extends AsyncTask<Void, Integer, StringServiceCallback> {
 					RequestManager.logout(fragment.getActivity());
 				} else {
 					// 加载失败
+					if (!fragment.isAdded() || fragment.getActivity() == null) {
+						return;
+					}
 					String errorMsg = result.getMessage();
 
 					if (StringUtils.isNotEmpty(errorMsg) && !errorMsg.contains(fragment.getString(R.string.global_operation_fail))) {

@@ -60,6 +60,9 @@ class NoticeStatusTask extends AsyncTask<Void, Integer, ServiceCallback> {
 					RequestManager.logout(fragment.getActivity());
 				} else {
 					// 加载失败
+					if (!fragment.isAdded() || fragment.getActivity() == null) {
+						return;
+					}
 					String errorMsg = result.getMessage();
 
 					if (StringUtils.isNotEmpty(errorMsg) && !errorMsg.contains(fragment.getString(R.string.global_operation_fail))) {
