@@ -105,6 +105,9 @@ public class GroupCardAdapter extends BaseAdapter {
         String avatarUrl = group.getGroupOwnerImgUrl();
         if (StringUtils.isNotEmpty(avatarUrl)) {
             ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView, imageOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatarView);
+            holder.avatarView.setImageResource(R.drawable.logo);
         }
 
         holder.ownerView.setText(group.getGroupOwnerName());
