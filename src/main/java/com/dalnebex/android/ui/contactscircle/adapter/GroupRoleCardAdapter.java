@@ -111,6 +111,9 @@ public class GroupRoleCardAdapter extends BaseAdapter {
         String avatarUrl = group.getGroupOwnerImgUrl();
         if (StringUtils.isNotEmpty(avatarUrl)) {
             ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView, imageOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatarView);
+            holder.avatarView.setImageResource(R.drawable.logo);
         }
 
         holder.ownerView.setText(group.getGroupOwnerName());
