@@ -281,9 +281,9 @@ public class SquarePostAdapter extends BaseAdapter {
 		}
 
 		if (post != null) {
-			// Header binding is skipped for "061001" because the recommend layout has none of the
-			// header views and leaves those holder fields null.
-			if (!"061001".equals(post.getSquareIndexShowType())) {
+			// Header binding is skipped for "061001" and any other row using the recommend layout,
+			// because that layout has none of the header views and leaves those holder fields null.
+			if (holder.rootView != null && !"061001".equals(post.getSquareIndexShowType())) {
 				final BeanSquarePublisher publisher = post.getPublisher();
 				if (publisher != null) {
 					// A new listener is set on every bind, so a recycled row opens the current
@@ -326,6 +326,15 @@ public class SquarePostAdapter extends BaseAdapter {
 					}
 					holder.nameText.setText(publisher.getPublishWord());
 					holder.detailText.setText(publisher.getPublishDate());
+				} else {
+					holder.rootView.setOnClickListener(null);
+					holder.rootView.setClickable(false);
+					holder.thumbView.setImageResource(R.drawable.hhlc_ic_user_image_default_big);
+					holder.titleText.setText("");
+					holder.avatarView.setVisibility(View.GONE);
+					holder.iconView.setVisibility(View.GONE);
+					holder.nameText.setText("");
+					holder.detailText.setText("");
 				}
 			}
 
@@ -371,6 +380,8 @@ public class SquarePostAdapter extends BaseAdapter {
 					String markUrl = activity.getOnlineActivityHostHeadImgUrl();
 					if (StringUtils.isNotEmpty(markUrl)) {
 						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(markUrl, holder.markImage);
+					} else {
+						holder.markImage.setImageResource(R.drawable.hhlc_ic_user_image_default_big);
 					}
 
 					holder.footerText.setText(activity.getOnlineActivityHost());
@@ -401,12 +412,14 @@ public class SquarePostAdapter extends BaseAdapter {
 					holder.likeText.setText(person.getCityName());
 
 					if (StringUtils.isNotEmpty(person.getCompanyName())) {
+						holder.moreText.setVisibility(View.VISIBLE);
 						holder.moreText.setText(person.getCompanyName());
 					} else {
 						holder.moreText.setVisibility(View.GONE);
 					}
 
 					if (StringUtils.isNotEmpty(person.getProfession())) {
+						holder.viewText.setVisibility(View.VISIBLE);
 						holder.viewText.setText(person.getProfession());
 					} else {
 						holder.viewText.setVisibility(View.GONE);
@@ -416,7 +429,7 @@ public class SquarePostAdapter extends BaseAdapter {
 					// A longer name uses imageC/imageD instead. In both cases the other pair is
 					// hidden, so only one pair is ever visible. For example, an 8-character name
 					// sets imageA and imageB to GONE and shows imageC.
-					if (userName.length() <= 7) {
+					if (userName == null || userName.length() <= 7) {
 						holder.imageC.setVisibility(View.GONE);
 						holder.imageD.setVisibility(View.GONE);
 
@@ -460,6 +473,8 @@ public class SquarePostAdapter extends BaseAdapter {
 						// The signature is inserted into a format string instead of being shown on
 						// its own.
 						holder.hintText.setText(context.getString(R.string.format_contacts_namecard_introduction, person.getSignature()));
+					} else {
+						holder.hintText.setText("");
 					}
 				}
 			} else if ("061006".equals(post.getSquareIndexShowType())) {
@@ -547,7 +562,7 @@ public class SquarePostAdapter extends BaseAdapter {
 				// Each of the three endorsed show types fills the attribute strip from a different
 				// list. "061010" uses getSpecialty, "061009" uses getExpField and "061008" uses
 				// getPersonality.
-				List<BeanSquareAttribute> lists = endorsed.getSpecialty();
+				List<BeanSquareAttribute> lists = endorsed != null ? endorsed.getSpecialty() : null;
 				if (lists == null || lists.size() == 0) {
 					holder.contentLayout.setVisibility(View.GONE);
 				} else {
@@ -585,7 +600,7 @@ public class SquarePostAdapter extends BaseAdapter {
 					// A city name longer than 5 characters is broken onto two lines after its
 					// fifth character. For example, "ABCDEFG" becomes "ABCDE\nFG". Names of 5
 					// characters or fewer are shown unchanged.
-					if (address.length() > 5) {
+					if (address != null && address.length() > 5) {
 						StringBuilder addr = new StringBuilder(address);
 						addr.insert(5, "\n");
 						holder.likeText.setText(addr.toString());
@@ -594,12 +609,14 @@ public class SquarePostAdapter extends BaseAdapter {
 					}
 
 					if (StringUtils.isNotEmpty(endorsed.getCompanyName())) {
+						holder.moreText.setVisibility(View.VISIBLE);
 						holder.moreText.setText(endorsed.getCompanyName());
 					} else {
 						holder.moreText.setVisibility(View.GONE);
 					}
 
 					if (StringUtils.isNotEmpty(endorsed.getProfession())) {
+						holder.viewText.setVisibility(View.VISIBLE);
 						holder.viewText.setText(endorsed.getProfession());
 					} else {
 						holder.viewText.setVisibility(View.GONE);
@@ -607,11 +624,13 @@ public class SquarePostAdapter extends BaseAdapter {
 
 					if (StringUtils.isNotEmpty(endorsed.getSignature())) {
 						holder.hintText.setText(context.getString(R.string.format_contacts_namecard_introduction, endorsed.getSignature()));
+					} else {
+						holder.hintText.setText("");
 					}
 
 					// Same 7-character split as the name-card row. The pair not chosen is always
 					// hidden, so a recycled row cannot show both pairs.
-					if (userName.length() <= 7) {
+					if (userName == null || userName.length() <= 7) {
 						holder.imageC.setVisibility(View.GONE);
 						holder.imageD.setVisibility(View.GONE);
 
@@ -653,7 +672,7 @@ public class SquarePostAdapter extends BaseAdapter {
 				}
 			} else if ("061009".equals(post.getSquareIndexShowType())) {
 				BeanSquareEndorsed endorsed = post.getEndorsedPerson();
-				List<BeanSquareAttribute> lists = endorsed.getExpField();
+				List<BeanSquareAttribute> lists = endorsed != null ? endorsed.getExpField() : null;
 				if (lists == null || lists.size() == 0) {
 					holder.contentLayout.setVisibility(View.GONE);
 				} else {
@@ -683,7 +702,7 @@ public class SquarePostAdapter extends BaseAdapter {
 					holder.commentText.setText(userName);
 
 					String address = endorsed.getCityName();
-					if (address.length() > 5) {
+					if (address != null && address.length() > 5) {
 						StringBuilder addr = new StringBuilder(address);
 						addr.insert(5, "\n");
 						holder.likeText.setText(addr.toString());
@@ -692,12 +711,14 @@ public class SquarePostAdapter extends BaseAdapter {
 					}
 
 					if (StringUtils.isNotEmpty(endorsed.getCompanyName())) {
+						holder.moreText.setVisibility(View.VISIBLE);
 						holder.moreText.setText(endorsed.getCompanyName());
 					} else {
 						holder.moreText.setVisibility(View.GONE);
 					}
 
 					if (StringUtils.isNotEmpty(endorsed.getProfession())) {
+						holder.viewText.setVisibility(View.VISIBLE);
 						holder.viewText.setText(endorsed.getProfession());
 					} else {
 						holder.viewText.setVisibility(View.GONE);
@@ -705,9 +726,11 @@ public class SquarePostAdapter extends BaseAdapter {
 
 					if (StringUtils.isNotEmpty(endorsed.getSignature())) {
 						holder.hintText.setText(context.getString(R.string.format_contacts_namecard_introduction, endorsed.getSignature()));
+					} else {
+						holder.hintText.setText("");
 					}
 
-					if (userName.length() <= 7) {
+					if (userName == null || userName.length() <= 7) {
 						holder.imageC.setVisibility(View.GONE);
 						holder.imageD.setVisibility(View.GONE);
 
@@ -750,7 +773,7 @@ public class SquarePostAdapter extends BaseAdapter {
 
 			} else if ("061008".equals(post.getSquareIndexShowType())) {
 				BeanSquareEndorsed endorsed = post.getEndorsedPerson();
-				List<BeanSquareAttribute> lists = endorsed.getPersonality();
+				List<BeanSquareAttribute> lists = endorsed != null ? endorsed.getPersonality() : null;
 				if (lists == null || lists.size() == 0) {
 					holder.contentLayout.setVisibility(View.GONE);
 				} else {
@@ -780,7 +803,7 @@ public class SquarePostAdapter extends BaseAdapter {
 					holder.commentText.setText(userName);
 
 					String address = endorsed.getCityName();
-					if (address.length() > 5) {
+					if (address != null && address.length() > 5) {
 						StringBuilder addr = new StringBuilder(address);
 						addr.insert(5, "\n");
 						holder.likeText.setText(addr.toString());
@@ -789,12 +812,14 @@ public class SquarePostAdapter extends BaseAdapter {
 					}
 
 					if (StringUtils.isNotEmpty(endorsed.getCompanyName())) {
+						holder.moreText.setVisibility(View.VISIBLE);
 						holder.moreText.setText(endorsed.getCompanyName());
 					} else {
 						holder.moreText.setVisibility(View.GONE);
 					}
 
 					if (StringUtils.isNotEmpty(endorsed.getProfession())) {
+						holder.viewText.setVisibility(View.VISIBLE);
 						holder.viewText.setText(endorsed.getProfession());
 					} else {
 						holder.viewText.setVisibility(View.GONE);
@@ -802,9 +827,11 @@ public class SquarePostAdapter extends BaseAdapter {
 
 					if (StringUtils.isNotEmpty(endorsed.getSignature())) {
 						holder.hintText.setText(context.getString(R.string.format_contacts_namecard_introduction, endorsed.getSignature()));
+					} else {
+						holder.hintText.setText("");
 					}
 
-					if (userName.length() <= 7) {
+					if (userName == null || userName.length() <= 7) {
 						holder.imageC.setVisibility(View.GONE);
 						holder.imageD.setVisibility(View.GONE);
 
