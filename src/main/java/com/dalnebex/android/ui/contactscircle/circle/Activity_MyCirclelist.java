@@ -59,7 +59,7 @@ public class Activity_MyCirclelist extends BaseRefreshListActivity {
 				// Later pages append to the list built by page 1.
 				groups.addAll(beanGroupsList.getDataList());
 			} else {
-				ToastUtil.showToast(this, R.string.delete_failed);
+				ToastUtil.showToast(this, R.string.no_more_data);
 			}
 			getRefreshListView().setMode(Mode.BOTH);
 		}

@@ -18,6 +18,8 @@ class GroupListCallback implements ResultCallback<BeanGroupsList> {
 
 	@Override
 	public void onFailure() {
+		// loadMore holds isRefresh: a failed later page steps pageNumber back, so it is asked again.
+		if (!loadMore) host.pageNumber--;
 		host.finishLoading();
 	}
 
