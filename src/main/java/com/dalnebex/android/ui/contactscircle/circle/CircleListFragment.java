@@ -227,7 +227,7 @@ public class CircleListFragment extends PullListFragment
 
   /**
    * A failed first page leaves pulling off. A failed later page keeps the list and mode as they
-   * were.
+   * were and steps pageNumber back, so the next pull asks for that page again.
    */
   void onLoadFailed(final int page) {
     getListView().onRefreshComplete();
@@ -235,7 +235,14 @@ public class CircleListFragment extends PullListFragment
       showContent();
       getListView().setMode(PullToRefreshBase.Mode.DISABLED);
     } else {
+      restorePage(page);
       hideStateContainer();
+    }
+  }
+
+  void restorePage(final int page) {
+    if (pageNumber == page) {
+      pageNumber--;
     }
   }
 

@@ -32,6 +32,8 @@ class GroupListResultCallback implements ResultCallback<BeanGroupsList> {
     if (page == 1) {
       fragment.showContent();
       fragment.getListView().setMode(PullToRefreshBase.Mode.DISABLED);
+    } else {
+      fragment.restorePage(page);
     }
   }
 
