@@ -57,9 +57,9 @@ public class SquareListFragment extends PullListFragment {
     @Override
     protected void onLoadData() {
         if (UserSession.isLoggedIn(getActivity())) {
-            // Only reloads when nothing is shown yet and the fragment is still attached to an
-            // activity.
-            if ((this.posts == null || this.posts.size() == 0) && getActivity() != null) {
+            // Only reloads when nothing is shown yet, the fragment is still attached to an
+            // activity and lazyLoad has already created the adapter.
+            if ((this.posts == null || this.posts.size() == 0) && getActivity() != null && this.adapter != null) {
                 loadData(true);
             }
         } else {
