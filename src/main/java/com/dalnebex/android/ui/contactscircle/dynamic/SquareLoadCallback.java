@@ -53,6 +53,7 @@ class SquareLoadCallback implements ResultCallback<BeanSquare> {
         }
         // With flag 0, a non-empty reply replaces the whole list and an empty one keeps what is
         // shown.
+        boolean prepended = false;
         if ("0".equals(beanSquare.getIncrementFlg())) {
             if (beanSquare.getDataList() != null && beanSquare.getDataList().size() > 0) {
                 fragment.hideStateContainer();
@@ -87,6 +88,7 @@ class SquareLoadCallback implements ResultCallback<BeanSquare> {
                     fragment.getListView().setOnItemClickListener(fragment.itemClickListener);
                 } else if (loadMore.booleanValue()) {
                     fragment.posts.addAll(0, beanSquare.getDataList());
+                    prepended = true;
                 } else {
                     fragment.posts.addAll(beanSquare.getDataList());
                 }
@@ -104,9 +106,11 @@ class SquareLoadCallback implements ResultCallback<BeanSquare> {
             }
         }
         if (beanSquare.getDataList() != null && beanSquare.getDataList().size() > 0) {
-            // The oldest id moves on with every non-empty reply. The newest id moves only on
-            // refresh and is also saved as menu_cursor.
-            fragment.minimalId = beanSquare.getMinimalId();
+            // The oldest id moves on with every non-empty reply except newer posts put before the
+            // list. The newest id moves only on refresh and is also saved as menu_cursor.
+            if (!prepended) {
+                fragment.minimalId = beanSquare.getMinimalId();
+            }
             if (loadMore.booleanValue()) {
                 fragment.maximalId = beanSquare.getMaximalId();
                 PreferenceUtils.putString(fragment.getActivity(), "menu_cursor", fragment.maximalId);
