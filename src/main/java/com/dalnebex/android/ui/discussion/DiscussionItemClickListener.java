@@ -20,6 +20,9 @@ class DiscussionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
+        if (paramInt - 1 >= owner.topics.size()) {
+            return;
+        }
         Intent localIntent = new Intent(owner.getActivity(), Activity_TopicDetail.class);
         // The position is shifted by one before indexing topics: position 1 opens topics.get(0).
         localIntent.putExtra(".topic_id", ((Topics)owner.topics.get(paramInt - 1)).getTopic().getTopicId());

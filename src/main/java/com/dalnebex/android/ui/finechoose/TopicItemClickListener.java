@@ -15,6 +15,9 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position - 1 >= this.fragment.topics.size()) {
+			return;
+		}
 		Intent intent = new Intent(this.fragment.getActivity(), Activity_TopicDetail.class);
 		// List row positions run one ahead of topics indexes, so row 1 opens topics[0].
 		intent.putExtra(".topic_id", this.fragment.topics.get(position - 1).getTopic().getTopicId());
