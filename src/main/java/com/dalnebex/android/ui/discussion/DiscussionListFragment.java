@@ -129,7 +129,7 @@ public class DiscussionListFragment extends PullListFragment {
 
     /**
      * A page 1 failure leaves the empty content view with pulling disabled; later pages keep what
-     * is shown and only toast.
+     * is shown, step page2 back so the page is requested again, and toast.
      */
     void onLoadFailed(int page) {
         this.getListView().onRefreshComplete();
@@ -137,6 +137,7 @@ public class DiscussionListFragment extends PullListFragment {
             this.showContent();
             this.getListView().setMode(Mode.DISABLED);
         } else {
+            page2 = page - 1;
             ToastUtil.showToast(getActivity(), R.string.network_error);
         }
     }
