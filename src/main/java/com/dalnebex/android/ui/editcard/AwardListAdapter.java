@@ -70,9 +70,12 @@ public class AwardListAdapter extends BaseAdapter {
         AwardList.Award item = (AwardList.Award) getItem(position);
         if (item != null) {
             if (StringUtils.isNotEmpty(item.getAwardImgUrl())) {
+                holder.image.setBackgroundResource(0);
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(item.getAwardImgUrl(), holder.image);
             } else {
             	// Without an image URL, the default avatar is set as the background.
+            	com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            	holder.image.setImageDrawable(null);
             	holder.image.setBackgroundResource(R.drawable.default_avatar);
             }
             holder.title.setText(item.getAwardTitle());
