@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.EditText;
@@ -153,13 +152,12 @@ public class EditAddAwardActivity extends BaseTitleActivity {
     if (resultCode == Activity.RESULT_OK) {
         if (requestCode == requestCamera) {
           try {
-            // If decoding fails, bmp stays null, so the preview is cleared while imagePath still
-            // points at the photo.
+            // If decoding fails, bmp stays null and no image counts as chosen.
             bmp = ImageUtil.decodeSampledFile(cameraPath);
           } catch (IOException e) {
             e.printStackTrace();
           }
-          imagePath = cameraPath;
+          imagePath = bmp != null ? cameraPath : "";
           imageView.setImageBitmap(bmp);
         } else if (requestCode == requestPickImage) {
           Uri uri = data.getData();
@@ -181,25 +179,9 @@ public class EditAddAwardActivity extends BaseTitleActivity {
           Uri uri = data.getData();
           if (uri != null) {
             try {
-              // A document id such as "image:42" splits into "42", which is looked up as the
-              // MediaStore _ID among external images.
-              String wholeID = DocumentsContract.getDocumentId(uri);
-              // 使用':'分割
-              String id = wholeID.split(":")[1];
-              String[] column = {MediaStore.Images.Media.DATA};
-              // where id = ${id}
-              String sel = MediaStore.Images.Media._ID + "=?";
-              Cursor cursor = getContentResolver().
-                      query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, column, sel,
-                              new String[]{id}, null);
-              // If no row matches, the path stays "".
-              String filePath = "";
-              int columnIndex = cursor.getColumnIndex(column[0]);
-              if (cursor.moveToFirst()) {
-                filePath = cursor.getString(columnIndex);
-              }
-              cursor.close();
-              imagePath = filePath;
+              // Media documents are looked up in the MediaStore; other providers are copied under
+              // ImageUtils.picturePath. Null when neither works.
+              imagePath = ImageUtils.getPathFromUri(this, uri);
               bmp = ImageUtil.decodeSampledFile(imagePath);
               imageView.setImageBitmap(bmp);
             } catch (Exception e) {

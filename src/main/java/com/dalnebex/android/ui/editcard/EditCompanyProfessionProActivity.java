@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -187,11 +186,12 @@ public class EditCompanyProfessionProActivity extends BaseTitleActivity {
 
                 Bitmap pic = null;
                 try {
-                    // A decode IOException leaves pic null, so the view is cleared.
+                    // If decoding fails, pic stays null and no image counts as chosen.
                     pic = ImageUtil.decodeSampledFile(imagePath);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (pic == null) imagePath = "";
                 photoView.setImageBitmap(pic);
             }
             else if (requestCode == galleryRequestCode) {
@@ -220,25 +220,9 @@ public class EditCompanyProfessionProActivity extends BaseTitleActivity {
                 Uri selectedImage = data.getData();
                 if (selectedImage != null) {
                     try {
-                        String wholeID = DocumentsContract.getDocumentId(selectedImage);
-                        // Document IDs look like "image:42", and the part after the colon is the
-                        // media _ID. An ID without a colon throws and is only logged.
-                        String id = wholeID.split(":")[1];
-                        String[] column = { MediaStore.Images.Media.DATA };
-                        String sel = MediaStore.Images.Media._ID + "=?";
-                        Cursor cursor = this.getContentResolver().
-                                query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                        column, sel, new String[] { id }, null);
-
-                        int columnIndex = cursor.getColumnIndex(column[0]);
-                        String img_path = "";
-                        // No matching row leaves imagePath empty.
-                        if (cursor.moveToFirst()) {
-                            img_path = cursor.getString(columnIndex);
-                        }
-                        cursor.close();
-
-                        imagePath = img_path;
+                        // Media documents are looked up in the MediaStore; other providers are
+                        // copied under ImageUtils.picturePath. Null when neither works.
+                        imagePath = ImageUtils.getPathFromUri(this, selectedImage);
 
                         Bitmap pic = ImageUtil.decodeSampledFile(imagePath);
                         photoView.setImageBitmap(pic);

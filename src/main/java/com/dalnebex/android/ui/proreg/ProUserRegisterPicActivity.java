@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -229,18 +228,9 @@ public class ProUserRegisterPicActivity extends BaseTitleActivity {
 				Uri uri = data.getData();
 				if (uri != null) {
 					try {
-						String path = "";
-						String wholeID = DocumentsContract.getDocumentId(uri);
-						// The part after the first colon of the document id is used as the
-						// MediaStore _ID. An id without a colon throws and is logged below.
-						String id = wholeID.split(":")[1];
-						String[] column = { MediaStore.Images.Media.DATA };
-						String sel = MediaStore.Images.Media._ID + "=?";
-						Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, column, sel, new String[] { id }, null);
-						int columnIndex = cursor.getColumnIndex(column[0]);
-						// With no matching row, the slot's path is set to the empty string.
-						if (cursor.moveToFirst()) path = cursor.getString(columnIndex);
-						cursor.close();
+						// Media documents are looked up in the MediaStore; other providers are copied
+						// under ImageUtils.picturePath. When neither works, the slot's path is null.
+						String path = ImageUtils.getPathFromUri(this, uri);
 						if (currentSlot == 0) {
 							frontPath = path;
 							Bitmap bm = ImageUtil.decodeSampledFile(frontPath);
