@@ -84,7 +84,6 @@ public class EditIdentityAuthActivity extends BaseTitleActivity
                 }
                 
                 if (specialtyList != null && specialtyList.size() != 0) {
-                    expFieldIcon.setVisibility(View.GONE);
                     specialtyIcon.setVisibility(View.GONE);
                     specialtyLayout.setVisibility(View.GONE);
                     specialtyText.setVisibility(View.INVISIBLE);
@@ -128,10 +127,10 @@ public class EditIdentityAuthActivity extends BaseTitleActivity
         expFieldLayout.setOnClickListener(new ShanchangClickListener(this));  
         specialtyLayout.setOnClickListener(new JinengClickListener(this));  
         
-        // A card must already be cached for the current user, since getBaseUserInfo is called on
-        // the result directly.
+        // A missing cached card counts as a null base info, which leaves the text as the layout
+        // defines it.
         bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getAccountId(this));
-        BaseUserInfo baseInfo = bizCardInfo.getBaseUserInfo();
+        BaseUserInfo baseInfo = bizCardInfo != null ? bizCardInfo.getBaseUserInfo() : null;
         if (baseInfo != null) {
             // Only the exact string "2" shows the success text. Any other value, including null,
             // shows the failure text.
@@ -167,8 +166,12 @@ public class EditIdentityAuthActivity extends BaseTitleActivity
                     // before this request is launched.
                     imagePath = ImageUtils.picturePath + imageFileName;                    
                     Bitmap bmap = ImageUtil.decodeSampledFile(ImageUtils.picturePath + imageFileName);                    
+                    if (bmap == null) {
+                        imagePath = "";
+                    }
                     avatarImage.setImageBitmap(bmap);
                 } catch (IOException e) {
+                    imagePath = "";
                     e.printStackTrace();
                 }
             } else if (requestCode == 112) {
@@ -203,8 +206,8 @@ public class EditIdentityAuthActivity extends BaseTitleActivity
                 // Re-reads the cached card after the bizCardRequestCode result. INVISIBLE rather
                 // than GONE keeps each hint's space in the layout.
                 bizCardInfo = (BizCardInfo) CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getAccountId(this));
-                List<Attribute> shanChangList = bizCardInfo.getUserAttributeList().getExpFieldList();
-                List<Attribute> specialtyList = bizCardInfo.getUserAttributeList().getSpecialtyList();
+                List<Attribute> shanChangList = bizCardInfo != null ? bizCardInfo.getUserAttributeList().getExpFieldList() : null;
+                List<Attribute> specialtyList = bizCardInfo != null ? bizCardInfo.getUserAttributeList().getSpecialtyList() : null;
                 if ( shanChangList != null && shanChangList.size() != 0 ) {
                     expFieldText.setVisibility(View.INVISIBLE);
                 } else {
