@@ -63,10 +63,10 @@ public class EditLianxiActivity extends BaseTitleActivity
     
     private void loadContactInfo()
     {
-        // A card must already be cached, since getBaseUserInfo is called on the result directly. A
-        // null base info leaves every text as the layout defines it.
+        // A missing cached card counts as a null base info, which leaves every text as the
+        // layout defines it.
         bizCardInfo = (BizCardInfo)CacheUtils.readObject(this, "local_bizCardInfo_" + UserSession.getAccountId(this));
-        BaseUserInfo baseInfo = bizCardInfo.getBaseUserInfo();
+        BaseUserInfo baseInfo = bizCardInfo != null ? bizCardInfo.getBaseUserInfo() : null;
         if ( baseInfo != null ) {
             // The account id has no else branch: an empty id keeps the layout's own text and
             // color, unlike the other three fields.
