@@ -246,7 +246,7 @@ public class EditNameCardActivity extends WheelPickerActivity
         // reload redraws them.
         Calendar c = Calendar.getInstance();
         baseUserInfo = bizCard.getBaseUserInfo();
-        String appay = baseUserInfo.getBirthday();
+        String appay = baseUserInfo != null ? baseUserInfo.getBirthday() : null;
         if (StringUtils.isNotEmpty(appay))
         {
             // Two stored birthday layouts are accepted, both with two-digit month and day. With 年
@@ -353,12 +353,16 @@ public class EditNameCardActivity extends WheelPickerActivity
                 birthdayText.setText(R.string.fill_in_tv);
                 birthdayText.setTextColor(getResources().getColor(R.color.font_1_2));
             }
-            // There is no else branch. An empty constellation leaves whatever text and colour the
-            // row already had, including a value from an earlier fill.
+            // An empty constellation shows the placeholder.
             if (StringUtils.isNotEmpty(baseUserInfo.getConstellation()))
             {
                 constellationText.setText(baseUserInfo.getConstellation());
                 constellationText.setTextColor(getResources().getColor(R.color.font_1));
+            }
+            else
+            {
+                constellationText.setText(R.string.fill_in_tv);
+                constellationText.setTextColor(getResources().getColor(R.color.font_1_2));
             }
             
             if (StringUtils.isNotEmpty(baseUserInfo.getSignature()))
@@ -619,7 +623,7 @@ public class EditNameCardActivity extends WheelPickerActivity
         }
 
         // 绑定新浪微博账号
-        if (baseUserInfo.isSinaWeiboAccountVerified())
+        if (baseUserInfo != null && baseUserInfo.isSinaWeiboAccountVerified())
         {
             // This block sets the final bind-status text and colour, after the earlier clearing.
             sinaStatusText.setText("已绑定");
