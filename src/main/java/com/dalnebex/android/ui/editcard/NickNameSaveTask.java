@@ -57,7 +57,7 @@ class NickNameSaveTask extends AsyncTask<Void, Void, ServiceCallback> {
                     if ( flag == 0 ) {
                         activity.bizCardInfo.getBaseUserInfo().setShowRealName( false );
                     } else {
-                        activity.bizCardInfo.getBaseUserInfo().setShowRealName( false );
+                        activity.bizCardInfo.getBaseUserInfo().setShowRealName( true );
                     }
                     // The key includes the account id, so each account keeps its own cached card.
                     CacheUtils.saveObject( activity, activity.bizCardInfo, "local_bizCardInfo_" + UserSession.getAccountId( activity ) );
