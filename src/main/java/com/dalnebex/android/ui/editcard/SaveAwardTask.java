@@ -132,10 +132,12 @@ class SaveAwardTask extends AsyncTask<Void, Void, Integer> {
                         .toString());
                 newAwardList.add(award);
 
-                info.setAwardList(newAwardList);
-                CacheUtils.writeObject(activity, info, key);
+                if (info != null) {
+                    info.setAwardList(newAwardList);
+                    CacheUtils.writeObject(activity, info, key);
+                }
 
-                // RESULT_OK is set only after the cache has been written.
+                // RESULT_OK is set only after any cached card info has been updated.
                 activity.setResult(Activity.RESULT_OK);
                 ToastUtil.showToast(activity, R.string.save_success);
                 activity.finish();
