@@ -124,8 +124,10 @@ class SaveEduTask extends AsyncTask<Void, Void, StringServiceCallback> {
                     .toString());
             newEduHistoryList.add(newEduHistory);
 
-            info.setEduHistroryList(newEduHistoryList);
-            CacheUtils.writeObject(activity, info, key);
+            if (info != null) {
+                info.setEduHistroryList(newEduHistoryList);
+                CacheUtils.writeObject(activity, info, key);
+            }
 
             ToastUtil.showToast(activity, R.string.save_success);
             activity.setResult(Activity.RESULT_OK);
