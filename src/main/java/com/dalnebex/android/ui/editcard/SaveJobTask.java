@@ -124,8 +124,10 @@ class SaveJobTask extends AsyncTask<Void, Void, StringServiceCallback> {
                     .toString());
             newCareerHistoryList.add(newCareerHistory);
 
-            info.setCareerHistoryList(newCareerHistoryList);
-            CacheUtils.writeObject(activity, info, key);
+            if (info != null) {
+                info.setCareerHistoryList(newCareerHistoryList);
+                CacheUtils.writeObject(activity, info, key);
+            }
 
             ToastUtil.showToast(activity, R.string.save_success);
             activity.setResult(Activity.RESULT_OK);
