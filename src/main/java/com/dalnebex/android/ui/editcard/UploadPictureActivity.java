@@ -128,14 +128,17 @@ public class UploadPictureActivity extends BaseTitleActivity {
 				int mode = data.getIntExtra(".picture_mode", 1);
 				int position = data.getIntExtra("picture_position", 0);
 				
-				// In mode 1, path and name are removed at the same index so the two lists stay
-				// aligned. Other modes only drop the grid entry.
+				// In mode 1, path, name and any upload flag are removed at the same index so the
+				// lists stay aligned. Other modes only drop the grid entry.
 				if (mode == 1) {
 					String currentPath = data.getStringExtra(".picture_path");
 					int index = this.picturePaths.indexOf(currentPath);
 
 					this.picturePaths.remove(index);
 					this.pictureNames.remove(index);
+					if (null != this.pictureFlags && index < this.pictureFlags.size()) {
+						this.pictureFlags.remove(index);
+					}
 					
 					pictureCount--;
 				}
@@ -154,6 +157,9 @@ public class UploadPictureActivity extends BaseTitleActivity {
     					ImageUtils.saveBitmap(bitmap, tempFileName);
     					picturePaths.add(ImageUtils.picturePath + tempFileName);
     					pictureNames.add(tempFileName);
+    					if (null != pictureFlags && pictureFlags.size() > 0) {
+    						pictureFlags.add(0);
+    					}
 
     					// Re-derived from the list size instead of incremented.
     					pictureCount = picturePaths.size();
@@ -206,15 +212,18 @@ public class UploadPictureActivity extends BaseTitleActivity {
 		if (StringUtils.isNotEmpty(imgPath)) {
 			tempFileName = UUID.randomUUID().toString()+".jpg";
 			
-			// Replaced below by the list size once the cached lists are present.
+			// Replaced below by the list size.
 			pictureCount = PreferenceUtils.getInt(this, "img_number", 0);
 			
 			if(null != picturePaths) {
-				picturePaths = (List<String>) CacheUtils.readObject(UploadPictureActivity.this, "img_path_list");
-				pictureNames = (List<String>) CacheUtils.readObject(UploadPictureActivity.this, "img_name_list");
-				pictures = (List<PictureItem>) CacheUtils.readObject(UploadPictureActivity.this, "img_img_list");
+				List<String> cachedPaths = (List<String>) CacheUtils.readObject(UploadPictureActivity.this, "img_path_list");
+				List<String> cachedNames = (List<String>) CacheUtils.readObject(UploadPictureActivity.this, "img_name_list");
+				List<PictureItem> cachedPictures = (List<PictureItem>) CacheUtils.readObject(UploadPictureActivity.this, "img_img_list");
 
-				if(null != picturePaths && null != pictureNames && null != pictures){
+				if(null != cachedPaths && null != cachedNames && null != cachedPictures){
+					picturePaths = cachedPaths;
+					pictureNames = cachedNames;
+					pictures = cachedPictures;
 					picturePaths.add(imgPath);
 					pictureNames.add(tempFileName);
 					
@@ -227,6 +236,8 @@ public class UploadPictureActivity extends BaseTitleActivity {
 	
 					adapter.setPhotos(pictures);
 					adapter.notifyDataSetChanged();
+				} else {
+					pictureCount = picturePaths.size();
 				}
 			}
 		}
