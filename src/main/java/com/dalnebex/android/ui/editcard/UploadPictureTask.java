@@ -58,6 +58,7 @@ class UploadPictureTask extends AsyncTask<Void, Void, Integer> {
             if (activity.pictureCount != 0) {
 
                 activity.pendingPaths = new ArrayList<String>();
+                int uploadedCount = 0;
                 for (int i = 0; i < activity.pictureCount; i++) {
                     // Flag 0 marks a picture not yet uploaded. A successful upload sets it to 1,
                     // so a later run skips that picture.
@@ -86,12 +87,14 @@ class UploadPictureTask extends AsyncTask<Void, Void, Integer> {
                             return returnCode;
                         }
                     }
+                    if (activity.pictureFlags.get(i) != 0) {
+                        uploadedCount++;
+                    }
                 }
 
-                // pendingPaths holds only the names uploaded in this run. A picture flagged 1
-                // before this run therefore makes the sizes differ and returns 400.
-                if (activity.pictureNames.size() != activity.pendingPaths
-                        .size()) {
+                // Pictures uploaded in this run or an earlier one are both counted, so the sizes
+                // differ only when a named picture has not been uploaded, which returns 400.
+                if (activity.pictureNames.size() != uploadedCount) {
                     returnCode = 400;
                     return returnCode;
                 }
