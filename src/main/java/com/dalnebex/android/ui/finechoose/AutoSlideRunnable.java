@@ -22,9 +22,9 @@ class AutoSlideRunnable
       if (!owner.running)
         return;
       SystemClock.sleep(6000L);
-      if (owner.adImgs != null)
+      if (owner.adImgs != null && !owner.adImgs.isEmpty())
       {
-        if (owner.adImgs.size() - 1 == owner.currentBanner)
+        if (owner.currentBanner >= owner.adImgs.size() - 1)
           owner.currentBanner = 0;
         else
           owner.currentBanner = 1 + owner.currentBanner;
