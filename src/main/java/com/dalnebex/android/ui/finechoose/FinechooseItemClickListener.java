@@ -19,6 +19,9 @@ class FinechooseItemClickListener implements AdapterView.OnItemClickListener {
         // getItemAtPosition resolves the row through the list's own adapter, so header rows above
         // the topics do not shift the index.
         Topics localTopics = (Topics) paramAdapterView.getItemAtPosition(paramInt);
+        if (localTopics == null) {
+            return;
+        }
         Intent localIntent = new Intent(owner.getActivity(), Activity_TopicDetail.class);
         localIntent.putExtra(".topic_id", localTopics.getTopic().getTopicId());
         owner.startActivity(localIntent);
