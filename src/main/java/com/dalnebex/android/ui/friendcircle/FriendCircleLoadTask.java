@@ -22,6 +22,7 @@ class FriendCircleLoadTask extends AsyncTask<Void,Void,FriendCircleList> {
 	private String type;
 	private String lastId;
 	private boolean refresh;
+	private JSONArray accountIds;
 	public FriendCircleLoadTask(FriendCircleListFragment fragment,String type,String lastId,boolean refresh){
 		this.fragment=fragment;
 		this.type=type;
@@ -46,9 +47,9 @@ class FriendCircleLoadTask extends AsyncTask<Void,Void,FriendCircleList> {
 			}else{
 				fragment.emptyMessage = fragment.getString(R.string.text__nothing_from_mycustomers);
 			}
-			// The accumulated accountIds array is sent with every request. It is null before any
-			// data has arrived.
-			friends = ServiceManager.fetchFriendCircleByType(fragment.getActivity(),type,lastId,FriendCircleListFragment.PAGE_SIZE,fragment.page6,fragment.accountIds);
+			// A copy of the accumulated accountIds, taken in onPreExecute, is sent with every
+			// request. It is null before any data has arrived.
+			friends = ServiceManager.fetchFriendCircleByType(fragment.getActivity(),type,lastId,FriendCircleListFragment.PAGE_SIZE,fragment.page6,accountIds);
 		} catch (Exception e) {
 			Logger.log("Fragment_FriendCircleList",e.getMessage(), e);
 			return null;
@@ -186,6 +187,12 @@ class FriendCircleLoadTask extends AsyncTask<Void,Void,FriendCircleList> {
 
 	@Override
 	protected void onPreExecute() {
+		if (fragment.accountIds != null) {
+			accountIds = new JSONArray();
+			for (int i = 0; i < fragment.accountIds.length(); i++) {
+				accountIds.put(fragment.accountIds.opt(i));
+			}
+		}
 	}
 	
 

@@ -39,6 +39,8 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
      */
     private String keyword;
     
+    private JSONArray friendsJson;
+    
     /**
      * Constructor
      */
@@ -64,10 +66,10 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
                 friendListActivity.accountId = UserSession.getAccountId(friendListActivity);
             }
             // The page size is fixed at 10, which matches the "< 10" last-page checks in
-            // showFriends. friendsJson carries the ids already received.
+            // showFriends. friendsJson, copied in onPreExecute, carries the ids already received.
             friendList = ServiceManager.fetchBizCardFriendCircle(friendListActivity, 
                 friendListActivity.accountId, friendListActivity.page, 
-                10, keyword, friendListActivity.friendsJson);
+                10, keyword, friendsJson);
         }
         catch (Exception e)
         {
@@ -265,6 +267,14 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
     @Override
     protected void onPreExecute()
     {
+        if (friendListActivity.friendsJson != null)
+        {
+            friendsJson = new JSONArray();
+            for (int i = 0; i < friendListActivity.friendsJson.length(); i++)
+            {
+                friendsJson.put(friendListActivity.friendsJson.opt(i));
+            }
+        }
     }
     
     
