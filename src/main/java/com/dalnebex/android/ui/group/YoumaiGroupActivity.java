@@ -18,6 +18,7 @@ import com.dalnebex.android.ui.BaseTitleActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 public class YoumaiGroupActivity extends BaseTitleActivity {
 
@@ -44,14 +45,19 @@ public class YoumaiGroupActivity extends BaseTitleActivity {
     AdapterView.OnItemClickListener itemClickListener = new YoumaiGroupItemClickListener(this);
 
     /**
-     * Same matching as the member filter: a case-insensitive regex searched anywhere in the group
-     * name. An empty str passes the groups list itself, which may still be null before loading
-     * ends.
+     * A case-insensitive regex searched anywhere in the group name; text that is not a valid regex
+     * is matched literally. An empty str passes the groups list itself, which may still be null
+     * before loading ends.
      */
     final void filterGroups(String str) {
 
         List<ChatGroup> actualGroups = new ArrayList<ChatGroup>();
-        Pattern pattern = Pattern.compile(str, Pattern.CASE_INSENSITIVE);
+        Pattern pattern;
+        try {
+            pattern = Pattern.compile(str, Pattern.CASE_INSENSITIVE);
+        } catch (PatternSyntaxException e) {
+            pattern = Pattern.compile(Pattern.quote(str), Pattern.CASE_INSENSITIVE);
+        }
 
         if (StringUtils.isEmpty(str)) {
             actualGroups = groups;
