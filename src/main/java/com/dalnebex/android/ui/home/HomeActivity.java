@@ -35,10 +35,9 @@ public class HomeActivity extends TriangularTabFragment {
         if (sharedArticles == null) {
             sharedArticles = "";
         }
-        // The id is appended only when "ho" plus the id is not already found, so repeated saves do
+        // The id is appended only when it is not already stored as a whole id, so repeated saves do
         // not grow the string.
-        int idx = sharedArticles.indexOf("ho" + articleId);
-        if (idx == -1) {
+        if (!containsHomeArticleId(sharedArticles, articleId)) {
             CacheUtils.saveObject(pContext, sharedArticles + "ho" + articleId, ".local_home_article_id");
         }
     }
@@ -49,8 +48,20 @@ public class HomeActivity extends TriangularTabFragment {
     public static boolean isHomeArticleSaved(Context pContext, String articleId) {
         String sharedArticles = CacheUtils.getString(pContext, ".local_home_article_id");
         if (sharedArticles != null) {
-            int idx = sharedArticles.indexOf("ho" + articleId);
-            return (idx != -1);
+            return containsHomeArticleId(sharedArticles, articleId);
+        }
+        return false;
+    }
+
+    private static boolean containsHomeArticleId(String sharedArticles, String articleId) {
+        String token = "ho" + articleId;
+        int idx = sharedArticles.indexOf(token);
+        while (idx != -1) {
+            int end = idx + token.length();
+            if (end == sharedArticles.length() || sharedArticles.startsWith("ho", end)) {
+                return true;
+            }
+            idx = sharedArticles.indexOf(token, idx + 1);
         }
         return false;
     }
