@@ -34,6 +34,7 @@ class CommentsCallback implements ResultCallback<Comments> {
 		} else {
 			if (this.activity.product.getLastVisitId() == -1) {
 				this.activity.commenters = (comments.getComments());
+				this.activity.commenterAdapter.setCommenters(this.activity.commenters);
 			} else {
 				this.activity.commenters.addAll(comments.getComments());
 			}
