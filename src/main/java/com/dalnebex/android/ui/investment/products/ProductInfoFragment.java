@@ -235,9 +235,11 @@ public class ProductInfoFragment extends LazyLoadFragment {
 			salePeriodView.setText(product.getSalePeriod());
 			detailView.setText(product.getProductDetail());
 			docuSmallImgUrls = splitPictureUrls(product.getProductDocuSmallImgUrl());
-			// A null URL array hides both dividers and the container. A non-null array goes
-			// through showPictures, which sets visibility itself.
+			// A null URL array hides both dividers and the container. A non-null array shows both
+			// dividers and goes through showPictures, which sets the container's visibility itself.
 			if (!(docuSmallImgUrls == null)) {
+				docuTopDivider.setVisibility(View.VISIBLE);
+				docuBottomDivider.setVisibility(View.VISIBLE);
 				showPictures();
 			} else {
 				docuTopDivider.setVisibility(View.GONE);
@@ -253,6 +255,7 @@ public class ProductInfoFragment extends LazyLoadFragment {
 				showPublishers(publishers);
 			} else {
 				publishersLayout.setVisibility(View.VISIBLE);
+				publishersContainer.removeAllViews();
 			}
 			// Whenever a product is bound, one more row built from the signed-in user is appended
 			// after the publishers.
@@ -332,7 +335,7 @@ public class ProductInfoFragment extends LazyLoadFragment {
 							roleLarger.setVisibility(View.GONE);
 						}
 					} else {
-						roleLarger.setVisibility(View.GONE);
+						idVerifiedLarger.setVisibility(View.GONE);
 						roleLarger.setVisibility(View.GONE);
 					}
 				}
@@ -408,7 +411,7 @@ public class ProductInfoFragment extends LazyLoadFragment {
 						roleLarger.setVisibility(View.GONE);
 					}
 				} else {
-					roleLarger.setVisibility(View.GONE);
+					idVerifiedLarger.setVisibility(View.GONE);
 					roleLarger.setVisibility(View.GONE);
 				}
 			}
