@@ -1,5 +1,6 @@
 package com.dalnebex.android.ui.investment.products;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -15,6 +16,7 @@ import com.dalnebex.android.view.ToastUtil;
  * pages append to it.
  */
 class ProductListCallback2 implements ResultCallback<BeanProductList> {
+	private static final String RELEASE_BAR_TAG = "release_bar";
 	final ProductListFragment2 fragment;
 
 	ProductListCallback2(ProductListFragment2 fragment) {
@@ -42,14 +44,19 @@ class ProductListCallback2 implements ResultCallback<BeanProductList> {
 				this.fragment.getListView().setMode(Mode.BOTH);
 			}
 				
-			// Every page-1 response adds a new bar to the root layout: 64dp tall, pinned to the
+			// Every page-1 response replaces the bar in the root layout: 64dp tall, pinned to the
 			// bottom, holding the release button.
+			View oldBar = this.fragment.getRootLayout().findViewWithTag(RELEASE_BAR_TAG);
+			if (oldBar != null) {
+				this.fragment.getRootLayout().removeView(oldBar);
+			}
 			RelativeLayout.LayoutParams params = null;
 			Button releaseButton = null;
 			RelativeLayout.LayoutParams buttonParams = null;
 			RelativeLayout buttonContentLayout = null;
 			buttonContentLayout  = new RelativeLayout(this.fragment.getActivity());
 			buttonContentLayout.setBackgroundResource(R.color.collect_back);
+			buttonContentLayout.setTag(RELEASE_BAR_TAG);
 
 			//初始化布局控件
 			params = new RelativeLayout.LayoutParams
