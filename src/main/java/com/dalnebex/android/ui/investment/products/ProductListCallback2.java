@@ -25,8 +25,12 @@ class ProductListCallback2 implements ResultCallback<BeanProductList> {
 
 	@Override
 	public void onFailure() {
-		// On failure only onLoadFinished runs, and the list content stays as it was.
+		// On failure the list content stays as it was. A failed later page steps the page counter
+		// back after onLoadFinished, so the next pull asks for that page again.
 		this.fragment.onLoadFinished();
+		if (this.fragment.page > 1) {
+			this.fragment.page--;
+		}
 	}
 
 	@Override

@@ -178,8 +178,9 @@ public class ProductListFragment extends PullListFragment {
 	}
 
 	/**
-	 * A failure on page 1 shows the content state with pulling disabled. On later pages it only
-	 * hides the state container and keeps the items already loaded.
+	 * A failure on page 1 shows the content state with pulling disabled. On later pages it hides
+	 * the state container, keeps the items already loaded and steps the page counter back so the
+	 * next pull asks for that page again.
 	 */
 	void handleError(int page) {
 		getListView().onRefreshComplete();
@@ -188,6 +189,7 @@ public class ProductListFragment extends PullListFragment {
 			getListView().setMode(Mode.DISABLED);
 		} else {
 			hideStateContainer();
+			currentPage = page - 1;
 		}
 	}
 
@@ -263,10 +265,14 @@ public class ProductListFragment extends PullListFragment {
 	
 	@Override
 	protected void loadData(boolean force) {
-		// force restarts at page 1; otherwise the counter moves to the next page before the
-		// request is sent.
+		// force restarts at page 1 with the cursor arrays, last id and sequence cleared; otherwise
+		// the counter moves to the next page before the request is sent.
 		if (force) {
 			currentPage = 1;
+			loadedIds = null;
+			loadedUpdateTimes = null;
+			lastId = "0";
+			sequence = "0";
 		} else {
 			currentPage++;
 		}
