@@ -79,12 +79,13 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 	private final int imageLimit = 5;
 
 	/**
-	 * Clears only the first row before refilling. With 4 or more URLs the first three go to row
+	 * Clears both rows before refilling. With 4 or more URLs the first three go to row
 	 * one and all the rest to row two, so 7 URLs give 3 + 4.
 	 */
 	private void refreshImageGrid() {
 
 		imageRowFirst.removeAllViews();
+		imageRowSecond.removeAllViews();
 
 		// Null or empty input hides the image block and both dividers.
 		if (smallImageUrls == null || smallImageUrls.length == 0) {
@@ -102,6 +103,7 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 				imageRowSecond.setVisibility(View.VISIBLE);
 			} else {
 				imageRowFirst.setVisibility(View.VISIBLE);
+				imageRowSecond.setVisibility(View.GONE);
 			}
 
 			int index = 0;
