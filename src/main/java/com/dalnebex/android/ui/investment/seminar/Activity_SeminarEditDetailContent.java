@@ -28,8 +28,9 @@ public class Activity_SeminarEditDetailContent extends BaseTitleActivity {
 		confirmButton.setOnClickListener(new EditContentSubmitListener(this));
 
 		countText = (TextView) findViewById(R.id.txt_number);
-		countText.setText(String.format(getString(R.string.input_count), 0));
-		// The watcher is added after setText, so the pre-filled text does not fire it.
+		countText.setText(String.format(getString(R.string.input_count), contentEdit.length()));
+		// The watcher is added after setText, so the counter above is set from the pre-filled
+		// text directly.
 		contentEdit.addTextChangedListener(new ContentTextWatcher(this));
 		
 	}
