@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -428,23 +427,12 @@ public class ActivityManageModifyActivity extends WheelPickerActivity {
 				Uri uri = data.getData();
 				if (uri != null) {
 					try {
-						// The part of the document id after the first ":" is used as the
-						// MediaStore row id. An id without ":" throws, and the catch below only
-						// logs it.
-						String docId = DocumentsContract.getDocumentId(uri);
-						String id = docId.split(":")[1];
-						String[] proj = { MediaStore.Images.Media.DATA };
-						Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, "_id=?",
-								new String[] { id }, null);
-						int column_index = cursor.getColumnIndex(proj[0]);
-						String imagePath;
-						if (cursor.moveToFirst()) {
-							imagePath = cursor.getString(column_index);
-						} else {
-							// When no row matches, an entry is still added, with an empty path.
-							imagePath = "";
+						// Media documents are looked up in the MediaStore; other providers are copied
+						// under ImageUtils.picturePath. When neither works, nothing is added.
+						String imagePath = ImageUtils.getPathFromUri(this, uri);
+						if (StringUtils.isEmpty(imagePath)) {
+							return;
 						}
-						cursor.close();
 
 						capturedImagePaths.add(imagePath);
 						capturedImageNames.add(capturedImageName);
@@ -462,15 +450,21 @@ public class ActivityManageModifyActivity extends WheelPickerActivity {
 					}
 				}
 			} else if (requestCode == REQUEST_PREVIEW) {
-				// Mode defaults to 1 when absent, and only mode 1 touches the local lists. The
-				// returned path must be present in capturedImagePaths: indexOf gives -1 otherwise,
-				// and remove(-1) throws.
+				// Mode defaults to 1 when absent, and only mode 1 touches the local lists. Added
+				// pictures follow the loaded ones, so the entry at `position` less the number of
+				// loaded pictures is removed when its path matches, else the first matching path.
+				// The returned path must be present in capturedImagePaths: indexOf gives -1
+				// otherwise, and remove(-1) throws.
 				int mode = data.getIntExtra(".picture_mode", 1);
 				int position = data.getIntExtra("picture_position", 0);
 
 				if (mode == 1) {
 					String capturedImagePath = data.getStringExtra(".picture_path");
-					int pathIndex = capturedImagePaths.indexOf(capturedImagePath);
+					int pathIndex = position - (imageItems.size() - capturedImagePaths.size());
+					if (pathIndex < 0 || pathIndex >= capturedImagePaths.size() || capturedImagePath == null
+							|| !capturedImagePath.equals(capturedImagePaths.get(pathIndex))) {
+						pathIndex = capturedImagePaths.indexOf(capturedImagePath);
+					}
 					capturedImagePaths.remove(pathIndex);
 					capturedImageNames.remove(pathIndex);
 					imageCount--;
@@ -513,6 +507,16 @@ public class ActivityManageModifyActivity extends WheelPickerActivity {
 
 		capturedImagePaths = new LinkedList<String>();
 		capturedImageNames = new LinkedList<String>();
+		if (savedInstanceState != null) {
+			String savedPath = savedInstanceState.getString("current_image_path");
+			String savedName = savedInstanceState.getString("current_image_name");
+			if (savedPath != null) {
+				capturedImagePath = savedPath;
+			}
+			if (savedName != null) {
+				capturedImageName = savedName;
+			}
+		}
 
 		// Both date dialogs start at today and both time dialogs at 00:00 in 24-hour mode.
 		// hidePicker later moves them to the loaded values.
@@ -539,6 +543,13 @@ public class ActivityManageModifyActivity extends WheelPickerActivity {
 			// created before loading starts.
 			new LoadActivityDetailTask(ActivityManageModifyActivity.this, activityId).execute();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("current_image_path", capturedImagePath);
+		outState.putString("current_image_name", capturedImageName);
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -113,6 +112,16 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 		imageAdapter = new PhotoGridAdapter(this);
 		imagePaths = new LinkedList<String>();
 		imageNames = new LinkedList<String>();
+		if (savedInstanceState != null) {
+			String savedPath = savedInstanceState.getString("current_image_path");
+			String savedName = savedInstanceState.getString("current_image_name");
+			if (savedPath != null) {
+				capturePath = savedPath;
+			}
+			if (savedName != null) {
+				imageFileName = savedName;
+			}
+		}
 		//时间
 		Calendar calendar = Calendar.getInstance();
 		// Both date pickers start at today and both time pickers at 00:00 in 24-hour mode.
@@ -130,6 +139,12 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 		if(StringUtils.isNotEmpty(activityId)){
 			new LoadActivityDetailTask(this, activityId).execute(new Void[0]);
 		}
+	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("current_image_path", capturePath);
+		outState.putString("current_image_name", imageFileName);
 	}
 	/**
 	 * 初始化页面控件
@@ -364,23 +379,12 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 				Uri uri = data.getData();
 			    if(uri != null){
 			    	try {
-						String wholeID = DocumentsContract.getDocumentId(uri);
-			        	// The document id is split on ':' and the part after it is used as the
-			        	// MediaStore _ID. An id without a colon throws here; the catch logs it and
-			        	// no image is added.
-			        	String id = wholeID.split(":")[1];
-			        	String[] column = { MediaStore.Images.Media.DATA };
-			        	String sel = MediaStore.Images.Media._ID + "=?";
-			        	Cursor cursor = getContentResolver().
-			                            query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, column, sel, new String[]{ id }, null);
-			        	int columnIndex = cursor.getColumnIndex(column[0]);
-			        	String photoPath = "";
-			        	// An empty cursor leaves photoPath as "", and that entry is still appended
-			        	// to all three lists.
-			        	if (cursor.moveToFirst()) {
-			        		photoPath = cursor.getString(columnIndex);
+			        	// Media documents are looked up in the MediaStore; other providers are copied
+			        	// under ImageUtils.picturePath. When neither works, nothing is added.
+			        	String photoPath = ImageUtils.getPathFromUri(this, uri);
+			        	if (StringUtils.isEmpty(photoPath)) {
+			        		return;
 			        	}
-			        	cursor.close();
 			        	imagePaths.add(photoPath);
 			        	imageNames.add(imageFileName);
 			        	imageCount = imagePaths.size();
@@ -397,14 +401,18 @@ public class Activity_SeminarModify extends BaseTitleActivity {
 			}else if(requestCode == requestPreviewImage){
 				// Mode defaults to 1 when the extra is absent. imagePaths and imageNames hold only
 				// images added on this screen, while imageList also holds parsed server
-				// attachments. So this branch finds the entry by path rather than by position, and
+				// attachments, which come first. So the entry at position less the number of
+				// attachments is removed when its path matches, else the first matching path, and
 				// the path must be present in imagePaths.
 				int pictureMode = data.getIntExtra(".picture_mode", 1);
 				int position = data.getIntExtra("picture_position", 0);
 				int tempIdx;
 				if (pictureMode == 1) {
 					String path = data.getStringExtra(".picture_path");
-					tempIdx = imagePaths.indexOf(path);
+					tempIdx = position - (imageList.size() - imagePaths.size());
+					if (tempIdx < 0 || tempIdx >= imagePaths.size() || path == null || !path.equals(imagePaths.get(tempIdx))) {
+						tempIdx = imagePaths.indexOf(path);
+					}
 					imagePaths.remove(tempIdx);
 					imageNames.remove(tempIdx);
 					imageCount--;

@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -145,6 +144,16 @@ public class Activity_SeminarRelease extends BaseTitleActivity {
 		imageAdapter = new PhotoGridAdapter(this);
 		imagePaths = new LinkedList<String>();
 		imageNames = new LinkedList<String>();
+		if (savedInstanceState != null) {
+			String savedPath = savedInstanceState.getString("current_image_path");
+			String savedName = savedInstanceState.getString("current_image_name");
+			if (savedPath != null) {
+				currentImagePath = savedPath;
+			}
+			if (savedName != null) {
+				currentImageName = savedName;
+			}
+		}
 		/** 日期对话框初始化 */
 		Calendar c = Calendar.getInstance();
 		// Date pickers open on today's date. Calendar.MONTH is zero-based, which DatePickerDialog
@@ -174,6 +183,13 @@ public class Activity_SeminarRelease extends BaseTitleActivity {
 	@Override
 	public void onBackClick(View v) {
 		showDiscardDialog();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("current_image_path", currentImagePath);
+		outState.putString("current_image_name", currentImageName);
 	}
 
 	@Override
@@ -360,25 +376,12 @@ public class Activity_SeminarRelease extends BaseTitleActivity {
 				Uri contentUri = data.getData();
 				if (contentUri != null) {
 					try {
-						String wholeID = DocumentsContract
-								.getDocumentId(contentUri);
-						// The second colon-separated part of the document ID is used as the
-						// MediaStore _ID in the query below.
-						String id = wholeID.split(":")[1];
-						String selects = MediaStore.Images.ImageColumns.DATA;
-						String imgPath = "";
-						String[] column = { selects };
-						String sel = MediaStore.Images.ImageColumns._ID + "=?";
-						Cursor cursor = getContentResolver().query(
-								MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-								column, sel, new String[] { id }, null);
-						int columnIndex = cursor.getColumnIndex(column[0]);
-						// With no matching row, imgPath stays "" and that empty path is still
-						// added.
-						if (cursor.moveToFirst()) {
-							imgPath = cursor.getString(columnIndex);
+						// Media documents are looked up in the MediaStore; other providers are copied
+						// under ImageUtils.picturePath. When neither works, nothing is added.
+						String imgPath = ImageUtils.getPathFromUri(this, contentUri);
+						if (!StringUtils.isNotEmpty(imgPath)) {
+							return;
 						}
-						cursor.close();
 						imagePaths.add(imgPath);
 						imageNames.add(currentImageName);
 						// 增加一张图片
@@ -395,13 +398,15 @@ public class Activity_SeminarRelease extends BaseTitleActivity {
 					}
 				}
 			} else if (requestCode == requestPreview) {
-				// Mode defaults to 1. In mode 1 the picture is located by path and removed from
-				// both aligned lists. The grid entry is removed by position in every mode.
+				// Mode defaults to 1. In mode 1 the picture is removed from both aligned lists at
+				// `position` when the path there matches, else at the first matching path. The grid
+				// entry is removed by position in every mode.
 				int mode = data.getIntExtra(".picture_mode", 1);
 				int position = data.getIntExtra("picture_position", 0);
 				if (mode == 1) {
 					String imgPath = data.getStringExtra(".picture_path");
-					int selected = imagePaths.indexOf(imgPath);
+					int selected = position < imagePaths.size() && imgPath != null && imgPath.equals(imagePaths.get(position))
+							? position : imagePaths.indexOf(imgPath);
 					// 删除照片
 					imagePaths.remove(selected);
 					imageNames.remove(selected);
