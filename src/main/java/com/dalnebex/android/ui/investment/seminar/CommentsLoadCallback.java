@@ -36,6 +36,7 @@ class CommentsLoadCallback implements ResultCallback<Comments> {
 		} else {
 			if (detail.onlineActivity.getLastVisitId() == -1) {
 				detail.commenters = response.getComments();
+				detail.commenterAdapter.setCommenters(detail.commenters);
 			} else {
 				detail.commenters.addAll(response.getComments());
 			}
