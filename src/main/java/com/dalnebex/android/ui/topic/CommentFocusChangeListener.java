@@ -7,8 +7,8 @@ import com.dalnebex.android.view.TipDialog;
 import com.dalnebex.android.view.ToastUtil;
 
 /**
- * Checks login on every focus change, both gaining and losing. A logged-out user sees the prompt
- * either way.
+ * Checks login when the input box gains focus. A logged-out user sees the prompt; losing focus
+ * does nothing.
  */
 class CommentFocusChangeListener implements android.view.View.OnFocusChangeListener {
 
@@ -20,6 +20,9 @@ class CommentFocusChangeListener implements android.view.View.OnFocusChangeListe
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
+		if (!hasFocus) {
+			return;
+		}
 		if (!UserSession.isLoggedIn(activity)) {
             TipDialog.newBuilder(activity).showRegisterPrompt(1, 1).show();
             return;

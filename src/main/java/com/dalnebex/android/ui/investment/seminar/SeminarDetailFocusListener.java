@@ -19,6 +19,9 @@ class SeminarDetailFocusListener implements View.OnFocusChangeListener {
 
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
+    if (!hasFocus) {
+      return;
+    }
     if (!UserSession.isLoggedIn(activity)) {
       TipDialog.newBuilder(activity).
       showRegisterPrompt(1, 1).show();
