@@ -26,8 +26,8 @@ public class SeminarListFragment extends PullListFragment {
 	private ActivityAdapter adapter;
 	private ArrayList<OnlineActivitys> activities;
 	/**
-	 * Page number of the last request: 1 after a refresh, and one higher for each load-more. A
-	 * failed request does not roll it back.
+	 * Page number of the last loaded page: 1 after a refresh, and set to the page of each
+	 * load-more that returns items.
 	 */
 	private int page8 = 1;
 	private String listType;
@@ -72,9 +72,9 @@ public class SeminarListFragment extends PullListFragment {
 			// A refresh restarts at page 1; a load-more asks for the next page.
 			page8 = 1;
 		} else {
-			page8++;
+			// page8 advances only when the requested page arrives.
 		}
-		loadCategory(listType, page8, lastRequestTime, maxStartTime, minStartTime, isRefresh);
+		loadCategory(listType, isRefresh ? page8 : page8 + 1, lastRequestTime, maxStartTime, minStartTime, isRefresh);
 	}
 
 	/**
@@ -179,6 +179,7 @@ public class SeminarListFragment extends PullListFragment {
 					// Requires page 1 to have filled activities already; a load-more before any
 					// page-1 result would throw here.
 					activities.addAll(beanSeminars.getDataList());
+					page8 = page;
 					if (beanSeminars.getDataList().size() < 5) {
 						((ListView) getListView().getRefreshableView()).addFooterView(getLoadingView());
 						getListView().setMode(Mode.PULL_FROM_START);
@@ -192,6 +193,7 @@ public class SeminarListFragment extends PullListFragment {
 			if ("0".equals(beanSeminars.getIncrementFlg())) {
 				if (beanSeminars.getDataList() != null && beanSeminars.getDataList().size() > 0) {
 					activities = (ArrayList<OnlineActivitys>) beanSeminars.getDataList();
+					page8 = page;
 					maxStartTime = beanSeminars.getMaximalStartTime();
 					minStartTime = beanSeminars.getMinimalStartTime();
 					// Only a refresh advances lastRequestTime and resets the footer.
@@ -209,7 +211,9 @@ public class SeminarListFragment extends PullListFragment {
 				if (activities != null && activities.size() != 0) {
 					hideStateContainer();
 					adapter.setActivities(activities);
-					getListView().setMode(Mode.BOTH);
+					if (getListView().getMode() == Mode.DISABLED) {
+						getListView().setMode(Mode.BOTH);
+					}
 					getListView().setOnItemClickListener(itemClickListener);
 				} else {
 					showErrorLayout();
@@ -249,6 +253,7 @@ public class SeminarListFragment extends PullListFragment {
 						}
 					}
 					minStartTime = beanSeminars.getMinimalStartTime();
+					page8 = page;
 				} else {
 					// An empty refresh changes nothing, but an empty load-more ends paging.
 					if (!isRefresh) {
@@ -288,6 +293,7 @@ public class SeminarListFragment extends PullListFragment {
 			getListView().setMode(Mode.BOTH);
 			if (beanSeminarList.getOnlineActivities() != null && beanSeminarList.getOnlineActivities().size() > 0) {
 				activities.addAll(beanSeminarList.getOnlineActivities());
+				page8 = page;
 				if (beanSeminarList.getOnlineActivities().size() < 5) {
 					((ListView) getListView().getRefreshableView()).addFooterView(getLoadingView());
 					getListView().setMode(Mode.PULL_FROM_START);
