@@ -68,6 +68,9 @@ class SeminarSubmitTask extends AsyncTask<Void, Void, Integer> {
 						} else {
 							return Integer.valueOf(400);
 						}
+					} else {
+						preview.unusedStringList
+								.add((String) preview.imageNames.get(ix));
 					}
 				}
 
