@@ -46,15 +46,15 @@ class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
         try {
             String cachePath = StorageUtils.getCachePath();
             File cacheFolder = new File(cachePath);
+            boolean deleted = true;
             if(cacheFolder.exists()){
-                // The delete result is not checked, so a folder that File.delete leaves in place,
-                // such as a non-empty directory, still counts as success.
-                cacheFolder.delete();
+                // Folders are emptied first, and a folder left in place counts as failure.
+                deleted &= deleteRecursively(cacheFolder);
             }
             String dataPath = StorageUtils.getDataPath();
             File dataFolder = new File(dataPath);
             if(dataFolder.exists()){
-                dataFolder.delete();
+                deleted &= deleteRecursively(dataFolder);
             }
             // Every key ends with the current account id, so only this account's objects are
             // removed. Each key must match the one used when saving. The last two have no
@@ -79,12 +79,22 @@ class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
 
             // This is reached only if no step threw. An exception part way leaves the later keys
             // in place and returns false.
-            response = true;
+            response = deleted;
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);
         }
 
         return response;
+    }
+
+    private static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
     }
 
     protected void handleClearResult(Boolean result) {
