@@ -26,7 +26,9 @@ import com.common.lib.util.CacheUtils;
 import com.common.lib.util.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -233,14 +235,18 @@ public class ContactAddrFriendActivity extends BaseTitleActivity
 	 	ContentResolver cr = getContentResolver();  
 	    contacts = new ArrayList<BeanContact>();  
 	    // Phone.CONTENT_URI returns one row per phone number. A contact with several numbers
-	    // therefore yields several BeanContact entries, each carrying that contact's full number
-	    // list.
+	    // is added only once, carrying that contact's full number list.
+	    Set<Long> seenContactIds = new HashSet<Long>();
 	    Cursor cursor = cr.query(Phone.CONTENT_URI, nameIdColumns, null, null, null);  
 	        
 	    if (cursor != null)
 	    {
 	        while (cursor.moveToNext())
 	        {  
+	            if (!seenContactIds.add(cursor.getLong(1)))
+	            {
+	            	continue;
+	            }
 	            // 名字
 	            String name = cursor.getString(0);
 	            BeanContact contactItem = new BeanContact();
