@@ -72,7 +72,7 @@ class ContactDetailTask extends AsyncTask<Void, Void, JSONObject> {
         if (result != null) {
             try {
                 // If "entity", "showType" or "phoneAccountIdMap" is missing, a JSONException is
-                // thrown and printed. The screen stays as it is and no toast is shown.
+                // thrown and printed, and the load failure toast is shown.
                 JSONObject jsonEntity = result.getJSONObject("entity");
                 String userShowType = jsonEntity.getString("showType");
                 JSONObject jsonPhoneAccountId = jsonEntity.getJSONObject("phoneAccountIdMap");
@@ -92,6 +92,7 @@ class ContactDetailTask extends AsyncTask<Void, Void, JSONObject> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showToast(this.activity, R.string.common_loadfail);
             }
         } else {
             ToastUtil.showToast(this.activity, R.string.common_loadfail);
