@@ -32,7 +32,6 @@ class InviteShareActionListener implements PlatformActionListener {
         msg.what = 1;
         msg.obj = res;
         activity.handler.sendMessage(msg);
-        activity.handler.sendEmptyMessage(1);
 
     }
 
