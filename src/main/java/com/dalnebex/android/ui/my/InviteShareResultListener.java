@@ -31,7 +31,6 @@ class InviteShareResultListener implements PlatformActionListener {
         msg.what = 1;
         msg.obj = res;
         activity.handler.sendMessage(msg);
-        activity.handler.sendEmptyMessage(1);
 
     }
 
