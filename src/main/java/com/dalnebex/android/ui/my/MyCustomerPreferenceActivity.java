@@ -171,21 +171,21 @@ public class MyCustomerPreferenceActivity extends WheelPickerActivity {
             // A saved code that matches no key leaves both the label and the code unchanged.
             for (int ii = 0; ii < genderOptions.size(); ii++) {
                 String key = genderOptions.get(ii).getKey();
-                if (preferences.getPtGenderPrefCode().equals(key)) {
+                if (key.equals(preferences.getPtGenderPrefCode())) {
                     genderText.setText(genderOptions.get(ii).getValue());
                     genderCode = genderOptions.get(ii).getKey();
                 }
             }
             for (int iii = 0; iii < ageOptions.size(); iii++) {
                 String key = ageOptions.get(iii).getKey();
-                if (preferences.getPtAgePrefCode().equals(key)) {
+                if (key.equals(preferences.getPtAgePrefCode())) {
                     ageText.setText(ageOptions.get(iii).getValue());
                     ageCode = ageOptions.get(iii).getKey();
                 }
             }
             for (int iv = 0; iv < riskOptions.size(); iv++) {
                 String key = riskOptions.get(iv).getKey();
-                if (preferences.getPtRiskPrefCode().equals(key)) {
+                if (key.equals(preferences.getPtRiskPrefCode())) {
                     riskText.setText(riskOptions.get(iv).getValue());
                     riskCode = riskOptions.get(iv).getKey();
                 }
