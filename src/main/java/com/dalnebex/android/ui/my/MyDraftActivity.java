@@ -179,6 +179,7 @@ public class MyDraftActivity extends BaseTitleActivity {
         topics = dbOperator.queryList(new MyDraftTopicCursorMapper(this), sql, null);
         if (topics != null && topics.size() > 0) {
             isAppInForeground();
+            draftList.setOnItemClickListener(itemClickListener);
         } else {
             isAppInForeground();
             showErrorMessage("您还没有保存过任何草稿");
