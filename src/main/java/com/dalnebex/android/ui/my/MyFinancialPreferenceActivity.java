@@ -262,14 +262,14 @@ public class MyFinancialPreferenceActivity extends WheelPickerActivity {
             else {
                 for (int ii = 0; ii < genderOptions.size(); ii++) {
                     String key = genderOptions.get(ii).getKey();
-                    if (preferences.getPtGenderPrefCode().equals(key)) {
+                    if (key.equals(preferences.getPtGenderPrefCode())) {
                         genderText.setText(genderOptions.get(ii).getValue());
                         genderCode = genderOptions.get(ii).getKey();
                     }
                 }
                 for (int iii = 0; iii < ageOptions.size(); iii++) {
                     String key = ageOptions.get(iii).getKey();
-                    if (preferences.getPtAgePrefCode().equals(key)) {
+                    if (key.equals(preferences.getPtAgePrefCode())) {
                         ageText.setText(ageOptions.get(iii).getValue());
                         ageCode = ageOptions.get(iii).getKey();
                     }
