@@ -193,9 +193,9 @@ public class MyProfileFragment extends WheelPickBannerFragment {
             }
             //个性签名
             String sign = baseUserInfo.getSignature();
-            // getSignature must not return null here. A signature longer than 20 characters gets a
+            // A null signature leaves the view empty. A signature longer than 20 characters gets a
             // line break at index 20, so 25 characters become 20, a newline, then 5.
-            if (sign.length() > 20) {
+            if (sign != null && sign.length() > 20) {
                 StringBuilder signatureStringBuilder = new StringBuilder(sign);
                 signatureStringBuilder.insert(20, "\n");
                 sign = signatureStringBuilder.toString();
@@ -559,6 +559,7 @@ public class MyProfileFragment extends WheelPickBannerFragment {
             this.chatInstance = DatabaseHelperHolder.getInstance(getActivity(), key);
             PreferenceUtils.putInt(getActivity(), ".MYDRAFTCOUNT", loadCityData());
             menuValues.set(3, String.valueOf(PreferenceUtils.getInt(getActivity(), ".MYDRAFTCOUNT", 0)));
+            this.menuAdapter.notifyDataSetChanged();
 
             // Moves focus onto the avatar in both normal and touch mode.
             avatarView.setFocusable(true);
