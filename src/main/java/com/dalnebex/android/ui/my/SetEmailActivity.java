@@ -66,6 +66,7 @@ public class SetEmailActivity extends BaseTitleActivity {
 		if (StringUtils.isEmpty(email)) {
 			this.emailEdit.requestFocus();
 			this.emailEdit.setError(this.getString(R.string.set_email_empty_error));
+			return;
 		}
 		// 验证邮箱格式的正确性
 		if (StringUtils.isValidEmail(email)) {
