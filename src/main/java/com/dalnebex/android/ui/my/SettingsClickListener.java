@@ -14,8 +14,8 @@ import com.dalnebex.android.ui.welcome.Activity_Welcome160;
 import com.dalnebex.android.view.AlertDialogBuilder;
 
 /**
- * Routes the settings buttons. Cases that set intent start an activity at the end; the dialog and
- * task cases leave it null and start nothing.
+ * Routes the settings buttons. Cases that set intent start an activity at the end; the feedback
+ * case starts the store page itself inside its try, and the dialog and task cases start nothing.
  */
 public class SettingsClickListener implements View.OnClickListener {
     final SettingsActivity activity;
@@ -63,7 +63,7 @@ public class SettingsClickListener implements View.OnClickListener {
                     String marketUrl = "market://details?id=" + activity.getApplication().getPackageName();
                     Logger.debug(activity.tag, "Feedback URL: " + marketUrl);
                     Uri uri = Uri.parse(marketUrl);
-                    intent = new Intent(Intent.ACTION_VIEW, uri);
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }catch(Exception e){
                     Logger.error(activity.tag, e.getMessage(), e);
                 }
