@@ -57,6 +57,7 @@ class SyncPhotosTask extends AsyncTask<Void, Void, Integer> {
             }
         } catch (Exception e) {
             Logger.error("WheelPickBannerFragment", e.toString());
+            return 400;
         }
         return 200;
     }
