@@ -57,9 +57,9 @@ class VersionCheckTask extends AsyncTask<Void, Void, AppVersionList> {
                     String versionName = activity.getPackageManager().getPackageInfo(packageName, 0).versionName;
                     result.getYingyongVersion().getDownloadUrl();
                     AppVersionList.AppVersion appversion = result.getYingyongVersion();
-                    // This is a plain String comparison. For example "1.2" against "1.3" is less
-                    // than zero, which opens the upgrade dialog.
-                    if (versionName.compareTo(result.getAppVersion()) < 0) {
+                    // Dot-separated parts are compared as numbers. For example "1.2" against "1.3"
+                    // is less than zero, which opens the upgrade dialog.
+                    if (compareVersions(versionName, result.getAppVersion()) < 0) {
                         activity.showUpgradeDialog(appversion);
                     } else {
                         ToastUtil.showToast(activity, "已经是最新版", "201");
@@ -71,5 +71,24 @@ class VersionCheckTask extends AsyncTask<Void, Void, AppVersionList> {
                 RequestManager.logout(activity);
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Long.valueOf(x.trim()).compareTo(Long.valueOf(y.trim()));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
