@@ -33,8 +33,8 @@ class ActivityListFilterWatcher implements TextWatcher
 			for ( int i = 0; i < activity.items.size(); i++ )
 			{
 				ActivityAll user = activity.items.get( i );
-				// Null entries are skipped rather than matched.
-				if ( user != null )
+				// Null entries, and entries without an activity name, are skipped rather than matched.
+				if ( user != null && user.getActivity() != null && user.getActivity().getActivityName() != null )
 				{
 					Matcher m = pttn.matcher( user.getActivity().getActivityName() );
 					if ( m.find() )
