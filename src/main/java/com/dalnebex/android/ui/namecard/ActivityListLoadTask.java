@@ -14,6 +14,7 @@ import com.dalnebex.android.view.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * 异步从网络拉取活动列表数据，并显示到活动列表视图。
@@ -101,20 +102,28 @@ class ActivityListLoadTask extends AsyncTask<Void, Void, ActivityList>
                     }
                 }
                 
-                // filterKeyword is used as a regular expression, not as literal text. Because
-                // find() is used, it matches anywhere in the activity name; for example, "ab"
-                // matches "xaby". The adapter gets a filtered copy, while items still keeps every
-                // loaded entry.
+                // filterKeyword is used as a regular expression, or as literal text when it is not
+                // a valid one. Because find() is used, it matches anywhere in the activity name; for
+                // example, "ab" matches "xaby". The adapter gets a filtered copy, while items still
+                // keeps every loaded entry.
                 if (StringUtils.isNotEmpty(activityListActivity.keyword))
                 {
-                    Pattern p = Pattern.compile(activityListActivity.keyword);
+                    Pattern p;
+                    try
+                    {
+                        p = Pattern.compile(activityListActivity.keyword);
+                    }
+                    catch (PatternSyntaxException e)
+                    {
+                        p = Pattern.compile(Pattern.quote(activityListActivity.keyword));
+                    }
                     List<ActivityAll> activities_Filtered = new ArrayList<ActivityAll>();
                     if (activityListActivity.items != null)
                     {
                         for (int i = 0; i < activityListActivity.items.size(); i++)
                         {
                             ActivityAll item = (ActivityAll) activityListActivity.items.get(i);
-                            if (item != null)
+                            if (item != null && item.getActivity() != null && item.getActivity().getActivityName() != null)
                             {
                                 if (p.matcher(item.getActivity().getActivityName()).find())
                                 {
