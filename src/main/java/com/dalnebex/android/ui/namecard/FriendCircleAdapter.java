@@ -127,10 +127,14 @@ public class FriendCircleAdapter extends BaseAdapter
             {
                 accountName = friend.getNickName();
             }
-            // A null or empty name leaves nameText as it was.
+            // A null or empty name clears nameText.
             if (accountName != null && accountName.length() > 0)
             {
                 holder.nameText.setText(accountName);
+            }
+            else
+            {
+                holder.nameText.setText("");
             }
             
             // Set city name.
