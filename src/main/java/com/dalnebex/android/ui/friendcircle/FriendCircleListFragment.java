@@ -74,10 +74,11 @@ public class FriendCircleListFragment extends PullListFragment
 	}
 	@Override
 	protected void loadData(boolean refresh) {
-		// A refresh restarts at page 1 but keeps the current cursor. Loading more increments the
+		// A refresh restarts at page 1 with the starting cursor "-1". Loading more increments the
 		// page and continues from lastAccountId.
 		if(refresh){
 			page6 = 1;
+			cursor = "-1";
 		}else{
 			page6++;
 			cursor = lastAccountId;

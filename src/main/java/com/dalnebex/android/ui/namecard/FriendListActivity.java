@@ -33,12 +33,13 @@ public class FriendListActivity extends BaseTitleActivity {
             this);
 
     /**
-     * Paging is cursor based. A further page moves cursor to nextCursor and bumps page. page is
-     * not passed to the task.
+     * Paging is cursor based. A refresh goes back to page 1 and cursor "-1"; a further page moves
+     * cursor to nextCursor and bumps page. page is not passed to the task.
      */
     void loadData(boolean refresh) {
         if (refresh) {
             page = 1;
+            cursor = "-1";
         } else {
             page++;
             cursor = nextCursor;
