@@ -89,7 +89,7 @@ public class FriendListAdapter extends BaseAdapter {
 			}
 
 			// Real name or nickname is chosen by the friend's own setting. A null or empty result
-			// is not written to nameText.
+			// clears nameText.
 			String name = "";
 			if (friend.isShowRealName()) {
 				name = friend.getName();
@@ -98,6 +98,8 @@ public class FriendListAdapter extends BaseAdapter {
 			}
 			if (name != null && name.length() > 0) {
 				viewHolder.nameText.setText(name);
+			} else {
+				viewHolder.nameText.setText("");
 			}
 			viewHolder.cityText.setText(friend.getCityName());
 
