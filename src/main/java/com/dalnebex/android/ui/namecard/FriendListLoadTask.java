@@ -104,7 +104,7 @@ class FriendListLoadTask extends AsyncTask<Void, Void, FriendList> {
 					}
 				}
 				// 如果是其他群，把不属于该群的成员移除
-				if (activity.groupFriends != null) {
+				if (activity.groupFriends != null && activity.friends != null) {
 					// Removes every friend whose accountId is missing from groupFriends. i steps
 					// back after a remove so the element shifted into slot i is also checked.
 					for (int i = 0; i < activity.friends.size(); i++) {
