@@ -135,6 +135,8 @@ public class GroupContactAdapter extends BaseAdapter {
 					chatGroup.setGroupName(memberNames);
 
 					viewHolder.memberNames.setText(memberNames);
+				} else {
+					viewHolder.memberNames.setText("");
 				}
 			} else {
 				viewHolder.memberNames.setText(chatGroup.getGroupName());
