@@ -20,6 +20,7 @@ class OnlineActivityListCallback implements ResultCallback<BeanSeminarList> {
     public void onFailure() {
         // On failure the list and hasMore stay as they were.
         activity.dismissDialog();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
