@@ -113,9 +113,11 @@ public class PersonListAdapter extends BaseAdapter {
             } else {
                 name = person.getNickName();
             }
-            // A null or empty name leaves nameText unchanged.
+            // A null or empty name clears nameText.
             if (name != null && name.length() > 0) {
                 vh.nameText.setText(name);
+            } else {
+                vh.nameText.setText("");
             }
 
             vh.cityText.setText(person.getCityName());
