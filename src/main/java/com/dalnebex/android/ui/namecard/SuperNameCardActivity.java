@@ -891,7 +891,7 @@ public class SuperNameCardActivity extends ShareActivity {
 			// Signatures longer than 20 characters are broken after the 20th character. Example: a
 			// 26-character signature shows 20 characters, a newline, then 6. A signature of
 			// exactly 20 characters is left as is.
-			if (signature.length() > 20) {
+			if (signature != null && signature.length() > 20) {
 				StringBuilder builder = new StringBuilder(signature);
 				builder.insert(20, "\n");
 				signatureView.setText(builder.toString());
@@ -1277,6 +1277,8 @@ public class SuperNameCardActivity extends ShareActivity {
 		Hobbies hobbies = bizCardInfo.getHobbies();
 		if (hobbies != null && StringUtils.isNotEmpty(hobbies.getHobbiesContent())) {
 			hobbiesView.setText(hobbies.getHobbiesContent());
+			hobbiesSection.setVisibility(View.VISIBLE);
+			findViewById(R.id.hobbies_section_headview).setVisibility(View.VISIBLE);
 		} else {
 			hobbiesSection.setVisibility(View.GONE);
 			findViewById(R.id.hobbies_section_headview).setVisibility(View.GONE);
@@ -1549,14 +1551,14 @@ public class SuperNameCardActivity extends ShareActivity {
 		Bitmap bitmap = null;
 		try {
 			try {
-				// An OutOfMemoryError during capture is swallowed and leaves bitmap null. Then
-				// nothing is saved and no toast appears, neither success nor failure.
+				// An OutOfMemoryError during capture leaves bitmap null. Then nothing is saved
+				// and the failure toast is shown.
 				bitmap = ImageUtil.capturePullToRefresh(scrollView);
 			} catch (OutOfMemoryError e) {
+				ToastUtil.showToast(this, "暂时无法分享!", "201");
 			}
-			if (bitmap != null) {
-				MediaStore.Images.Media.insertImage(getContentResolver(),
-						bitmap, "MyNameCard", "");
+			if (bitmap != null && MediaStore.Images.Media.insertImage(getContentResolver(),
+						bitmap, "MyNameCard", "") != null) {
 				// The scan is given the DCIM directory path plus "MyNameCard" under
 				// Environment.getExternalStoragePublicDirectory.
 				MediaScannerConnection
