@@ -200,7 +200,7 @@ public class Activity_TopicDetail extends SearchScrollActivity {
 
 	@Override
 	protected void onShareFinished() {
-		this.topicDetail.setSharedCnt(1);
+		this.topicDetail.setSharedCnt(this.topicDetail.getSharedCnt() + 1);
 		// The label is incremented from its displayed text, not from topicDetail.
 		getFirstActionText().setText(BadgeCounter.increment(getFirstActionText().getText().toString()));
 	}
