@@ -179,8 +179,8 @@ public class Activity_TopicRelease extends WheelPickerActivity {
 			String imageName = "[image" + imageList.size() + "]";
 			SpannableString ss = new SpannableString(imageName);
 			PictureItem pictureItem = new PictureItem(path, imageName);
-			imageList.add(pictureItem);
 			Bitmap bitmap = ImageUtil.decodeSampledFile(path);
+			imageList.add(pictureItem);
 			ImageSpan imageSpan = new ImageSpan(bitmap, ImageSpan.ALIGN_BASELINE);
 			ss.setSpan(imageSpan, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			Editable editable = contentEdit.getText();
@@ -331,11 +331,11 @@ public class Activity_TopicRelease extends WheelPickerActivity {
 			// Falls back to the locally loaded discussion nav when nothing is cached.
 			discussionNav = LocalBeanLoader.loadDiscussionNav(this);
 		}
-		imageList = (ArrayList<PictureItem>) CacheUtils.loadObject(this, imageListKey);
+		ArrayList<PictureItem> cachedImages = (ArrayList<PictureItem>) CacheUtils.loadObject(this, imageListKey);
 		selectedNav = (Nav) CacheUtils.loadObject(this, navKey);
-		if (imageList != null) {
-			for (int i = 0; i < imageList.size(); i++) {
-				insertImage(imageList.get(i).getLocalPath());
+		if (cachedImages != null) {
+			for (int i = 0; i < cachedImages.size(); i++) {
+				insertImage(cachedImages.get(i).getLocalPath());
 			}
 		}
 		// chatDb is static and is replaced with the current account's database every time the
