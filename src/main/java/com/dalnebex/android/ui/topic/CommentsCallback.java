@@ -37,6 +37,8 @@ class CommentsCallback implements ResultCallback<Comments> {
             if (activity.topicDetail.getLastId().intValue() == -1) {
                 activity.commenters = resontBean
                     .getComments();
+                activity.commenterAdapter
+                    .setCommenters(activity.commenters);
             } else {
                 activity.commenters.addAll(resontBean
                     .getComments());
