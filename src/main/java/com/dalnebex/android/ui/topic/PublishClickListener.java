@@ -45,10 +45,10 @@ class PublishClickListener implements View.OnClickListener {
                 for (int i = 0; i < activity.imageList.size(); i++) {
                     int index = contentFlag.indexOf(activity.imageList.get(i).getThumbnailPath());
                     if (index != -1) {
-                        // Cuts 8 characters at each image path found. Text that is empty after
+                        // Cuts out each image path found. Text that is empty after
                         // these cuts is rejected like empty content.
                         contentFlag = contentFlag.substring(0, index)
-                                + contentFlag.substring(index + 8, contentFlag.length());
+                                + contentFlag.substring(index + activity.imageList.get(i).getThumbnailPath().length(), contentFlag.length());
                     }
                 }
             }

@@ -34,12 +34,12 @@ class TopicTextWatcher implements TextWatcher {
                 int index = content.indexOf(item.getThumbnailPath());
 
                 if (index != -1) {
-                    // A second copy of a path after the first loses 8 characters. content is then
+                    // A second copy of a path after the first is cut out whole. content is then
                     // reread, so later searches use the edited text.
-                    index = content.indexOf(item.getThumbnailPath(), index + 8);
+                    index = content.indexOf(item.getThumbnailPath(), index + item.getThumbnailPath().length());
                     if (index != -1 && index != -1) {
                         try {
-                            activity.contentEdit.getEditableText().delete(index, index + 8);
+                            activity.contentEdit.getEditableText().delete(index, index + item.getThumbnailPath().length());
                         } catch (Exception e) {
                         }
                         content = activity.contentEdit.getEditableText().toString();
