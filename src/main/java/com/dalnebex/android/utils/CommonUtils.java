@@ -214,12 +214,14 @@ public class CommonUtils {
 
 					Date new1 = null;
 					Date old1 = null;
-					// Parsing the "MM月dd日 HH:mm" text gives dates without a year (1970). getDay
-					// then compares their weekdays, 0 being Sunday.
+					// Parsing the "MM月dd日 HH:mm" text gives dates without a year (1970). Yesterday
+					// is found by comparing the yyyyMMdd text with the day before today.
 					new1 = mmHHmm.parse(mmHHmm.format(date));
 					old1 = mmHHmm.parse(mmHHmm.format(new Date()));
 					// 再看看是否是昨天
-					if (old1.getDay() - 1 == new1.getDay()) {
+					Calendar yesterday = Calendar.getInstance();
+					yesterday.add(Calendar.DAY_OF_MONTH, -1);
+					if (yyyymmdd.format(yesterday.getTime()).equals(newDate)) {
 						timeFormat = "昨天 " + hhmm.format(date);
 					} else {
 						timeFormat = mmHHmm.format(date);
@@ -544,7 +546,9 @@ public class CommonUtils {
 					new1 = mmHHmm.parse(mmHHmm.format(date));
 					old1 = mmHHmm.parse(mmHHmm.format(new Date()));
 					// 再看看是否是昨天
-					if (old1.getDay() - 1 == new1.getDay()) {
+					Calendar yesterday = Calendar.getInstance();
+					yesterday.add(Calendar.DAY_OF_MONTH, -1);
+					if (yyyymmdd.format(yesterday.getTime()).equals(newDate)) {
 
 						timeFormat = "昨天 " + hhmm.format(date);
 
