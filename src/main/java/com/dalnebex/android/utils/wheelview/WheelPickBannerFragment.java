@@ -138,18 +138,18 @@ public class WheelPickBannerFragment extends Fragment {
 	View.OnClickListener stringPanelListener=new BannerStringClickListener(this);
 	
 	/**
-	 * Visibility becomes GONE before the hide animation starts. Both panels share the one static
+	 * The hide animation starts before visibility becomes GONE. Both panels share the one static
 	 * hideAnimation.
 	 */
 	void hideCityPanel() {
-		cityPanel.setVisibility(View.GONE);
 		cityPanel.startAnimation(hideAnimation);
+		cityPanel.setVisibility(View.GONE);
 	}
 
 
 	void hideItemPanel() {
-		itemPanel.setVisibility(View.GONE);
 		itemPanel.startAnimation(hideAnimation);
+		itemPanel.setVisibility(View.GONE);
 	}
 	
 	/**

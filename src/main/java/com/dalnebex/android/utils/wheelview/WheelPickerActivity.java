@@ -164,9 +164,9 @@ public class WheelPickerActivity extends DialogSwipeActivity {
 	 * 隐藏地域选择器
 	 */
 	void hideCityPanel() {
-		// GONE is applied before the slide-out animation starts.
-		cityPanel.setVisibility(View.GONE);
+		// The slide-out animation starts before GONE is applied.
 		cityPanel.startAnimation(hideAnimation);
+		cityPanel.setVisibility(View.GONE);
 	}
 	
 	/**
@@ -370,9 +370,10 @@ public class WheelPickerActivity extends DialogSwipeActivity {
 		wheelItems = items;
 		pickerWheel.setAdapter(new WheelCommonAdapter(items));
 		pickerWheel.textSize = 50;
+		pickerWheel.setCurrentItem(0);
 		if (StringUtils.isNotEmpty(currentItem)) {
-			// There is no break, so the last matching key wins. With no match, the wheel keeps
-			// whatever index it already had, since setAdapter does not change currentItem.
+			// There is no break, so the last matching key wins. With no match, the wheel stays
+			// at the first item.
 			for (int i = 0; i < wheelItems.size(); i++) {
 				if (wheelItems.get(i).getKey().equals(currentItem)) {
 					pickerWheel.setCurrentItem(i);
@@ -452,8 +453,8 @@ public class WheelPickerActivity extends DialogSwipeActivity {
 	}
 	
 	void hidePicker() {
-		pickerPanel.setVisibility(View.GONE);
 		pickerPanel.startAnimation(hideAnimation);
+		pickerPanel.setVisibility(View.GONE);
 	}
 	
 	// 修改Android物理按键后退，使后退不会退出整个应用，只是隐藏弹出的选择器
