@@ -749,7 +749,7 @@ public class WheelView extends View {
 
 			// scrolling is not finished when it comes to final Y
 			// so, finish it manually
-			if (Math.abs(currY - scroller.getFinalY()) < 100) {
+			if (currY == scroller.getFinalY()) {
 				scroller.forceFinished(true);
 			}
 			// The chain ends like this: a finished MESSAGE_SCROLL runs justify, which posts
