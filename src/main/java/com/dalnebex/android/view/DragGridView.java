@@ -47,8 +47,8 @@ public class DragGridView extends GridView {
 	private ImageView dragImage;
 
 	/**
-	 * Posted on ACTION_DOWN with a delay of dragResponseMs; cancelled on ACTION_UP or once the
-	 * finger leaves the pressed item.
+	 * Posted on ACTION_DOWN over an item with a delay of dragResponseMs; cancelled on ACTION_UP
+	 * or ACTION_CANCEL, or once the finger leaves the pressed item.
 	 */
 	private Runnable longPressRunnable = new DragStartRunnable(this);
 	Runnable autoScrollRunnable = new DragAutoScrollRunnable(this);
@@ -148,7 +148,7 @@ public class DragGridView extends GridView {
 		// 更新镜像的位置
 		windowManager.updateViewLayout(dragImage, dragParams);
 		updateDragPosition(x, y);
-		// Re-posted on every move; ACTION_UP in dispatchTouchEvent removes it.
+		// Re-posted on every move; ACTION_UP or ACTION_CANCEL in dispatchTouchEvent removes it.
 		handler.post(autoScrollRunnable);
 	}
 
@@ -223,7 +223,7 @@ public class DragGridView extends GridView {
 	final void updateDragPosition(int x, int y) {
 		int newDragPosition = pointToPosition(x, y);
 		// -1 means the point is over no item. The listener gets old then new position before
-		// dragPosition changes. Both getChildAt calls below assume both positions are on screen.
+		// dragPosition changes. Either position may be off screen, where getChildAt returns null.
 		if (newDragPosition != dragPosition && newDragPosition != -1) {
 
 			if (onChangeListener != null) {
@@ -233,11 +233,15 @@ public class DragGridView extends GridView {
 
 			// 非拖动的位置的VISIBLE改为INVISIBLE
 			View newView = getChildAt(newDragPosition - getFirstVisiblePosition());
-			newView.setVisibility(View.INVISIBLE);
+			if (newView != null) {
+				newView.setVisibility(View.INVISIBLE);
+			}
 
 			// 拖动的item的position改变
-			getChildAt(dragPosition - getFirstVisiblePosition())
-					.setVisibility(View.VISIBLE);
+			View oldView = getChildAt(dragPosition - getFirstVisiblePosition());
+			if (oldView != null) {
+				oldView.setVisibility(View.VISIBLE);
+			}
 			dragPosition = newDragPosition;
 		}
 	}
@@ -251,8 +255,6 @@ public class DragGridView extends GridView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 
-			// 根据我们按下的点显示item镜像
-			handler.postDelayed(longPressRunnable, dragResponseMs);
 			// 保存点击的位置
 			downX = (int) ev.getX();
 			downY = (int) ev.getY();
@@ -263,6 +265,8 @@ public class DragGridView extends GridView {
 			if (dragPosition == AdapterView.INVALID_POSITION) {
 				return super.dispatchTouchEvent(ev);
 			}
+			// 根据我们按下的点显示item镜像
+			handler.postDelayed(longPressRunnable, dragResponseMs);
 
 			// 根据position获取该item所对应的View
 			dragItemView = getChildAt(dragPosition - getFirstVisiblePosition());
@@ -296,6 +300,7 @@ public class DragGridView extends GridView {
 			}
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 
 			handler.removeCallbacks(longPressRunnable);
@@ -323,6 +328,7 @@ public class DragGridView extends GridView {
 				moveDragImage(moveX, moveY);
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				endDrag();
 				dragging = false;
