@@ -34,11 +34,11 @@ public class ToastUtil {
 
 	public static void showToast(Context context, String message, String type) {
 		if (context != null) {
-			View view = LayoutInflater.from(context).inflate(
+			View view = LayoutInflater.from(context.getApplicationContext()).inflate(
 					R.layout.view_toast, null);
 
 			if (toast == null) {
-				toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+				toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
 			}
 			if (message != null) {
 				toast.setDuration(Toast.LENGTH_SHORT);
@@ -48,7 +48,7 @@ public class ToastUtil {
 			TextView content = (TextView) view.findViewById(R.id.toast_content);
 			ImageView icon = (ImageView) view.findViewById(R.id.toast_icon);
 			// a message may carry its type as "text##type"
-			if (StringUtils.isEmpty(type)
+			if (StringUtils.isEmpty(type) && message != null
 					&& message.split("##").length > 1) {
 				// Only the first two parts are kept: "ok##200##x" gives the message "ok" and the
 				// type "200".
