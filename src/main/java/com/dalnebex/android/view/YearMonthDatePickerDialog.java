@@ -3,6 +3,7 @@ package com.dalnebex.android.view;
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,14 @@ public class YearMonthDatePickerDialog extends DatePickerDialog {
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (NoSuchFieldException e) {
-			e.printStackTrace();
+			// Newer versions keep the spinners in a delegate; the day column is found by its id.
+			int dayId = Resources.getSystem().getIdentifier("day", "id", "android");
+			View daySpinner = dayId != 0 ? datePicker.findViewById(dayId) : null;
+			if (daySpinner != null) {
+				daySpinner.setVisibility(View.GONE);
+			} else {
+				e.printStackTrace();
+			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
