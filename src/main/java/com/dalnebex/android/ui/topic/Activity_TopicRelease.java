@@ -206,7 +206,7 @@ public class Activity_TopicRelease extends WheelPickerActivity {
 	private void hidePicker() {
 		String titleStr = null, idStr = null, tagTypeStr = null, tagStr = null, content = null;
 		List<String> imgList = new ArrayList<String>();
-		if (imageList != null) {
+		if (imageList != null && imageList.size() > 0) {
 			for (int i = 0; i < imageList.size(); i++) {
 				PictureItem pictureItem = imageList.get(i);
 				try {
