@@ -96,6 +96,8 @@ public class ChatTest {
         ChatUsers.run(1000);
         ListView list = main.get().findViewById(R.id.list);
         assertTrue(AppHost.screen(main.get()), AppHost.screen(main.get()).contains("hello Bob"));
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         list.performItemClick(null, 1, list.getItemIdAtPosition(1));
         Activity opened = AppHost.next();
         ChatUsers.run(1000);

@@ -169,6 +169,10 @@ public class MassMessageTest {
         Activity groups = AppHost.launch(YoumaiGroupActivity.class, new Intent().putExtra(".chat_recommend", product));
         ChatUsers.run(500);
         ListView list = groups.findViewById(R.id.friend_list);
+        EditText search = groups.findViewById(R.id.friend_search_edit);
+        search.setText("Club (");
+        assertEquals(0, list.getCount());
+        search.setText("");
         for (int i = 0; i < list.getCount(); i++) {
             if (circleId.equals(((ChatGroup) list.getItemAtPosition(i)).getGroupId())) {
                 list.performItemClick(null, i, i);

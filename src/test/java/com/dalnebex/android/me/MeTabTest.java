@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -35,6 +36,7 @@ import com.dalnebex.android.ui.my.SettingsActivity;
 import com.dalnebex.android.ui.my.about.Activity_About;
 import com.dalnebex.android.ui.my.release.Activity_MyRelease;
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
+import com.dalnebex.android.ui.topic.Activity_TopicRelease;
 import com.dalnebex.stubs.StandIns;
 
 import org.junit.BeforeClass;
@@ -92,6 +94,15 @@ public class MeTabTest {
         assertTrue(main.findViewById(R.id.settingslayout).getHeight() > 0);
         main.findViewById(R.id.settingslayout).performClick();
         assertEquals(SettingsActivity.class.getName(), started());
+
+        main.findViewById(R.id.tab_message).performClick();
+        Activity_TopicRelease editor = AppHost.launch(Activity_TopicRelease.class, new Intent(app, Activity_TopicRelease.class));
+        ((EditText) editor.findViewById(R.id.publish_topic_title)).setText("Kept for later");
+        editor.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_choose_photo_album).performClick();
+        main.findViewById(R.id.tab_my).performClick();
+        AppHost.run(100);
+        assertEquals("1", count(menu, 3));
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import com.dalnebex.android.AppHost;
@@ -27,10 +29,12 @@ import com.dalnebex.android.chat.DatabaseHelperHolder;
 import com.dalnebex.android.service.ProductService;
 import com.dalnebex.android.service.ResultCallback;
 import com.dalnebex.android.service.TopicService;
+import com.dalnebex.android.ui.discussion.DiscussionListFragment;
 import com.dalnebex.android.ui.my.MyDraftActivity;
 import com.dalnebex.android.ui.my.MyFavoritesActivity;
 import com.dalnebex.android.ui.my.about.Activity_About;
 import com.dalnebex.android.ui.my.release.Activity_MyRelease;
+import com.dalnebex.android.ui.topic.Activity_TopicDetail;
 import com.dalnebex.android.ui.topic.Activity_TopicRelease;
 import com.dalnebex.stubs.StandIns;
 import com.google.gson.JsonParser;
@@ -63,6 +67,16 @@ public class MyListsTest {
         Activity release = open(Activity_MyRelease.class);
 
         assertTrue(AppHost.screen(release), AppHost.screen(release).contains(title));
+        ListView topics = null;
+        for (Fragment page : ((FragmentActivity) release).getSupportFragmentManager().getFragments()) {
+            if (page instanceof DiscussionListFragment) {
+                topics = ((DiscussionListFragment) page).getListView().getRefreshableView();
+            }
+        }
+        AppHost.touch(AppHost.shownRow(topics, topics.getCount() - 1)); // the empty row under a short list
+        assertNull(shadowOf(release).getNextStartedActivity());
+        topics.performItemClick(AppHost.shownRow(topics, 1), 1, topics.getItemIdAtPosition(1));
+        assertEquals(Activity_TopicDetail.class.getName(), shadowOf(release).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
