@@ -38,7 +38,7 @@ public class BaseTitleActivity extends DialogSwipeActivity {
     private RelativeLayout errorLayout;
     private TextView errorText;
 
-    public void isAppInForeground() {
+    public void hideStatus() {
         statusLayout.setVisibility(View.GONE);
     }
 

@@ -113,7 +113,7 @@ public abstract class BaseRefreshListActivity extends BaseTitleActivity {
 	 * Hides the state overlay that showRetryState and showEmptyState put over the list.
 	 */
 	public void hideStateContainer() {
-		isAppInForeground();
+		hideStatus();
 	}
 
 	public RelativeLayout getContainer() {

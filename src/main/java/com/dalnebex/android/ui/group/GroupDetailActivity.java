@@ -74,9 +74,9 @@ public class GroupDetailActivity extends ShareActivity {
     GroupMember owner = null;
 
     AdapterView.OnItemClickListener memberClickListener = new GroupMemberItemClickListener(this);
-    CompoundButton.OnCheckedChangeListener notifyListener = new ChatGroupCheckedListener(this);
-    CompoundButton.OnCheckedChangeListener pinListener = new GroupFlagToggleListener(this);
-    CompoundButton.OnCheckedChangeListener verifyListener = new GroupSettingToggleListener(this);
+    CompoundButton.OnCheckedChangeListener pinListener = new ChatGroupCheckedListener(this);
+    CompoundButton.OnCheckedChangeListener notifyListener = new GroupFlagToggleListener(this);
+    CompoundButton.OnCheckedChangeListener announcementTopListener = new GroupSettingToggleListener(this);
     View.OnClickListener clickListener = new GroupDetailMenuClickListener(this);
 
     private LinearLayout rootLayout;
@@ -101,7 +101,7 @@ public class GroupDetailActivity extends ShareActivity {
     CheckBox notifyCheck;
     private LinearLayout manageLayout;
     private LinearLayout inviteSection;
-    CheckBox verifyCheck;
+    CheckBox announcementTopCheck;
     private TextView inviteView;
 
     private LinearLayout adminSection;
@@ -211,9 +211,9 @@ public class GroupDetailActivity extends ShareActivity {
         guestLabel.setOnClickListener(clickListener);
 
         detailLayout.setOnClickListener(new GroupDetailRefreshListener(GroupDetailActivity.this));
-        pinCheck.setOnCheckedChangeListener(notifyListener);
-        notifyCheck.setOnCheckedChangeListener(pinListener);
-        verifyCheck.setOnCheckedChangeListener(verifyListener);
+        pinCheck.setOnCheckedChangeListener(pinListener);
+        notifyCheck.setOnCheckedChangeListener(notifyListener);
+        announcementTopCheck.setOnCheckedChangeListener(announcementTopListener);
         adminGrid.setOnItemClickListener(memberClickListener);
         memberGrid.setOnItemClickListener(memberClickListener);
         guestGrid.setOnItemClickListener(memberClickListener);
@@ -264,7 +264,7 @@ public class GroupDetailActivity extends ShareActivity {
         pinCheck = (CheckBox) findViewById(R.id.cgd_pin_checkbox);
         notifyCheck = (CheckBox) findViewById(R.id.cgd_message_notify_checkbox);
         manageLayout = (LinearLayout) findViewById(R.id.cgd_manage_layout);
-        verifyCheck = (CheckBox) findViewById(R.id.cgd_verification_checkbox);
+        announcementTopCheck = (CheckBox) findViewById(R.id.cgd_verification_checkbox);
         inviteView = (TextView) findViewById(R.id.cgd_invite);
 
         adminSection = (LinearLayout) findViewById(R.id.admin_section);
@@ -342,7 +342,7 @@ public class GroupDetailActivity extends ShareActivity {
             announcementView.setText(chatGroup.getGroupIntro());
             pinCheck.setChecked(chatGroup.isTop());
             notifyCheck.setChecked(chatGroup.isMsgNotify());
-            verifyCheck.setChecked(chatGroup.isTopFlag());
+            announcementTopCheck.setChecked(chatGroup.isTopFlag());
 
             // owner is not cleared before this search, so a re-render with no 043001 member keeps
             // the previously found owner. getRoleCodeInGroup must be non-null for each member
@@ -522,7 +522,7 @@ public class GroupDetailActivity extends ShareActivity {
     }
 
     @Override
-    public void isAppInForeground() {
+    public void hideStatus() {
         bottomContainer.setVisibility(View.GONE);
     }
 

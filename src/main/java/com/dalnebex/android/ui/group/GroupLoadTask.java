@@ -46,7 +46,7 @@ class GroupLoadTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
         super.onPostExecute(result);
         if (result != null) {
             if (result.isSuccess()) {
-                activity.isAppInForeground();
+                activity.hideStatus();
                 // needReload is cleared only on success, so a failed load leaves it as it was.
                 activity.needReloadFlag = false;
 
@@ -70,7 +70,7 @@ class GroupLoadTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
                 activity.applyRoleState(activity.chatGroup.getGroupRoleCode(),
                         activity.chatGroup.getGroupType());
 
-                activity.isAppInForeground();
+                activity.hideStatus();
 
             } else if (result.isFailure()) {
                 RequestManager.logout(activity);

@@ -63,18 +63,18 @@ class NotifySettingTask extends AsyncTask<Void, Void, ServiceCallback> {
                 if (StringUtils.isNotEmpty(msg)) {
                     ToastUtil.showToast(activity, msg, "201");
                     // Revert the switch without triggering its listener
-                    activity.verifyCheck.setOnCheckedChangeListener(null);
-                    activity.verifyCheck.setChecked(!enabled);
-                    activity.verifyCheck.setOnCheckedChangeListener(activity.verifyListener);
+                    activity.announcementTopCheck.setOnCheckedChangeListener(null);
+                    activity.announcementTopCheck.setChecked(!enabled);
+                    activity.announcementTopCheck.setOnCheckedChangeListener(activity.announcementTopListener);
                 }
             }
         } else {
             ToastUtil.showToast(activity, R.string.connect_error);
             // With no response, the switch is put back to its previous state. The listener is
             // detached meanwhile so the change does not start another task.
-            activity.verifyCheck.setOnCheckedChangeListener(null);
-            activity.verifyCheck.setChecked(!enabled);
-            activity.verifyCheck.setOnCheckedChangeListener(activity.verifyListener);
+            activity.announcementTopCheck.setOnCheckedChangeListener(null);
+            activity.announcementTopCheck.setChecked(!enabled);
+            activity.announcementTopCheck.setOnCheckedChangeListener(activity.announcementTopListener);
         }
     }
 }

@@ -64,7 +64,7 @@ class OptionSettingTask extends AsyncTask<Void, Void, ServiceCallback> {
                     // Revert the switch without triggering its listener
                     activity.notifyCheck.setOnCheckedChangeListener(null);
                     activity.notifyCheck.setChecked(!enabled);
-                    activity.notifyCheck.setOnCheckedChangeListener(activity.pinListener);
+                    activity.notifyCheck.setOnCheckedChangeListener(activity.notifyListener);
                 }
             }
         } else {
@@ -73,7 +73,7 @@ class OptionSettingTask extends AsyncTask<Void, Void, ServiceCallback> {
             // request is made.
             activity.notifyCheck.setOnCheckedChangeListener(null);
             activity.notifyCheck.setChecked(!enabled);
-            activity.notifyCheck.setOnCheckedChangeListener(activity.pinListener);
+            activity.notifyCheck.setOnCheckedChangeListener(activity.notifyListener);
         }
     }
 }

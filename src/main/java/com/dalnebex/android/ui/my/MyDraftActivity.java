@@ -178,10 +178,10 @@ public class MyDraftActivity extends BaseTitleActivity {
         String sql = "select * from t_post order by create_time desc";
         topics = dbOperator.queryList(new MyDraftTopicCursorMapper(this), sql, null);
         if (topics != null && topics.size() > 0) {
-            isAppInForeground();
+            hideStatus();
             draftList.setOnItemClickListener(itemClickListener);
         } else {
-            isAppInForeground();
+            hideStatus();
             showErrorMessage("您还没有保存过任何草稿");
             draftList.setOnItemClickListener(null);
         }

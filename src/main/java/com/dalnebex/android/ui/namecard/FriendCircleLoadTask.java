@@ -95,7 +95,7 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
                     if (friendList.getDataList() != null
                             && friendList.getDataList().size() > 0)
                     {
-                        friendListActivity.isAppInForeground();
+                        friendListActivity.hideStatus();
                         
                         // The response list object itself becomes friends and is shared with the
                         // adapter. The cast requires it to be an ArrayList.
@@ -130,7 +130,7 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
                 }
                 else
                 {
-                    friendListActivity.isAppInForeground();
+                    friendListActivity.hideStatus();
                     
                     if (friendList.getDataList() != null
                             && friendList.getDataList().size() > 0)
@@ -147,7 +147,7 @@ class FriendCircleLoadTask extends AsyncTask<Void, Void, FriendCircleList>
                             }
                             else
                             {
-                                friendListActivity.isAppInForeground();
+                                friendListActivity.hideStatus();
                                 
                                 friendListActivity.friends = (ArrayList<Friend>) friendList.getDataList();
                                 friendListActivity.adapter.setFriends(friendListActivity.friends);

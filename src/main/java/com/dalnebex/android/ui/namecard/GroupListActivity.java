@@ -52,7 +52,7 @@ public class GroupListActivity extends BaseTitleActivity {
                 listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
                 listView.setOnItemClickListener(null);
             } else {
-                isAppInForeground();
+                hideStatus();
                 adapter.setGroups(groups);
                 listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
                 listView.setOnItemClickListener(itemClickListener);
@@ -68,7 +68,7 @@ public class GroupListActivity extends BaseTitleActivity {
             }
         } else {
             // Later pages start from BOTH and are narrowed again if the page is short or empty.
-            isAppInForeground();
+            hideStatus();
             listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
             if (beanGroups.getGroups() != null
                     && beanGroups.getGroups().size() > 0) {
@@ -99,7 +99,7 @@ public class GroupListActivity extends BaseTitleActivity {
                 listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
                 listView.setOnItemClickListener(null);
             } else {
-                isAppInForeground();
+                hideStatus();
                 adapter.setGroups(groups);
                 listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
                 listView.setOnItemClickListener(itemClickListener);
@@ -112,7 +112,7 @@ public class GroupListActivity extends BaseTitleActivity {
                 }
             }
         } else {
-            isAppInForeground();
+            hideStatus();
             listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
             if (beanGroupsList.getDataList() != null
                     && beanGroupsList.getDataList().size() > 0) {

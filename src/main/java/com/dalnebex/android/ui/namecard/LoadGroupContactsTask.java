@@ -67,12 +67,12 @@ class LoadGroupContactsTask extends AsyncTask<Void, Void, ChatGroupListResponse>
 				} else {
 					activity.adapter.setChatList(activity.members);
 					activity.adapter.notifyDataSetChanged();
-					activity.isAppInForeground();
+					activity.hideStatus();
 				}
 			} else if (response.isFailure()) {
 				RequestManager.logout(activity);
 			} else {
-				activity.isAppInForeground();
+				activity.hideStatus();
 				String message = response.getMessage();
 				if (StringUtils.isNotEmpty(message)) {
 					ToastUtil.showToast(activity, message, "201");
@@ -80,7 +80,7 @@ class LoadGroupContactsTask extends AsyncTask<Void, Void, ChatGroupListResponse>
 			}
 		} else {
 			// A null response only hides loading; no message is shown.
-			activity.isAppInForeground();
+			activity.hideStatus();
 		}
 	}
 }

@@ -102,7 +102,7 @@ class RelationRequestTask extends AsyncTask<Void, Void, RelationShip>
 					}
 				}
 				
-				activity.shareByEmail( activity.relationStatus );
+				activity.setNewRelationStatus( activity.relationStatus );
 				// The requested and returned statuses are both "017004". Because this runs after
 				// setNewRelationStatus, the label and the disabled state set here are the last
 				// ones this method applies.

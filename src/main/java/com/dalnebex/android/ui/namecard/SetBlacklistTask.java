@@ -75,12 +75,12 @@ class SetBlacklistTask extends AsyncTask<Void, Void, ServiceCallback>
 				if ( actionType == 0 )
 				{
 					activity.relationStatus = "017007";
-					activity.shareByEmail( "017007" );
+					activity.setNewRelationStatus( "017007" );
 				}
 				else
 				{
 					activity.relationStatus = "017001";
-					activity.shareByEmail( "017001" );
+					activity.setNewRelationStatus( "017001" );
 				}
 			}
 			else if ( result.isFailure() )

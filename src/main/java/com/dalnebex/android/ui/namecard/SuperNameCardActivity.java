@@ -230,7 +230,7 @@ public class SuperNameCardActivity extends ShareActivity {
 
 	private LinearLayout cityRow;
 
-	private LinearLayout cityLayout;
+	private LinearLayout genderLayout;
 
 	private TextView genderView;
 
@@ -588,7 +588,7 @@ public class SuperNameCardActivity extends ShareActivity {
 	 * the report dialog's menu. It replaces the default one-item menu from initReportDialog. An
 	 * unmatched code leaves that default menu and the primary button as they were.
 	 */
-	void shareByEmail(String relation) {
+	void setNewRelationStatus(String relation) {
 		if ("017001".equals(relation)) {
 			primaryButton.setText("发消息");
 			primaryButton.setEnabled(true);
@@ -803,7 +803,7 @@ public class SuperNameCardActivity extends ShareActivity {
 		secondaryButton.setOnClickListener(new RefreshClickListener(this));
 		cityRow = (LinearLayout) findViewById(R.id.city_row);
 		cityView = (TextView) findViewById(R.id.city_value);
-		cityLayout = (LinearLayout) findViewById(R.id.gender_row);
+		genderLayout = (LinearLayout) findViewById(R.id.gender_row);
 		genderView = (TextView) findViewById(R.id.gender_value);
 		accountLayout = (LinearLayout) findViewById(R.id.account_row);
 		accountIdView = (TextView) findViewById(R.id.account_id_value);
@@ -844,7 +844,7 @@ public class SuperNameCardActivity extends ShareActivity {
 			// Visitors get relation-specific actions. On one's own card the primary button reloads
 			// instead and the report menu button is hidden.
 			if (StringUtils.isNotEmpty(visitedAccountId)) {
-				shareByEmail(relationStatus);
+				setNewRelationStatus(relationStatus);
 			} else {
 				primaryButton.setText("保存");
 				primaryButton.setOnClickListener(new ReloadClickListener(this));
@@ -906,8 +906,8 @@ public class SuperNameCardActivity extends ShareActivity {
 			followingCountView.setText(userInfo.getFollowingsNum());// 关注个数
 			followerCountView.setText(userInfo.getFollowerNum());// 粉丝个数
 
-			bigImgUrls = shareToWeibo(userInfo.getBigImgUrls());
-			smallImgUrls = shareToWeibo(userInfo.getSmallImgUrls());
+			bigImgUrls = splitImageUrls(userInfo.getBigImgUrls());
+			smallImgUrls = splitImageUrls(userInfo.getSmallImgUrls());
 			if (smallImgUrls != null && smallImgUrls.length > 0) {
 
 				photoAdapter = new PictureAdapter(this, smallImgUrls,
@@ -957,7 +957,7 @@ public class SuperNameCardActivity extends ShareActivity {
 			if (StringUtils.isNotEmpty(userInfo.getPersonalGenderName())) {
 				genderView.setText(userInfo.getPersonalGenderName());
 			} else {
-				cityLayout.setVisibility(View.GONE);
+				genderLayout.setVisibility(View.GONE);
 
 			}
 			if (StringUtils.isNotEmpty(userInfo.getConstellation())) {
@@ -1323,9 +1323,9 @@ public class SuperNameCardActivity extends ShareActivity {
 				.findViewById(R.id.blockOrReportList);
 		TextView cancelView = (TextView) reportDialog
 				.findViewById(R.id.menuCancel);
-		// This is only the default menu, with a listener that just dismisses. shareByEmail swaps
-		// both the adapter and the item listener once the relation is known, so this must run
-		// before bindUserInfo.
+		// This is only the default menu, with a listener that just dismisses. setNewRelationStatus
+		// swaps both the adapter and the item listener once the relation is known, so this must
+		// run before bindUserInfo.
 		String[] menus = new String[] { "举报" };
 		StringArrayAdapter coupledMenuAdapter = new StringArrayAdapter(this);
 		coupledMenuAdapter.setItems(menus);
@@ -1356,7 +1356,7 @@ public class SuperNameCardActivity extends ShareActivity {
 	 */
 	void onLoadSuccess() {
 		dismissDialog();
-		isAppInForeground();
+		hideStatus();
 	}
 
 	/**
@@ -1381,9 +1381,9 @@ public class SuperNameCardActivity extends ShareActivity {
 	/**
 	 * 拆分以"%%"分隔的图片地址
 	 */
-	public String[] shareToWeibo(String json) {
+	public String[] splitImageUrls(String imageUrls) {
 		String[] bigImages = null;
-		if (StringUtils.isEmpty(json)) {
+		if (StringUtils.isEmpty(imageUrls)) {
 			// Callers must handle null. bindUserInfo treats a null or empty array as "no photos"
 			// and hides the photo section.
 			return null;
@@ -1391,7 +1391,7 @@ public class SuperNameCardActivity extends ShareActivity {
 			// String.split takes a regex, but "%" has no special meaning there, so this splits on
 			// the literal "%%". Example: "a.jpg%%b.jpg" gives {"a.jpg", "b.jpg"}. Trailing empty
 			// pieces are dropped, so "a.jpg%%" gives {"a.jpg"}.
-			bigImages = json.split("%%");
+			bigImages = imageUrls.split("%%");
 		}
 		return bigImages;
 	}

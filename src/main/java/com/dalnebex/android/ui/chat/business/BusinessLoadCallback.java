@@ -46,7 +46,7 @@ class BusinessLoadCallback implements ResultCallback<BeanBusiness> {
 			activity.notices = notices;
 		else if (notices != null)
 			activity.notices.addAll(0, notices);
-		activity.isAppInForeground();
+		activity.hideStatus();
 		activity.adapter.setNotices(activity.notices);
 		activity.adapter.notifyDataSetChanged();
 		// Caches the merged list under the same per-account key that initData reads.

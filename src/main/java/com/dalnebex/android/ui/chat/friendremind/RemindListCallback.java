@@ -40,11 +40,11 @@ class RemindListCallback implements ResultCallback<BeanReminds> {
             if (reminders == null || reminders.size() == 0) {
                 activity.showLoadFailed();
             } else {
-                activity.isAppInForeground();
+                activity.hideStatus();
                 activity.reminds = reminders;
             }
         } else {
-            activity.isAppInForeground();
+            activity.hideStatus();
             // New entries go in front, so index 0 stays the newest, which getLastNoticeId relies
             // on.
             if (reminders != null) {
@@ -63,6 +63,6 @@ class RemindListCallback implements ResultCallback<BeanReminds> {
     @Override
     public void onFailure() {
         activity.getRefreshListView().onRefreshComplete();
-        activity.isAppInForeground();
+        activity.hideStatus();
     }
 }
