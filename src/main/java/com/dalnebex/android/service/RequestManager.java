@@ -101,11 +101,11 @@ public class RequestManager {
         context.startActivity(intent);
         PreferenceUtils.putBoolean(context, "is_conflict_log_out", true);
         if (!MyApplication.isOtherAppOnTop(context)
-                && MainActivity.isAppInForeground() != null) {
+                && MainActivity.getInstance() != null) {
             SimpleDateFormat sdf = new SimpleDateFormat(
                     " yyyy 年 MM 月 dd 日 HH:mm:ss");
             String date = sdf.format(new Date());
-            MainActivity.isAppInForeground().showMessageDialog(date);
+            MainActivity.getInstance().showMessageDialog(date);
         }
         PreferenceUtils.putBoolean(context, "is_openfire_log_in", false);
     }

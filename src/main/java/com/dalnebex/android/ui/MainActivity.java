@@ -91,7 +91,7 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
     private BadgeView moreBadge;
     public static List<MenuCnt> menuCounts;
     /**
-     * Set in onCreate, cleared in onDestroy and returned by isAppInForeground; null while no
+     * Set in onCreate, cleared in onDestroy and returned by getInstance; null while no
      * MainActivity exists.
      */
     private static MainActivity instance;
@@ -229,7 +229,7 @@ public class MainActivity extends ForegroundActivity implements View.OnClickList
         String value = PreferenceUtils.getString(this, key);
         return StringUtils.isEmpty(value) ? "0" : value;
     }
-    public static MainActivity isAppInForeground(){
+    public static MainActivity getInstance(){
         return instance;
     }
     private void fetchMenuConfig() {

@@ -68,7 +68,7 @@ AsyncTask<Void, Void, List<ChatGroup>> {
 		Collections.sort(this.chatFragment.chatGroups,
 				this.chatFragment.chatGroupComparator);
 		
-		MainActivity main = MainActivity.isAppInForeground();
+		MainActivity main = MainActivity.getInstance();
 		if (main != null) {
 			main.refreshBadges();
 		}

@@ -78,7 +78,7 @@ class LogoutTask extends AsyncTask<Void, Void, ServiceCallback> {
         UserSession.clearMyInfo(activity);
         // This runs after the session data is cleared, so badges and the tab are refreshed against
         // the signed-out state.
-        MainActivity main = MainActivity.isAppInForeground();
+        MainActivity main = MainActivity.getInstance();
         if (main != null) {
             main.refreshBadges();
             main.selectChatTab();

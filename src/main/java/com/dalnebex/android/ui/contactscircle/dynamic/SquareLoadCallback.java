@@ -47,7 +47,7 @@ class SquareLoadCallback implements ResultCallback<BeanSquare> {
                 }
             }
         }
-        MainActivity main = MainActivity.isAppInForeground();
+        MainActivity main = MainActivity.getInstance();
         if (main != null) {
             main.refreshBadges();
         }
