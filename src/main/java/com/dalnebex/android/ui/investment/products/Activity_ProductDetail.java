@@ -62,7 +62,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	List<Commenter> commenters;
 	private String accountId;
 	private String[] docuImageUrls = null;
-	String pendingProductId;
+	String pendingGroupId;
 
 	OnCommenterClickListener commenterListener = new CommenterReplyListener(
 			this);
@@ -378,7 +378,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 
     // The document URLs arrive as one "%%"-separated string. A null result also hides both
     // dividers, which the empty-array path in fillDocuImages does not do.
-    docuImageUrls = shareToWeibo(product.getProductDocuSmallImgUrl());
+    docuImageUrls = splitImageUrls(product.getProductDocuSmallImgUrl());
      if (docuImageUrls != null) {
        fillDocuImages();
      }else {
@@ -463,10 +463,10 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	}
 
 	/**
-	 * Calls joinDiscussGroup with pendingProductId, which must be set before this is called.
+	 * Calls joinDiscussGroup with pendingGroupId, which must be set before this is called.
 	 */
-	final void loadPublishers() {
-		ProductService.joinDiscussGroup(this, pendingProductId,
+	final void joinDiscussGroup() {
+		ProductService.joinDiscussGroup(this, pendingGroupId,
 				new ShowToastCallback(this));
 	}
 
@@ -474,7 +474,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	 * Fetches the product. The result is bound through ProductDetailCallback, and loadData calls
 	 * this.
 	 */
-	void shareByEmail(String productId) {
+	void loadProduct(String productId) {
 		ProductService.getProductInfo(this, productId,
 				new ProductDetailCallback(this));
 	}
@@ -509,7 +509,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	/**
 	 * 截取字符串
 	 */
-	public String[] shareToWeibo(String imgUrl) {
+	public String[] splitImageUrls(String imgUrl) {
 		// Returns null when this check passes. Otherwise the split drops trailing empty parts, so
 		// "a%%b%%" gives [a, b], and "%%" alone gives an empty array.
 		if (StringUtils.isEmpty(imgUrl)) {
@@ -642,7 +642,7 @@ public class Activity_ProductDetail extends SearchScrollActivity {
 	@Override
 	protected void loadData() {
 		// The product id comes from the ".product_id" extra.
-		shareByEmail(getIntent().getStringExtra(".product_id"));
+		loadProduct(getIntent().getStringExtra(".product_id"));
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class ChatEnterCallback implements ResultCallback<BeanPublic> {
 	public void onSuccess(BeanPublic beanPublic) {
 		// The product is fetched again on every success. The chat opens and the button is re-enabled
 		// only when StringUtils.isNotEmpty(groupId) holds; otherwise the button stays as it was.
-		this.activity.shareByEmail(this.activity.product.getProductId());
+		this.activity.loadProduct(this.activity.product.getProductId());
 		if (StringUtils.isNotEmpty(beanPublic.getGroupId())) {
 			Intent intent = new Intent(this.activity, ChatActivity.class);
 			intent.putExtra(".chatgroup_id", beanPublic.getGroupId());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalnebex.android.bean.investment.DiscussGroup;
 
 /**
- * Records this group's id in pendingProductId, then opens the options dialog.
+ * Records this group's id in pendingGroupId, then opens the options dialog.
  */
 class GroupSelectListener implements View.OnClickListener {
     final Activity_ProductDetail activity;
@@ -18,7 +18,7 @@ class GroupSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.pendingProductId = group.getGroupId();
+        activity.pendingGroupId = group.getGroupId();
         activity.showOptionsDialog();
     }
 }

@@ -22,15 +22,15 @@ class ProductMenuListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		this.dialog.dismiss();
-		// Position 0 loads the publishers, and position 1 opens the discussion group for
-		// pendingProductId. Other positions only dismiss the dialog.
+		// Position 0 joins the discussion group, and position 1 opens the discussion group for
+		// pendingGroupId. Other positions only dismiss the dialog.
 		switch (position) {
 		case 0: //发布者
-			this.activity.loadPublishers();
+			this.activity.joinDiscussGroup();
 			break;
 		case 1: //讨论组
 			Intent intent = new Intent(this.activity, GroupDetailActivity.class);
-			intent.putExtra(".chatgroup_id", this.activity.pendingProductId);
+			intent.putExtra(".chatgroup_id", this.activity.pendingGroupId);
 			this.activity.startActivity(intent);
 			break;
 		}
