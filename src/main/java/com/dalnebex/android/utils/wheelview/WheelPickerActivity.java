@@ -85,7 +85,7 @@ public class WheelPickerActivity extends DialogSwipeActivity {
 	/**
 	 * 从assets加载省市数据并初始化省市选择器
 	 */
-	private void isAppInForeground() {
+	private void loadCityData() {
 		provinces = new ArrayList<StringTriple>();
 		citiesByProvince = new TreeMap<String, List<StringTriple>>();
 
@@ -186,7 +186,7 @@ public class WheelPickerActivity extends DialogSwipeActivity {
 		provinceIndex = 0;
 		cityIndex = 0;
 		selectedCity = city;
-		isAppInForeground();
+		loadCityData();
 		cityPanel.setVisibility(View.VISIBLE);
 		cityPanel.startAnimation(showAnimation);
 	}
@@ -557,7 +557,7 @@ public class WheelPickerActivity extends DialogSwipeActivity {
 
 		// City data and a default 1 to 30 range picker are prepared as soon as content is set,
 		// before any show call.
-		isAppInForeground();
+		loadCityData();
 		setupRangePicker(1, 30, 1, "");
 	}
 
