@@ -14,7 +14,7 @@ class ActionConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.hideCityPanel();
+        host.pickFromGallery();
         dialog.dismiss();
     }
 }

@@ -49,7 +49,7 @@ class LoadMyInfoTask extends AsyncTask<Void, Void, MyInfo> {
                     host.fillUserInfo();
                     host.menuAdapter.notifyDataSetChanged();
                     host.menuGrid.setAdapter(host.menuAdapter);
-                    host.hideItemPanel();
+                    host.registerListeners();
                 }
             } else if (result.isFailure()) {
                 // A failure result ends the session.

@@ -60,7 +60,7 @@ public class MyProfileFragment extends WheelPickBannerFragment {
 
     /**
      * Static, so all instances share it. a(false) sets it for the current account, and
-     * loadCityData needs it set first.
+     * getDraftCount needs it set first.
      */
     private static DatabaseHelperHolder chatInstance = null;
 
@@ -68,7 +68,7 @@ public class MyProfileFragment extends WheelPickBannerFragment {
 
     private ImageView roleIcon;
 
-    private RelativeLayout loggedInPanel;
+    private RelativeLayout loggedOutPanel;
     private CircleImageView bannerAvatarView;
 
     private LinearLayout publishLayout;
@@ -77,7 +77,7 @@ public class MyProfileFragment extends WheelPickBannerFragment {
     private LinearLayout draftLayout;
     MyGridView menuGrid;
 
-    private RelativeLayout loggedOutPanel;
+    private RelativeLayout loggedInPanel;
     private Button loginButton;
     private Button registerButton;
 
@@ -130,7 +130,7 @@ public class MyProfileFragment extends WheelPickBannerFragment {
     /**
      * 为我的界面的各个item设置点击监听
      **/
-    final void hideItemPanel() {
+    final void registerListeners() {
         //我的服务item
         this.publishLayout.setOnClickListener(this.clickListener);
         this.reservationLayout.setOnClickListener(this.clickListener);
@@ -340,7 +340,7 @@ public class MyProfileFragment extends WheelPickBannerFragment {
         loadTask.execute(new Void[0]);
     }
 
-    public int loadCityData() {
+    public int getDraftCount() {
         // Requires chatInstance, which a(false) sets.
         int draftNum = DbOperator.open(chatInstance, false).countPosts();
         return draftNum;
@@ -349,7 +349,7 @@ public class MyProfileFragment extends WheelPickBannerFragment {
     /**
      * 打开系统的图片选择
      **/
-    public void hideCityPanel() {
+    public void pickFromGallery() {
 
         // Opens any openable image. The result comes back under 112 below API 19 and under 113
         // from API 19 on, and both go to cropImage.
@@ -557,7 +557,7 @@ public class MyProfileFragment extends WheelPickBannerFragment {
         if (!isVisible) {
             String key = UserSession.getAccountId(getActivity());
             this.chatInstance = DatabaseHelperHolder.getInstance(getActivity(), key);
-            PreferenceUtils.putInt(getActivity(), ".MYDRAFTCOUNT", loadCityData());
+            PreferenceUtils.putInt(getActivity(), ".MYDRAFTCOUNT", getDraftCount());
             menuValues.set(3, String.valueOf(PreferenceUtils.getInt(getActivity(), ".MYDRAFTCOUNT", 0)));
             this.menuAdapter.notifyDataSetChanged();
 
@@ -614,8 +614,8 @@ public class MyProfileFragment extends WheelPickBannerFragment {
         this.settingsLayout = (LinearLayout) view.findViewById(R.id.settingslayout);
 
 
-        this.loggedOutPanel = (RelativeLayout) view.findViewById(R.id.logginpanel);
-        this.loggedInPanel = (RelativeLayout) view.findViewById(R.id.registerpanel);
+        this.loggedInPanel = (RelativeLayout) view.findViewById(R.id.logginpanel);
+        this.loggedOutPanel = (RelativeLayout) view.findViewById(R.id.registerpanel);
         this.loginButton = (Button) view.findViewById(R.id.buttonlogin);
         this.registerButton = (Button) view.findViewById(R.id.buttonregister);
         this.bannerAvatarView = (CircleImageView) view.findViewById(R.id.logined_userpanel);
@@ -648,19 +648,19 @@ public class MyProfileFragment extends WheelPickBannerFragment {
             this.fillUserInfo();
         }
 
-        // When logged out, loggedOutPanel is hidden and loggedInPanel is shown. When logged in, it
+        // When logged out, loggedInPanel is hidden and loggedOutPanel is shown. When logged in, it
         // is the reverse.
         if (!UserSession.isLoggedIn(getActivity())) {
-            loggedOutPanel.setVisibility(View.GONE);
-            loggedInPanel.setVisibility(View.VISIBLE);
-        } else {
-            loggedOutPanel.setVisibility(View.VISIBLE);
             loggedInPanel.setVisibility(View.GONE);
+            loggedOutPanel.setVisibility(View.VISIBLE);
+        } else {
+            loggedInPanel.setVisibility(View.VISIBLE);
+            loggedOutPanel.setVisibility(View.GONE);
         }
         // Resets the adapter and listeners on every call.
         this.menuAdapter.notifyDataSetChanged();
         this.menuGrid.setAdapter(this.menuAdapter);
-        this.hideItemPanel();
+        this.registerListeners();
 
         // Fresh profile data is fetched only for logged-in users.
         if (UserSession.isLoggedIn(getActivity())) {
