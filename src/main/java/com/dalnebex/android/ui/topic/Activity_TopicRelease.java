@@ -254,7 +254,7 @@ public class Activity_TopicRelease extends WheelPickerActivity {
 		}
 	}
 
-	public int isAppInForeground() {
+	public int getDraftCount() {
 		DbOperator dbOperator = DbOperator.open(chatDb, false);
 		// Returns the count that countPosts reports from chatDb.
 		int count = dbOperator.countPosts();
@@ -339,7 +339,7 @@ public class Activity_TopicRelease extends WheelPickerActivity {
 			}
 		}
 		// chatDb is static and is replaced with the current account's database every time the
-		// activity is created. deleteDraft and isAppInForeground both read it.
+		// activity is created. deleteDraft and getDraftCount both read it.
 		chatDb = DatabaseHelperHolder.getInstance(this, UserSession.getAccountId(this));
 		if ("1".equals(fromSource)) {
 			MyDraftTopic draft = (MyDraftTopic) getIntent().getSerializableExtra("topics");

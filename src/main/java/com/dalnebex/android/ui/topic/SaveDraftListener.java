@@ -125,7 +125,7 @@ class SaveDraftListener implements DialogInterface.OnClickListener {
         }
 
         // Runs after every outcome, including an empty title or a failed write.
-        PreferenceUtils.save(activity, ".MYDRAFTCOUNT",activity.isAppInForeground());
+        PreferenceUtils.save(activity, ".MYDRAFTCOUNT",activity.getDraftCount());
 
     }
 }

@@ -129,7 +129,7 @@ class TopicPublishTask extends AsyncTask<Void, Void, ServiceCallback> {
 
                 // Saved after any draft deletion, so the stored count already reflects it.
                 PreferenceUtils.put(activity, ".MYDRAFTCOUNT",
-                            activity.isAppInForeground());
+                            activity.getDraftCount());
                 ToastUtil.showToast(activity,
                         2131034202);
                 activity.finish();
