@@ -329,11 +329,11 @@ public class UserLoginActivity extends BaseTitleActivity implements TextView.OnE
     static DatabaseHelperHolder chatSession = null;
 
     /**
-     * 获取未读条数
+     * 获取草稿条数
      *
      * @return int
      */
-    public int getUnreadCount() {
+    public int getDraftCount() {
         // Counts posts through DbOperator, opened on the shared static chatSession with false as
         // the second argument.
         final DbOperator dbh = DbOperator.open(chatSession, false);

@@ -90,7 +90,7 @@ class UserLoginTask extends AsyncTask<Void, Object, UserInfo> {
 				PreferenceUtils.putBoolean(activity, ".SQUAREPOST", true);
 				String userAccountId = UserSession.getAccountId(activity);
 				UserLoginActivity.chatSession = DatabaseHelperHolder.getInstance(activity, userAccountId);
-				PreferenceUtils.putInt(activity, ".MYDRAFTCOUNT", activity.getUnreadCount());
+				PreferenceUtils.putInt(activity, ".MYDRAFTCOUNT", activity.getDraftCount());
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			} else if (info.isFailure()) {
