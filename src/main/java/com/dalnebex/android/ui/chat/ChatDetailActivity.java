@@ -21,8 +21,8 @@ import java.util.List;
 public class ChatDetailActivity extends BaseTitleActivity {
 
 	private MyGridView membersGrid;
-	CheckBox muteCheckBox;
 	CheckBox topCheckBox;
+	CheckBox notifyCheckBox;
 	private TextView clearHistoryView;
 	private TextView exitView;
 
@@ -37,8 +37,8 @@ public class ChatDetailActivity extends BaseTitleActivity {
 
 	private void initViews() {
 		membersGrid = (MyGridView) findViewById(R.id.gv_chatinfo_chatdetail);
-		muteCheckBox = (CheckBox) findViewById(R.id.cb_nodisturb_chatdetail);
-		topCheckBox = (CheckBox) findViewById(R.id.cb_top_chatdetail);
+		topCheckBox = (CheckBox) findViewById(R.id.cb_nodisturb_chatdetail);
+		notifyCheckBox = (CheckBox) findViewById(R.id.cb_top_chatdetail);
 		clearHistoryView = (TextView) findViewById(R.id.tv_clearhistory_chatdetail);
 		exitView = (TextView) findViewById(R.id.tv_exit_chatdetail);
 
@@ -53,11 +53,11 @@ public class ChatDetailActivity extends BaseTitleActivity {
 		new LoadChatDetailTask(this).execute(new Void[0]);
 	}
 
-	CompoundButton.OnCheckedChangeListener muteListener = new MuteToggleListener(this);
+	CompoundButton.OnCheckedChangeListener topListener = new MuteToggleListener(this);
 	/**
-	 * Despite its name, this listener is attached to topCheckBox in bindListeners.
+	 * This listener is attached to notifyCheckBox in bindListeners.
 	 */
-	CompoundButton.OnCheckedChangeListener topListener = new ClearHistoryToggleListener(this);
+	CompoundButton.OnCheckedChangeListener notifyListener = new ClearHistoryToggleListener(this);
 	AdapterView.OnItemClickListener memberClickListener = new MemberItemClickListener2(this);
 	/**
 	 * One listener serves both the clear-history and the exit views.
@@ -71,8 +71,8 @@ public class ChatDetailActivity extends BaseTitleActivity {
 		membersGrid.setOnItemClickListener(this.memberClickListener);
 		clearHistoryView.setOnClickListener(this.clickListener);
 		exitView.setOnClickListener(this.clickListener);
+		notifyCheckBox.setOnCheckedChangeListener(this.notifyListener);
 		topCheckBox.setOnCheckedChangeListener(this.topListener);
-		muteCheckBox.setOnCheckedChangeListener(this.muteListener);
 	}
 
 	@Override

@@ -92,9 +92,9 @@ class LoadChatDetailTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
             activity.memberAdapter.setMembers(list);
             activity.memberAdapter.notifyDataSetChanged();
 
-            // muteCheckBox is set from isTop, and topCheckBox from isMsgNotify.
-            activity.muteCheckBox.setChecked(activity.chatGroup.isTop());
-            activity.topCheckBox.setChecked(activity.chatGroup.isMsgNotify());
+            // topCheckBox is set from isTop, and notifyCheckBox from isMsgNotify.
+            activity.topCheckBox.setChecked(activity.chatGroup.isTop());
+            activity.notifyCheckBox.setChecked(activity.chatGroup.isMsgNotify());
 
             // Called after setChecked, so the initial states do not start update tasks.
             activity.bindListeners();

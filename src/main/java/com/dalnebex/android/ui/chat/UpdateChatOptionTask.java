@@ -58,17 +58,17 @@ class UpdateChatOptionTask extends AsyncTask<Void, Void, ServiceCallback> {
                     ToastUtil.showToast(activity, message, "201");
                     // The listener is detached while reverting, so setChecked(!enable) does not
                     // start another update. The revert happens only when a message came back.
-                    activity.topCheckBox.setOnCheckedChangeListener(null);
-                    activity.topCheckBox.setChecked(!enable);
-                    activity.topCheckBox.setOnCheckedChangeListener(activity.topListener);
+                    activity.notifyCheckBox.setOnCheckedChangeListener(null);
+                    activity.notifyCheckBox.setChecked(!enable);
+                    activity.notifyCheckBox.setOnCheckedChangeListener(activity.notifyListener);
                 }
             }
         } else {
             // A null result, from a JSON error, also reverts the checkbox.
             ToastUtil.showToast(activity, R.string.chat_update_failed);
-            activity.topCheckBox.setOnCheckedChangeListener(null);
-            activity.topCheckBox.setChecked(!enable);
-            activity.topCheckBox.setOnCheckedChangeListener(activity.topListener);
+            activity.notifyCheckBox.setOnCheckedChangeListener(null);
+            activity.notifyCheckBox.setChecked(!enable);
+            activity.notifyCheckBox.setOnCheckedChangeListener(activity.notifyListener);
         }
     }
 
