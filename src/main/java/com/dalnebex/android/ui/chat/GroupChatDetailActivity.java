@@ -38,11 +38,11 @@ public class GroupChatDetailActivity extends BaseTitleActivity {
 
     TextView nameView;
 
-    CheckBox muteCheckBox;
-
-    CheckBox pinCheckBox;
+    CheckBox topCheckBox;
 
     CheckBox saveCheckBox;
+
+    CheckBox notifyCheckBox;
 
     private TextView clearHistoryView;
 
@@ -69,11 +69,11 @@ public class GroupChatDetailActivity extends BaseTitleActivity {
 
     boolean nameChanged = false;
 
-    CompoundButton.OnCheckedChangeListener muteCheckListener = new ChatSettingCheckListener(this);
+    CompoundButton.OnCheckedChangeListener topCheckListener = new ChatSettingCheckListener(this);
 
-    CompoundButton.OnCheckedChangeListener saveCheckListener = new NotifyCheckListener(this);
+    CompoundButton.OnCheckedChangeListener notifyCheckListener = new NotifyCheckListener(this);
 
-    CompoundButton.OnCheckedChangeListener pinCheckListener = new TopCheckListener(this);
+    CompoundButton.OnCheckedChangeListener saveCheckListener = new TopCheckListener(this);
 
     AdapterView.OnItemClickListener memberItemClickListener = new MemberItemClickListener(this);
 
@@ -93,9 +93,9 @@ public class GroupChatDetailActivity extends BaseTitleActivity {
         memberGrid = (MyGridView) findViewById(R.id.room_member_gridview);
         nameLayout = (LinearLayout) findViewById(R.id.chat_name_layout);
         nameView = (TextView) findViewById(R.id.chat_name);
-        muteCheckBox = (CheckBox) findViewById(R.id.mute_button);
-        pinCheckBox = (CheckBox) findViewById(R.id.pin_button);
-        saveCheckBox = (CheckBox) findViewById(R.id.save_button);
+        topCheckBox = (CheckBox) findViewById(R.id.mute_button);
+        saveCheckBox = (CheckBox) findViewById(R.id.pin_button);
+        notifyCheckBox = (CheckBox) findViewById(R.id.save_button);
         clearHistoryView = (TextView) findViewById(R.id.clear_history_button);
         exitGroupView = (TextView) findViewById(R.id.exit_chat_button);
         summaryView = (TextView) findViewById(R.id.summary_button);
@@ -147,9 +147,9 @@ public class GroupChatDetailActivity extends BaseTitleActivity {
         exitGroupView.setOnClickListener(actionClickListener);
         // Checkbox listeners are attached last, so checked states set before this call do not
         // trigger them.
+        notifyCheckBox.setOnCheckedChangeListener(notifyCheckListener);
         saveCheckBox.setOnCheckedChangeListener(saveCheckListener);
-        pinCheckBox.setOnCheckedChangeListener(pinCheckListener);
-        muteCheckBox.setOnCheckedChangeListener(muteCheckListener);
+        topCheckBox.setOnCheckedChangeListener(topCheckListener);
     }
 
     @Override

@@ -16,16 +16,17 @@ class GroupChatDetailMuteTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     final GroupChatDetailActivity activity;
 
-    private boolean mute;
+    private boolean saveInContact;
 
-    public GroupChatDetailMuteTask(GroupChatDetailActivity activity, boolean mute) {
+    public GroupChatDetailMuteTask(GroupChatDetailActivity activity, boolean saveInContact) {
         this.activity = activity;
-        this.mute = mute;
+        this.saveInContact = saveInContact;
     }
 
     protected ServiceCallback saveInBackground(Void... unused) {
-        // The server takes the setting as an int flag: 1 when mute is true, 0 when it is false.
-        int flag = mute ? 1 : 0;
+        // The server takes the setting as an int flag: 1 when saveInContact is true, 0 when it is
+        // false.
+        int flag = saveInContact ? 1 : 0;
         ServiceCallback callback = null;
         try {
             callback = ChatGroupApi.setSaveInContacts(activity, activity.chatGroup.getGroupId(), flag);
@@ -45,7 +46,7 @@ class GroupChatDetailMuteTask extends AsyncTask<Void, Void, ServiceCallback> {
             // if successful, update the chat group.
             if (callback.isSuccess()) {
                 // The local chat group changes only after the server reports success.
-                activity.chatGroup.setSaveInContact(mute);
+                activity.chatGroup.setSaveInContact(saveInContact);
 
                 ToastUtil.showToast(activity, R.string.toast_success_save);
             } else {
@@ -53,19 +54,19 @@ class GroupChatDetailMuteTask extends AsyncTask<Void, Void, ServiceCallback> {
                 if (StringUtils.isNotEmpty(message)) {
                     ToastUtil.showToast(activity, message, "201");
                     // Detach the listener before reverting, so setChecked does not fire
-                    // pinListener and start another save. It is reattached right after.
-                    activity.pinCheckBox.setOnCheckedChangeListener(null);
+                    // saveCheckListener and start another save. It is reattached right after.
+                    activity.saveCheckBox.setOnCheckedChangeListener(null);
                     // Put the switch back to its state before the user's toggle, which is the
-                    // opposite of mute.
-                    activity.pinCheckBox.setChecked(mute ? false : true);
-                    activity.pinCheckBox.setOnCheckedChangeListener(activity.pinCheckListener);
+                    // opposite of saveInContact.
+                    activity.saveCheckBox.setChecked(saveInContact ? false : true);
+                    activity.saveCheckBox.setOnCheckedChangeListener(activity.saveCheckListener);
                 }
             }
         } else {
             ToastUtil.showToast(activity, R.string.toast_network_error);
-            activity.pinCheckBox.setOnCheckedChangeListener(null);
-            activity.pinCheckBox.setChecked(mute ? false : true);
-            activity.pinCheckBox.setOnCheckedChangeListener(activity.pinCheckListener);
+            activity.saveCheckBox.setOnCheckedChangeListener(null);
+            activity.saveCheckBox.setChecked(saveInContact ? false : true);
+            activity.saveCheckBox.setOnCheckedChangeListener(activity.saveCheckListener);
         }
     }
 

@@ -100,11 +100,11 @@ class LoadGroupInfoTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
             	activity.summaryView.setText("不限");
             }else
             	activity.summaryView.setText(String.valueOf(activity.chatGroup.getGroupCanResvCnt())); 
-            // The boxes are paired by the getters used here: muteCheckBox with isTop, saveCheckBox
-            // with isMsgNotify, pinCheckBox with isSaveInContact.
-            activity.muteCheckBox.setChecked(activity.chatGroup.isTop());
-            activity.saveCheckBox.setChecked(activity.chatGroup.isMsgNotify());
-            activity.pinCheckBox.setChecked(activity.chatGroup.isSaveInContact());
+            // The boxes are paired by the getters used here: topCheckBox with isTop, notifyCheckBox
+            // with isMsgNotify, saveCheckBox with isSaveInContact.
+            activity.topCheckBox.setChecked(activity.chatGroup.isTop());
+            activity.notifyCheckBox.setChecked(activity.chatGroup.isMsgNotify());
+            activity.saveCheckBox.setChecked(activity.chatGroup.isSaveInContact());
             // Runs after the boxes are filled. Binding first would let these setChecked calls fire
             // any change listener already bound.
             activity.bindListeners();

@@ -53,11 +53,11 @@ class SetNotifyTask extends AsyncTask<Void, Void, ServiceCallback> {
         if (result == null) {
             ToastUtil.showToast(activity, R.string.toast_network_error);
             // Detaches the listener while reverting the box, so the revert does not start another
-            // SetNotifyTask; saveListener is reattached after.
-            activity.saveCheckBox.setOnCheckedChangeListener(null);
+            // SetNotifyTask; notifyCheckListener is reattached after.
+            activity.notifyCheckBox.setOnCheckedChangeListener(null);
             // !enabled restores the state the box had before the user's toggle.
-            activity.saveCheckBox.setChecked(!enabled ? true : false);
-            activity.saveCheckBox.setOnCheckedChangeListener(activity.saveCheckListener);
+            activity.notifyCheckBox.setChecked(!enabled ? true : false);
+            activity.notifyCheckBox.setOnCheckedChangeListener(activity.notifyCheckListener);
             return;
         }
         if (result.isSuccess()) {
@@ -71,9 +71,9 @@ class SetNotifyTask extends AsyncTask<Void, Void, ServiceCallback> {
             String message = result.getMessage();
             if (StringUtils.isNotEmpty(message)) {
                 ToastUtil.showToast(activity, message, "201");
-                activity.saveCheckBox.setOnCheckedChangeListener(null);
-                activity.saveCheckBox.setChecked(!enabled ? true : false);
-                activity.saveCheckBox.setOnCheckedChangeListener(activity.saveCheckListener);
+                activity.notifyCheckBox.setOnCheckedChangeListener(null);
+                activity.notifyCheckBox.setChecked(!enabled ? true : false);
+                activity.notifyCheckBox.setOnCheckedChangeListener(activity.notifyCheckListener);
             }
         }
     }
