@@ -46,8 +46,8 @@ import java.util.UUID;
 @Deprecated
 public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 	private LinearLayout timeLayout, typeLayout, addressLayout;
-	EditText themeEdit, startTimeEdit, startDateEdit, endDateEdit, areaEdit;
-	EditText endTimeEdit, cityEdit, descriptionEdit, contactEdit, phoneEdit;
+	EditText resvCountEdit, activityNameEdit, startDateEdit, endDateEdit, cityEdit;
+	EditText startTimeEdit, endTimeEdit, descriptionEdit, addressEdit, publishWordEdit;
 	ActivityDetail activityDetail;
 	private MyGridView pictureGrid;
 	private PhotoGridAdapter pictureAdapter;
@@ -108,10 +108,10 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 	/**
 	 * 初始化输入框事件
 	 */
-	private void isAppInForeground() {
+	private void initViews() {
 		// Binds the views and wires their listeners. It must run after `onCreate` has built
 		// `pictureAdapter` and `pictureItems`, because `setAdapter` and `setPhotos` use them.
-		startTimeEdit =
+		activityNameEdit =
 				(EditText) findViewById(2131230810);
 		activityTypeEdit =
 				(EditText) findViewById(R.id.edit_activity_type);
@@ -123,38 +123,38 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 				(EditText) findViewById(R.id.edit_company_name);
 		startDateEdit =
 				(EditText) findViewById(R.id.edit_start_date);
-		endTimeEdit =
+		startTimeEdit =
 				(EditText) findViewById(R.id.edit_start_time);
 		endDateEdit =
 				(EditText) findViewById(R.id.edit_end_date);
-		cityEdit =
+		endTimeEdit =
 				(EditText) findViewById(R.id.edit_end_time);
-		areaEdit =
+		cityEdit =
 				(EditText) findViewById(R.id.edit_area_name);
 		addressLayout =
 				(LinearLayout) findViewById(R.id.layout_area_name);
 		// All these views share `clickListener`, which tells them apart by view id.
 		startDateEdit.setOnClickListener(clickListener);
-		endTimeEdit.setOnClickListener(clickListener);
+		startTimeEdit.setOnClickListener(clickListener);
 		endDateEdit.setOnClickListener(clickListener);
-		cityEdit.setOnClickListener(clickListener);
+		endTimeEdit.setOnClickListener(clickListener);
 		typeLayout.setOnClickListener(clickListener);
 		activityTypeEdit.setOnClickListener(clickListener);
 		timeLayout.setOnClickListener(clickListener);
 		addressLayout.setOnClickListener(clickListener);
-		areaEdit.setOnClickListener(clickListener);
+		cityEdit.setOnClickListener(clickListener);
 		companyEdit.setOnClickListener(clickListener);
-		contactEdit =
+		addressEdit =
 				(EditText) findViewById(R.id.edit_linkman);
 		descriptionEdit =
 				(EditText) findViewById(R.id.edit_desc);
-		themeEdit =
+		resvCountEdit =
 				(EditText) findViewById(R.id.edit_theme);
-		themeEdit.setOnClickListener(clickListener);
+		resvCountEdit.setOnClickListener(clickListener);
 		pictureGrid =
 				(MyGridView) findViewById(R.id.grid_picture);
 		pictureGrid.setAdapter(pictureAdapter);
-		phoneEdit =
+		publishWordEdit =
 				(EditText) findViewById(R.id.edit_phone);
 		submitButton =
 				(Button) findViewById(R.id.btn_submit);
@@ -172,7 +172,7 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 	/**
 	 * A tip dialog with three buttons, each with its own listener.
 	 */
-	final void hideCityPanel() {
+	final void showPhotoSourceDialog() {
 		DialogBuilder builder = TipDialog.createBuilder(this);
 		builder.setPositiveListener(new ReleaseDialogListener(this));
 		builder.setNegativeListener(new ReleaseDialogConfirmListener(this));
@@ -183,7 +183,7 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 	/**
 	 * 页面回退
 	 */
-	private void hidePicker() {
+	private void showExitDialog() {
 		// Both back paths come here, so leaving the form always asks for confirmation first.
 		ConfirmDialog.showExitDialog(this, R.string.exit_release);
 	}
@@ -247,7 +247,7 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 		if (city == null) {
 			return;
 		}
-		areaEdit.setText(city.getSecond());
+		cityEdit.setText(city.getSecond());
 		activityDetail.setActivityCityCode(city.getFirst());
 	}
 
@@ -274,7 +274,7 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 	@Override
 	public void onSelectedText(String selectedText) {
 		super.onSelectedText(selectedText);
-		themeEdit.setText(selectedText);
+		resvCountEdit.setText(selectedText);
 	}
 	
 	/**
@@ -397,12 +397,12 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 
 	@Override
 	public void onBackClick(View view) {
-		hidePicker();
+		showExitDialog();
 	}
 
 	@Override
 	public void onBackPressed() {
-		hidePicker();
+		showExitDialog();
 	}
 
 	@Override
@@ -438,7 +438,7 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 		if (activityDetail == null) {
 			activityDetail = new ActivityDetail();
 		}
-		isAppInForeground();
+		initViews();
 	}
 
 	@Override

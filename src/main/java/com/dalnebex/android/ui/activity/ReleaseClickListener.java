@@ -89,7 +89,7 @@ class ReleaseClickListener implements View.OnClickListener {
             case R.id.additionEdit:
                 // The number in additionEdit becomes the third argument, or 1 when empty.
                 // Non-numeric text makes Integer.valueOf throw.
-                String resvCntStr = owner.themeEdit.getText().toString();
+                String resvCntStr = owner.resvCountEdit.getText().toString();
                 int page;
                 if (StringUtils.isNotEmpty(resvCntStr)) {
                     page = Integer.valueOf(resvCntStr).intValue();

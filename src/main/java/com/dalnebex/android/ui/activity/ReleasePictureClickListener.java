@@ -25,7 +25,7 @@ class ReleasePictureClickListener implements AdapterView.OnItemClickListener {
         // The cell after the last picture, at a position equal to the picture count, is not a
         // picture. It only hides the city panel.
         if (position == activity.pictureItems.size()) {
-            activity.hideCityPanel();
+            activity.showPhotoSourceDialog();
         } else {
             // 防止快速点击
             if (!CommonUtils.isFastClick()) {

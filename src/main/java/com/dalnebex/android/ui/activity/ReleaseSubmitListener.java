@@ -32,17 +32,17 @@ class ReleaseSubmitListener implements View.OnClickListener {
         }
 
         // 活动名称
-        String name = activity.startTimeEdit.getText().toString();
-        // startTimeEdit holds the activity name here, limited to 15 characters.
+        String name = activity.activityNameEdit.getText().toString();
+        // The activity name is limited to 15 characters.
         if (StringUtils.isEmpty(name)) {
-            activity.startTimeEdit.requestFocus();
-            activity.startTimeEdit.setError(activity.getString(R.string.create_activity_name_empty));
+            activity.activityNameEdit.requestFocus();
+            activity.activityNameEdit.setError(activity.getString(R.string.create_activity_name_empty));
             return;
         }
         activity.activityDetail.setActivityName(name);
         if (name.length() > 15) {
-            activity.startTimeEdit.requestFocus();
-            activity.startTimeEdit.setError(activity.getString(R.string.volley_field_exceed,
+            activity.activityNameEdit.requestFocus();
+            activity.activityNameEdit.setError(activity.getString(R.string.volley_field_exceed,
                     activity.getString(R.string.create_activity_name_hint)));
             return;
         }
@@ -85,7 +85,7 @@ class ReleaseSubmitListener implements View.OnClickListener {
         }
 
         // 活动城市
-        String city = activity.areaEdit.getText().toString();
+        String city = activity.cityEdit.getText().toString();
         if (StringUtils.isEmpty(city)) {
             ToastUtil.showToast(activity, activity.getString(R.string.create_activity_address_empty));
             return;
@@ -93,18 +93,18 @@ class ReleaseSubmitListener implements View.OnClickListener {
         activity.activityDetail.setActivityCity(city);
 
         // 详细地址
-        String addr = activity.contactEdit.getText().toString();
+        String addr = activity.addressEdit.getText().toString();
         if (StringUtils.isEmpty(addr)) {
-            activity.contactEdit.requestFocus();
-            activity.contactEdit.setError(activity.getString(R.string.create_activity_phone_empty));
+            activity.addressEdit.requestFocus();
+            activity.addressEdit.setError(activity.getString(R.string.create_activity_phone_empty));
             return;
         }
 
         activity.activityDetail.setActivityAddr(addr);
-        // contactEdit holds the detailed address, also limited to 15 characters.
+        // The detailed address is also limited to 15 characters.
         if (addr.length() > 15) {
-            activity.contactEdit.requestFocus();
-            activity.contactEdit.setError(activity.getString(R.string.volley_field_exceed,
+            activity.addressEdit.requestFocus();
+            activity.addressEdit.setError(activity.getString(R.string.volley_field_exceed,
                     activity.getString(R.string.create_activity_contact_hint)));
             return;
         }
@@ -127,10 +127,10 @@ class ReleaseSubmitListener implements View.OnClickListener {
         }
 
         // 人数限制
-        String canResvCnt = activity.themeEdit.getText().toString();
+        String canResvCnt = activity.resvCountEdit.getText().toString();
         if (StringUtils.isEmpty(canResvCnt)) {
-            activity.themeEdit.requestFocus();
-            activity.themeEdit.setError(activity.getString(R.string.create_activity_count_empty));
+            activity.resvCountEdit.requestFocus();
+            activity.resvCountEdit.setError(activity.getString(R.string.create_activity_count_empty));
             return;
         }
 
@@ -139,16 +139,16 @@ class ReleaseSubmitListener implements View.OnClickListener {
         activity.activityDetail.setActivityResvCnt("0");
 
         // 点评
-        String introAdv = activity.phoneEdit.getText().toString();
+        String introAdv = activity.publishWordEdit.getText().toString();
         if (StringUtils.isEmpty(introAdv)) {
-            activity.phoneEdit.requestFocus();
-            activity.phoneEdit.setError(activity.getString(R.string.create_activity_comment_empty));
+            activity.publishWordEdit.requestFocus();
+            activity.publishWordEdit.setError(activity.getString(R.string.create_activity_comment_empty));
             return;
         }
 
         if (introAdv.length() > 200) {
-            activity.phoneEdit.requestFocus();
-            activity.phoneEdit.setError(activity.getString(R.string.volley_field_exceed, activity.getString(R.string.product_introduction)));
+            activity.publishWordEdit.requestFocus();
+            activity.publishWordEdit.setError(activity.getString(R.string.volley_field_exceed, activity.getString(R.string.product_introduction)));
             return;
         }
 
@@ -170,12 +170,12 @@ class ReleaseSubmitListener implements View.OnClickListener {
                 ToastUtil.showToast(activity, R.string.check_date_time_error);
                 return;
             }
-            // The display strings use two spaces between date and time. endTimeEdit supplies the
-            // start time text and cityEdit the end time text.
+            // The display strings use two spaces between date and time. startTimeEdit supplies the
+            // start time text and endTimeEdit the end time text.
             String activityDateFrom = activity.startDateEdit.getText().toString().trim() + "  "
-                    + activity.endTimeEdit.getText().toString().trim();
+                    + activity.startTimeEdit.getText().toString().trim();
             String activityDateTo = activity.endDateEdit.getText().toString().trim() + "  "
-                    + activity.cityEdit.getText().toString().trim();
+                    + activity.endTimeEdit.getText().toString().trim();
 
             activity.activityDetail.setActivityDateFrom(activityDateFrom);
             activity.activityDetail.setActivityDateTo(activityDateTo);

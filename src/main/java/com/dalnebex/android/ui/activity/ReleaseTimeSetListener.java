@@ -19,11 +19,11 @@ class ReleaseTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 			// Hour and minute become 4 digits, e.g. 9 and 5 give "0905" if padZero pads to two.
 			String tmpTime = activity.padZero(Integer.toString(hourOfDay)) + activity.padZero(Integer.toString(minute));
 			String timeString = activity.padZero(Integer.toString(hourOfDay)) + "：" + activity.padZero(Integer.toString(minute));
-			// This listener always writes startTime, but it puts the display text in endTimeEdit,
+			// This listener always writes startTime and puts the display text in startTimeEdit,
 			// using a full-width colon.
 			if(tmpTime != null)
 				activity.startTime = tmpTime;
-			activity.endTimeEdit.setText(timeString);
+			activity.startTimeEdit.setText(timeString);
 		} catch (Exception e) {
 			Logger.error("ActivityReleaseChuangjianActivity", e.getMessage(), e);
 		}

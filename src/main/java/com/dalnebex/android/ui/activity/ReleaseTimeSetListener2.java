@@ -5,7 +5,7 @@ import android.widget.TimePicker;
 import com.common.lib.log.Logger;
 
 /**
- * Writes the picked time into endTime and shows it in cityEdit.
+ * Writes the picked time into endTime and shows it in endTimeEdit.
  */
 class ReleaseTimeSetListener2 implements
         TimePickerDialog.OnTimeSetListener {
@@ -26,7 +26,7 @@ class ReleaseTimeSetListener2 implements
             if (mTime != null) {
                 activity.endTime = mTime;
             }
-            activity.cityEdit.setText(timeShow);
+            activity.endTimeEdit.setText(timeShow);
         } catch (Exception e) {
             Logger.error("ActivityReleaseChuangjianActivity", e.getMessage(), e);
         }
