@@ -140,7 +140,7 @@ public class ActivityManageModifyActivity extends WheelPickerActivity {
 	 * Must run after imageAdapter and imageItems exist, because it attaches the adapter to the
 	 * grid and hands it the list.
 	 */
-	private void isAppInForeground() {
+	private void initViews() {
 		activityNameView = (TextView) findViewById(R.id.tv_modify_activity_name);
 		activityTypeView = (TextView) findViewById(R.id.tv_modify_activity_type);
 		holdCompanyView = (TextView) findViewById(R.id.tv_modify_activity_host);
@@ -178,7 +178,7 @@ public class ActivityManageModifyActivity extends WheelPickerActivity {
 	 * 弹出确认对话框
 	 * 
 	 */
-	final void hideCityPanel() {
+	final void showPhotoSourceDialog() {
 		// Three-button cancel dialog, with each button given its own listener that holds this
 		// activity.
 		DialogBuilder builder = TipDialog.createBuilder(ActivityManageModifyActivity.this);
@@ -192,7 +192,7 @@ public class ActivityManageModifyActivity extends WheelPickerActivity {
 	 * 显示活动内容
 	 * 
 	 */
-	final void hidePicker() {
+	final void showActivityDetail() {
 		if (activityDetail != null) {
 			activityNameView.setText(activityDetail.getActivityName());
 			holdCompanyView.setText(activityDetail.getActivityHoldComapany());
@@ -519,7 +519,7 @@ public class ActivityManageModifyActivity extends WheelPickerActivity {
 		}
 
 		// Both date dialogs start at today and both time dialogs at 00:00 in 24-hour mode.
-		// hidePicker later moves them to the loaded values.
+		// showActivityDetail later moves them to the loaded values.
 		Calendar calendar = Calendar.getInstance();
 		startDatePicker = new DatePickerDialog(ActivityManageModifyActivity.this, startDateSetListener, calendar.get(Calendar.YEAR),
 				calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -535,12 +535,12 @@ public class ActivityManageModifyActivity extends WheelPickerActivity {
 		}
 
 		// 初始化页面元素
-		this.isAppInForeground();
+		this.initViews();
 
 		// 根据活动ID获得活动内容
 		if (StringUtils.isNotEmpty(activityId)) {
-			// hidePicker writes to the views, the dialogs and the adapter, so all of them are
-			// created before loading starts.
+			// showActivityDetail writes to the views, the dialogs and the adapter, so all of them
+			// are created before loading starts.
 			new LoadActivityDetailTask(ActivityManageModifyActivity.this, activityId).execute();
 		}
 	}

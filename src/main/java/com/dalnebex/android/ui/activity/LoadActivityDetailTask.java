@@ -42,7 +42,7 @@ class LoadActivityDetailTask extends AsyncTask<Void, Void, ActivityDetail> {
         if (detail != null) {
             if (detail.isSuccess()) {
                 activity.activityDetail = detail;
-                activity.hidePicker();
+                activity.showActivityDetail();
             } else if (detail.isFailure()) {
                 RequestManager.logout(activity);
             } else {//返回错误

@@ -28,7 +28,7 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
         // One extra cell follows the pictures. Its position equals pictureItems.size(), and
         // tapping it adds a picture.
         if (position == owner.imageItems.size()) { //增加按钮
-            owner.hideCityPanel();
+            owner.showPhotoSourceDialog();
         } else {
             // A tap that CommonUtils.isFastClick() flags does nothing.
             if (!CommonUtils.isFastClick()) {
