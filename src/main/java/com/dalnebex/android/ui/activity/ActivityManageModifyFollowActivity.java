@@ -89,7 +89,7 @@ public class ActivityManageModifyFollowActivity extends WheelPickerActivity {
 		return itemView;
 	}
 
-	private void isAppInForeground() {
+	private void initViews() {
 		nameView = (TextView) findViewById(R.id.tv_modify_activity_name);
 		typeView = (TextView) findViewById(R.id.tv_modify_activity_type);
 		holdCompanyView = (TextView) findViewById(R.id.tv_modify_activity_host);
@@ -114,7 +114,7 @@ public class ActivityManageModifyFollowActivity extends WheelPickerActivity {
 	}
 
 	// 显示活动内容
-	final void hideCityPanel() {
+	final void showActivityDetail() {
 		if (activityDetail != null) {
 			nameView.setText(activityDetail.getActivityName());
 			holdCompanyView.setText(activityDetail.getActivityHoldComapany());
@@ -141,7 +141,7 @@ public class ActivityManageModifyFollowActivity extends WheelPickerActivity {
 			}
 
 			smallImageUrls = splitImageUrls(activityDetail.getActivitySmallImgUrl());
-			hidePicker();
+			refreshImages();
 		}
 
 	}
@@ -149,7 +149,7 @@ public class ActivityManageModifyFollowActivity extends WheelPickerActivity {
 	/**
 	 * 显示图片
 	 */
-	private void hidePicker() {
+	private void refreshImages() {
 		imagesRowOne.removeAllViews();
 
 		// No URLs hides both the section and its title.
@@ -218,7 +218,7 @@ public class ActivityManageModifyFollowActivity extends WheelPickerActivity {
 		activityId = this.getIntent().getStringExtra(".activity_id");
 
 		// 初始化页面元素
-		this.isAppInForeground();
+		this.initViews();
 
 		// 根据活动ID获得活动内容
 		if (StringUtils.isNotEmpty(activityId)) {

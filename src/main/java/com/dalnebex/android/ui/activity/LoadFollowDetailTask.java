@@ -43,7 +43,7 @@ class LoadFollowDetailTask extends AsyncTask<Void, Void, ActivityDetail> {
             if (detail.isSuccess()) {
                 if (detail != null) {
                     activity.activityDetail = detail;
-                    activity.hideCityPanel();
+                    activity.showActivityDetail();
                 }
             } else if (detail.isFailure()) {
                 RequestManager.logout(activity);
