@@ -55,10 +55,10 @@ public class MyCustomerPreferenceActivity extends WheelPickerActivity {
 
     /**
      * Builds the default order 049001..049005, then replaces it with the user's saved order when
-     * preferences exist. It also fills the three option lists. It must run before hideCityPanel,
+     * preferences exist. It also fills the three option lists. It must run before initViews,
      * which reads all of these fields.
      */
-    private void isAppInForeground() {
+    private void initData() {
         List<FinancialPreferenceMenu> dragsortMenus = new ArrayList<FinancialPreferenceMenu>();
         FinancialPreferenceMenu itemMenu1 = new FinancialPreferenceMenu(getString(R.string.financial_menu_1), "049001");
         FinancialPreferenceMenu itemMenu2 = new FinancialPreferenceMenu(getString(R.string.financial_menu_2), "049002");
@@ -139,9 +139,9 @@ public class MyCustomerPreferenceActivity extends WheelPickerActivity {
 
     /**
      * Wires the list, header and save button, then shows the saved selections. It reads menus, the
-     * option lists and preferences, all set by isAppInForeground.
+     * option lists and preferences, all set by initData.
      */
-    private void hideCityPanel() {
+    private void initViews() {
         listView = (DragSortListView) findViewById(R.id.list);
         listView.setDropListener(dropListener);
         View headerView = View.inflate(this, R.layout.mycustomer_preference_header, null);
@@ -218,8 +218,8 @@ public class MyCustomerPreferenceActivity extends WheelPickerActivity {
         setContentView(R.layout.activity_mycustomer_preference);
         setTitle(R.string.my_financial_preferences);
         UserSession.getUserInfo(this);
-        // Data must be loaded before hideCityPanel binds it to views.
-        isAppInForeground();
-        hideCityPanel();
+        // Data must be loaded before initViews binds it to views.
+        initData();
+        initViews();
     }
 }
