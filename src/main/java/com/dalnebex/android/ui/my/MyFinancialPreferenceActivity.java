@@ -30,7 +30,7 @@ public class MyFinancialPreferenceActivity extends WheelPickerActivity {
     private DragSortListView listView;
     private Button saveButton;
     /**
-     * Read from the intent extra "type", 0 when absent. A non-zero value makes hideCityPanel take
+     * Read from the intent extra "type", 0 when absent. A non-zero value makes initViews take
      * the menus and codes from Activity_FinancingPreference static fields instead of saved
      * preferences.
      */
@@ -59,9 +59,9 @@ public class MyFinancialPreferenceActivity extends WheelPickerActivity {
 
     /**
      * Builds the default order 049001..049005 and replaces it with the saved order when
-     * preferences exist; also fills the option lists. It must run before hideCityPanel.
+     * preferences exist; also fills the option lists. It must run before initViews.
      */
-    private void isAppInForeground() {
+    private void initData() {
         List<FinancialPreferenceMenu> dragsortMenus = new ArrayList<FinancialPreferenceMenu>();
         FinancialPreferenceMenu itemMenu1 = new FinancialPreferenceMenu(getString(R.string.active_financial_menu_1), "049001");
         FinancialPreferenceMenu itemMenu2 = new FinancialPreferenceMenu(getString(R.string.active_financial_menu_2), "049002");
@@ -192,7 +192,7 @@ public class MyFinancialPreferenceActivity extends WheelPickerActivity {
      * Binds the list, header and submit button, then shows the current selection. It reads type,
      * menus, the option lists and preferences.
      */
-    private void hideCityPanel() {
+    private void initViews() {
         listView = (DragSortListView) findViewById(R.id.list);
         listView.setDropListener(dropListener);
         View headerView = View.inflate(this, R.layout.active_financial_preference_header, null);
@@ -299,10 +299,10 @@ public class MyFinancialPreferenceActivity extends WheelPickerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_active_financial_preference);
         setTitle(R.string.Active_Financial_Preferences);
-        // Read before isAppInForeground and hideCityPanel, because hideCityPanel branches on it.
+        // Read before initData and initViews, because initViews branches on it.
         type = this.getIntent().getIntExtra("type", 0);
         // The literals never match, so the prefixes are "050" and "051", the same as the option
-        // keys built in isAppInForeground.
+        // keys built in initData.
         if("004002".equals("004001")){
             genderPrefix="047";
             agePrefix="048";
@@ -310,7 +310,7 @@ public class MyFinancialPreferenceActivity extends WheelPickerActivity {
             genderPrefix="050";
             agePrefix="051";
         }
-        isAppInForeground();
-        hideCityPanel();
+        initData();
+        initViews();
     }
 }
