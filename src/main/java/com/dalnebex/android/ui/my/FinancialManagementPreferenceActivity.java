@@ -45,7 +45,7 @@ public class FinancialManagementPreferenceActivity extends WheelPickerActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // isAppInForeground only looks up views. Texts and click listeners are filled in later
+        // initViews only looks up views. Texts and click listeners are filled in later
         // from onResume, and only once cached user info exists.
         setContentView(2130903246);
 
@@ -53,14 +53,14 @@ public class FinancialManagementPreferenceActivity extends WheelPickerActivity
         setTitle(2131034902);
         
         // 初始化视图
-        isAppInForeground();
+        initViews();
 
     }
     
     /**
      * 初始化视图
      */
-    private void isAppInForeground()
+    private void initViews()
     {
     	productsText = (TextView) findViewById(R.id.my_financial_mgmt_preference_products_content);
 
@@ -96,7 +96,7 @@ public class FinancialManagementPreferenceActivity extends WheelPickerActivity
     /**
      * 绑定各项偏好点击事件
      */
-    final void hideCityPanel()
+    final void registerListeners()
     {    	
     	qualifiedLayout.setOnClickListener(clickListener);
     	investPeriodLayout.setOnClickListener(clickListener);
@@ -107,7 +107,7 @@ public class FinancialManagementPreferenceActivity extends WheelPickerActivity
     }
     
     /**
-     * Field initializers run at construction, so this listener exists before hideCityPanel
+     * Field initializers run at construction, so this listener exists before registerListeners
      * attaches it to the six layouts.
      */
     View.OnClickListener clickListener = new FinancialPreferenceClickListener(this);
@@ -115,7 +115,7 @@ public class FinancialManagementPreferenceActivity extends WheelPickerActivity
     /**
      * 设置各项偏好数据
      */
-    final void hidePicker()
+    final void applyPreferences()
     {
     	// myInfo must be non-null here. onResume calls this method only after checking the cached
     	// info.
@@ -243,9 +243,9 @@ public class FinancialManagementPreferenceActivity extends WheelPickerActivity
         {
             this.myInfo = UserSession.getMyInfo(this);
         	// 设置各项偏好数据
-            hidePicker();
+            applyPreferences();
 		    // 绑定各项偏好点击事件
-		    hideCityPanel();
+		    registerListeners();
         }
         new MyInfoLoadTask(this).execute();
     }

@@ -60,14 +60,14 @@ class MyInfoLoadTask extends AsyncTask<Void, Void, MyInfo> {
 	protected void handleMyInfo(MyInfo myInfo) {
 		
 		if (myInfo != null) {
-			// On success, the info is stored on the activity and in UserSession before the panels
-			// are hidden.
+			// On success, the info is stored on the activity and in UserSession before the
+			// preferences are applied.
 			if (myInfo.isSuccess()) {
 				this.activity.myInfo = myInfo;
 				if (this.activity.myInfo != null) {
 					UserSession.setMyInfo(this.activity, this.activity.myInfo);
-					this.activity.hidePicker();
-					this.activity.hideCityPanel();
+					this.activity.applyPreferences();
+					this.activity.registerListeners();
 				}
 			} else if (myInfo.isFailure()) {
 				RequestManager.logout(this.activity);
