@@ -68,11 +68,11 @@ public class Activity_FinancingPreference extends WheelPickerActivity implements
     private int registerFrom;
 
     /**
-     * Besides its name, this must run after setContentView. It binds the views and fades the logo
+     * This must run after setContentView. It binds the views and fades the logo
      * in while scaling it from 0.4 to 1.2 around its centre, over 300 ms after a 300 ms delay,
      * keeping the final state.
      */
-    private void isAppInForeground() {
+    private void initViews() {
 		logoImage = (ImageView) findViewById(R.id.logo);
 		AnimationSet animSet;
 		AlphaAnimation alphaAnim = new AlphaAnimation(0, 1);
@@ -103,7 +103,7 @@ public class Activity_FinancingPreference extends WheelPickerActivity implements
 		financialLayout.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		skipText.setOnClickListener(this);
-		// Stays disabled until hideCityPanel sees all four flags set.
+		// Stays disabled until updateSubmitState sees all four flags set.
 		confirmButton.setEnabled(false);
         // 1 sends confirm and skip on to MainActivity. The default is 0.
         registerFrom =  getIntent().getIntExtra("registerFrom",0);
@@ -112,10 +112,10 @@ public class Activity_FinancingPreference extends WheelPickerActivity implements
 	
 
 	/**
-	 * Despite its name, this only toggles confirm. It enables it just when all four flags are
+	 * This only toggles confirm. It enables it just when all four flags are
 	 * true. basicChecked is not set anywhere in this class.
 	 */
-	final void hideCityPanel() {
+	final void updateSubmitState() {
 		if (basicChecked && catalogChecked && productsChecked && financialChecked) {
 			confirmButton.setEnabled(true);
 		} else {
@@ -145,7 +145,7 @@ public class Activity_FinancingPreference extends WheelPickerActivity implements
 			if (count1 != 0) {
 				catalogText.setText("（共" + count1 + "类）");
 				catalogChecked = true;
-				hideCityPanel();
+				updateSubmitState();
 			}
 			break;
 		case REQUEST_PRODUCTS:
@@ -153,14 +153,14 @@ public class Activity_FinancingPreference extends WheelPickerActivity implements
 			if (count2 != 0) {
 				productsText.setText("（共" + count2 + "类）");
 				productsChecked = true;
-				hideCityPanel();
+				updateSubmitState();
 			}
 			break;
 		case REQUEST_FINANCIAL:
 			// Any OK result counts as set, whatever data holds.
 			financialText.setText("已设置");
 			financialChecked = true;
-			hideCityPanel();
+			updateSubmitState();
 			break;
 
 		}
@@ -239,7 +239,7 @@ public class Activity_FinancingPreference extends WheelPickerActivity implements
 		// or skip as the only way out.
 		backIcon.setVisibility(View.GONE);
 		setSwipeBackEnable(false);
-		isAppInForeground();
+		initViews();
 	}
 
 	

@@ -54,7 +54,7 @@ class FinancingPreferenceTask extends AsyncTask<Void, Void, ServiceCallback> {
 			if (result.isSuccess()) {
 				activity.closeText.setText(this.editData.getSecond());
 				activity.basicChecked = true;
-				activity.hideCityPanel();
+				activity.updateSubmitState();
 			} else if (result.isFailure()) {
 				RequestManager.logout(activity);
 			}
