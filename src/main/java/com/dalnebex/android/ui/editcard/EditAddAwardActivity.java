@@ -78,7 +78,7 @@ public class EditAddAwardActivity extends BaseTitleActivity {
   // 月份选择框
   DatePickerDialog.OnDateSetListener dateSetListener = new AwardDateSetListener(this);
 
-  final void showDatePicker() {
+  final void showImageSourceDialog() {
     DialogBuilder dialogBuilder = TipDialog.createBuilder(this);
     dialogBuilder.setPositiveListener(new DialogPositiveListener(this));
     dialogBuilder.setNegativeListener(new DialogNegativeListener(this));

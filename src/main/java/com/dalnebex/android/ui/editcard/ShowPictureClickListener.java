@@ -20,7 +20,7 @@ class ShowPictureClickListener implements View.OnClickListener {
 
         // With no image yet, a click offers to pick one; otherwise the click opens the preview.
         if (StringUtils.isEmpty(activity.imagePath)) {
-            activity.showDatePicker();
+            activity.showImageSourceDialog();
         } else {
             // The preview is not started when CommonUtils reports a fast click.
             if (!CommonUtils.isFastClick()) {
