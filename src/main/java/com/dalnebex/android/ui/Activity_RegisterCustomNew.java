@@ -70,16 +70,16 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 	private View secondPage;
 	private RelativeLayout nicknameLayout;
 	private TextView areaCodeText;
-	EditText phoneEdit;
+	EditText codeEdit;
 	private Button sendCodeButton, chooseAvatarButton;
 	ImageView clearPhoneImage;
 	Button nextStepButton;
 	Button submitButton;
-	private EditText nicknameEdit, passwordEdit, passwordConfirmEdit;
+	private EditText nicknameEdit, passwordEdit, referrerEdit;
 	ImageView clearNicknameImage;
 	private TextView agreementText;
 	private CircleImageView avatarView;
-	String phone, nickname, password;
+	String phone, password, referrer;
 	String defaultAreaCode = "002001";
 	
 	/**
@@ -99,7 +99,7 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 	 * Empty means no photo has been uploaded. Submit then sends avatarCode instead of uploading.
 	 */
 	private String avatarPath = "";
-	String smsCode = "";
+	String nickname = "";
 	int currentPage = 0;
 	/**
 	 * Records which button asked for the code: 1 for the first-page next button, 2 for the resend
@@ -167,7 +167,7 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 		phoneCardLayout = (RelativeLayout)secondPage.findViewById(R.id.register_page_3_rl_phone_content);
 		phoneLabel = (TextView)secondPage.findViewById(R.id.register_fenth_tv_phone_display);
 		areaCodeText = (TextView)secondPage.findViewById(R.id.register_fenth_tv_code_display);
-		phoneEdit = (EditText)secondPage.findViewById(R.id.custom_2_captcha);
+		codeEdit = (EditText)secondPage.findViewById(R.id.custom_2_captcha);
 		clearPhoneImage = (ImageView)secondPage.findViewById(R.id.register_page_3_iv_clear);
 		sendCodeButton = (Button)secondPage.findViewById(R.id.custom_2_btn_captcha);
 		nextStepButton = (Button)secondPage.findViewById(R.id.register_page_3_bt_next);
@@ -176,7 +176,7 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 		sendCodeButton.setOnClickListener(this);
 		nextStepButton.setOnClickListener(this);
 		clearPhoneImage.setOnClickListener(this);
-		phoneEdit.addTextChangedListener(fieldWatcher);
+		codeEdit.addTextChangedListener(fieldWatcher);
 	}
 
 	private void initThirdPage() {
@@ -189,7 +189,7 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 		clearNicknameImage = (ImageView) thirdPage
 				.findViewById(R.id.custom_2_clear_nick);
 		passwordEdit = (EditText) thirdPage.findViewById(2131232067);
-		passwordConfirmEdit = (EditText) thirdPage
+		referrerEdit = (EditText) thirdPage
 				.findViewById(2131232068);
 		submitButton = (Button) thirdPage.findViewById(2131232069);
 		avatarView = (CircleImageView) thirdPage.findViewById(R.id.custom_2_iv_avatar);
@@ -249,16 +249,16 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 
 	/** 下一步操作 **/
 	public void onNextClick(View v) {
-		String areaCodeDtr = areaCodeText.getText().toString();
-		String phone = phoneEdit.getText().toString();
+		String phone = areaCodeText.getText().toString();
+		String captcha = codeEdit.getText().toString();
 
-		if (phone.length() == 0) {
-			phoneEdit.requestFocus();
-			phoneEdit.setError(getString(R.string.input_hint_ev,
+		if (captcha.length() == 0) {
+			codeEdit.requestFocus();
+			codeEdit.setError(getString(R.string.input_hint_ev,
 					getString(R.string.reset_verify)));
 			return;
 		}
-		new RegisterStepTask(this, areaCodeDtr, phone).execute();
+		new RegisterStepTask(this, phone, captcha).execute();
 
 	}
 
@@ -367,8 +367,8 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 			break;
 
 		case R.id.register_page_3_iv_clear: //清空手机
-			phoneEdit.setText("");
-			phoneEdit.findFocus();
+			codeEdit.setText("");
+			codeEdit.findFocus();
 			break;
 		case R.id.register_page_3_bt_next: //下一页
 			onNextClick(v);
@@ -426,17 +426,17 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 				return;
 			}
 
-			nickname = passString;
+			password = passString;
 			
-			password = passwordConfirmEdit.getText().toString();
+			referrer = referrerEdit.getText().toString();
 
 			// A null or blank avatarPath means no photo, so the preset avatarCode is sent with the
 			// registration instead.
 			if (avatarPath != null && avatarPath.trim().length() != 0) {
 				new RegisterNewAvatarUploadTask(this, this.avatarPath).execute();
 			} else {
-				new RegisterNewSubmitTask(this, phone, smsCode,
-						nickname, avatarCode, defaultAreaCode, areaCodeNumber, password).execute();
+				new RegisterNewSubmitTask(this, phone, nickname,
+						password, avatarCode, defaultAreaCode, areaCodeNumber, referrer).execute();
 			}
 			break;
 		default:

@@ -20,9 +20,9 @@ class CaptchaInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.smsCode = s.toString();
+        activity.nickname = s.toString();
 
-        if (StringUtils.isEmpty(activity.smsCode)) {
+        if (StringUtils.isEmpty(activity.nickname)) {
             activity.submitButton.setEnabled(false);
             activity.clearNicknameImage.setVisibility(View.INVISIBLE);
         } else {

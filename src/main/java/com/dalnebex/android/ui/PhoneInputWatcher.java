@@ -20,7 +20,7 @@ class PhoneInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (StringUtils.isEmpty(activity.phoneEdit.getText()
+        if (StringUtils.isEmpty(activity.codeEdit.getText()
                 .toString())) {
             activity.nextStepButton.setEnabled(false);
             activity.clearPhoneImage.setVisibility(View.INVISIBLE);

@@ -57,8 +57,8 @@ class RegisterNewAvatarUploadTask extends AsyncTask<Void, Void, StringServiceCal
 
         if (imageCallback != null && imageCallback.isSuccess()) {
             // 头像上传成功
-            new RegisterNewSubmitTask(activity, activity.phone, activity.smsCode, activity.nickname,
-                    imageCallback.getImgId(), activity.defaultAreaCode, activity.areaCodeNumber,activity.password).execute();
+            new RegisterNewSubmitTask(activity, activity.phone, activity.nickname, activity.password,
+                    imageCallback.getImgId(), activity.defaultAreaCode, activity.areaCodeNumber,activity.referrer).execute();
 
         } else if (imageCallback != null && imageCallback.isFailure()) {
             RequestManager.logout(activity);
