@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 /**
  * Two-page registration held in one EnabledViewPager: page 0 takes an avatar, a name and a role,
- * and page 1 takes the phone, the SMS code, the password and the nickname. currentPage mirrors the
+ * and page 1 takes the phone, the SMS code, the password and the referrer. currentPage mirrors the
  * pager position, and the back handling reads only currentPage.
  */
 public class Activity_RegisterCustom extends FragmentActivity implements View.OnClickListener {
@@ -64,7 +64,7 @@ public class Activity_RegisterCustom extends FragmentActivity implements View.On
 	private ImageView avatarPreview;
 	private TextView phoneLabel;
 	private TextView areaCodeText;
-	private EditText phoneEdit, codeEdit, passwordEdit, passwordConfirmEdit, nicknameEdit;
+	private EditText phoneEdit, codeEdit, passwordEdit, passwordConfirmEdit, referrerEdit;
 	private RelativeLayout areaCodeLayout;
 	Button sendCodeButton;
 	private Button submitButton;
@@ -81,9 +81,9 @@ public class Activity_RegisterCustom extends FragmentActivity implements View.On
 	ImageView flagImage;
 	String defaultAreaCode = "002001";
 	/**
-	 * smsCode starts empty, so the first page's next button stays disabled until smsCode is set.
+	 * nickname starts empty, so the first page's next button stays disabled until nickname is set.
 	 */
-	String smsCode = "", phone, verifyCode, password, nickname;
+	String nickname = "", phone, verifyCode, password, referrer;
 	private BeanAreaCode selectedAreaCode;
 	private int areaCodeId = 1;
 	String areaCodeDisplay = "中国大陆(+86)";
@@ -132,7 +132,7 @@ public class Activity_RegisterCustom extends FragmentActivity implements View.On
 		firstBackButton.setOnClickListener(this);
 		chooseImageButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
-		// Stays disabled until updateNextState sees both an avatar path and an SMS code.
+		// Stays disabled until updateNextState sees both an avatar path and a nickname.
 		nextButton.setEnabled(false);
 	}
 	
@@ -148,7 +148,7 @@ public class Activity_RegisterCustom extends FragmentActivity implements View.On
 		sendCodeButton = (Button)secondPage.findViewById(R.id.custom_2_btn_captcha);
 		passwordEdit = (EditText)secondPage.findViewById(R.id.custom_2_password);
 		passwordConfirmEdit = (EditText)secondPage.findViewById(R.id.custom_2_password_confirm);
-		nicknameEdit = (EditText)secondPage.findViewById(R.id.custom_2_nickname);
+		referrerEdit = (EditText)secondPage.findViewById(R.id.custom_2_nickname);
 		submitButton = (Button)secondPage.findViewById(R.id.custom_2_btn_submit);
 		
 		//设置监听
@@ -207,12 +207,12 @@ public class Activity_RegisterCustom extends FragmentActivity implements View.On
 	}
 	
 	/**
-	 * Next is enabled only when avatarPath and smsCode are both non-empty. Either one empty
+	 * Next is enabled only when avatarPath and nickname are both non-empty. Either one empty
 	 * disables it again.
 	 */
 	final void updateNextState() {
-		this.phoneLabel.setText(smsCode);
-		if("".equals(avatarPath) || "".equals(smsCode)) {
+		this.phoneLabel.setText(nickname);
+		if("".equals(avatarPath) || "".equals(nickname)) {
 			nextButton.setEnabled(false);
 		} else {
 			nextButton.setEnabled(true);
@@ -220,7 +220,7 @@ public class Activity_RegisterCustom extends FragmentActivity implements View.On
 	}
 	
 	/**
-	 * Checks only that the fields are filled; length and format rules run on submit. The nickname
+	 * Checks only that the fields are filled; length and format rules run on submit. The referrer
 	 * is not required.
 	 */
 	final void updateSubmitState() {
@@ -403,7 +403,7 @@ public class Activity_RegisterCustom extends FragmentActivity implements View.On
 			}
 			verifyCode = codeString;
 			password = passString;
-			nickname = nicknameEdit.getText().toString();
+			referrer = referrerEdit.getText().toString();
 			new AvatarUploadTask(this, avatarPath).execute();
 			break;
 		default:

@@ -20,7 +20,7 @@ class AvatarNameWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.smsCode = s.toString();
+        activity.nickname = s.toString();
         activity.updateNextState();
     }
 

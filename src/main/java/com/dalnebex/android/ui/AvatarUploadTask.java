@@ -57,8 +57,8 @@ class AvatarUploadTask extends AsyncTask<Void, Void, StringServiceCallback> {
 
         if (imageCallback != null && imageCallback.isSuccess()) {
             // 头像上传成功
-            new RegisterCustomSubmitTask(activity, activity.phone, activity.verifyCode, activity.smsCode,
-                    activity.password, imageCallback.getImgId(), activity.defaultAreaCode, activity.areaCodeNumber, activity.nickname).execute();
+            new RegisterCustomSubmitTask(activity, activity.phone, activity.verifyCode, activity.nickname,
+                    activity.password, imageCallback.getImgId(), activity.defaultAreaCode, activity.areaCodeNumber, activity.referrer).execute();
 
         } else if (imageCallback != null && imageCallback.isFailure()) {
             RequestManager.logout(activity);
