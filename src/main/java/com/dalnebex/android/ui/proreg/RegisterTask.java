@@ -18,23 +18,23 @@ class RegisterTask extends AsyncTask<Void, Void, ServiceCallback> {
 	final ProUserRegisterActivity activity;
 
 	private String phoneNum;
-	private String areaCode;
+	private String captcha;
 
 	/**
-	 * Despite its name, areaCode receives the captcha typed on the screen. The region code is read
-	 * from activity.areaCodeValue.
+	 * The captcha is the one typed on the screen. The region code is read from
+	 * activity.areaCodeValue.
 	 */
-	public RegisterTask(ProUserRegisterActivity activity, String phoneNum, String areaCode) {
+	public RegisterTask(ProUserRegisterActivity activity, String phoneNum, String captcha) {
 		this.activity = activity;
 		this.phoneNum = phoneNum;
-		this.areaCode = areaCode;
+		this.captcha = captcha;
 	}
 
 	@Override
 	protected ServiceCallback doInBackground(Void... params) {
 		ServiceCallback result = null;
 		try {
-			result = ServiceManager.verifyCaptcha(activity, phoneNum, areaCode, activity.areaCodeValue);
+			result = ServiceManager.verifyCaptcha(activity, phoneNum, captcha, activity.areaCodeValue);
 		} catch (Exception e) {
 			// Any exception yields null, which onSubmitResult reports as a remote service error.
 			Logger.warn("ProUserRegisterActivity", e.getMessage(), e);
