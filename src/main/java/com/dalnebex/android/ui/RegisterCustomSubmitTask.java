@@ -20,7 +20,7 @@ class RegisterCustomSubmitTask extends AsyncTask<Void, Void, UserInfo> {
     private String phoneNo;
     private String password;
     private String countryCode;
-    private String idCard;
+    private String headImgId;
     private String referrer;
     final Activity_RegisterCustom activity;
     private String name;
@@ -29,13 +29,13 @@ class RegisterCustomSubmitTask extends AsyncTask<Void, Void, UserInfo> {
 
     public RegisterCustomSubmitTask(Activity_RegisterCustom activity,
                                     String phoneNo, String verifyCode, String name, String password,
-                                    String idCard, String address, String countryCode, String referrer) {
+                                    String headImgId, String address, String countryCode, String referrer) {
         this.activity = activity;
         this.phoneNo = phoneNo;
         this.verifyCode = verifyCode;
         this.name = name;
         this.password = password;
-        this.idCard = idCard;
+        this.headImgId = headImgId;
         this.address = address;
         this.countryCode = countryCode;
         this.referrer = referrer;
@@ -51,7 +51,7 @@ class RegisterCustomSubmitTask extends AsyncTask<Void, Void, UserInfo> {
 
         try {
             userInfo = ServiceManager.register(activity, phoneNo, verifyCode,
-                    name, Md5Util.md5(password), idCard, address, countryCode,
+                    name, Md5Util.md5(password), headImgId, address, countryCode,
                     referrer);
         } catch (Exception e) {
             Logger.error(activity.logTag, e.getMessage(), e);
