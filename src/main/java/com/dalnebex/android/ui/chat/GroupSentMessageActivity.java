@@ -25,13 +25,13 @@ public class GroupSentMessageActivity extends BaseTitleActivity {
 
     private MyGridView memberGrid;
 
-    EditText searchInput;
+    EditText messageInput;
 
     List<GroupMember> selectedMembers;
 
     MemberAdapter memberAdapter;
 
-    String keyword;
+    String messageText;
 
     private final int requestCode = 100;
 
@@ -50,7 +50,7 @@ public class GroupSentMessageActivity extends BaseTitleActivity {
 
     private void initViews() {
         memberGrid = (MyGridView) findViewById(R.id.group_members);
-        searchInput = (EditText) findViewById(R.id.group_name_edit);
+        messageInput = (EditText) findViewById(R.id.group_name_edit);
         rightButton.setText(R.string.send_now);
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setOnClickListener(new GroupSentMessageSendClickListener(this));

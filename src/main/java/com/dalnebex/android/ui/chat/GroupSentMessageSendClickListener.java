@@ -17,12 +17,11 @@ class GroupSentMessageSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // keyword holds the message text. GroupSentMessageUserCheckTask later hands it to the send
-        // task.
-        activity.keyword = activity.searchInput.getText().toString();
+        // GroupSentMessageUserCheckTask later hands messageText to the send task.
+        activity.messageText = activity.messageInput.getText().toString();
 
-        if (StringUtils.isEmpty(activity.keyword)) {
-            activity.searchInput.setError(activity
+        if (StringUtils.isEmpty(activity.messageText)) {
+            activity.messageInput.setError(activity
                     .getString(R.string.hint_input_message));
         } else {
             // The check task starts only when there is text and at least one recipient.

@@ -22,13 +22,13 @@ class GroupSentMessageSendTask extends AsyncTask<Void, Void, Boolean> {
     final GroupSentMessageActivity activity;
 
     /**
-     * Holds the text to send. The caller passes activity.keyword here.
+     * Holds the text to send. The caller passes activity.messageText here.
      */
-    private String groupName;
+    private String content;
 
-    public GroupSentMessageSendTask(GroupSentMessageActivity activity, String groupName) {
+    public GroupSentMessageSendTask(GroupSentMessageActivity activity, String content) {
         this.activity = activity;
-        this.groupName = groupName;
+        this.content = content;
     }
 
     protected Boolean sendMessagesInBackground(Void... unused) {
@@ -37,7 +37,7 @@ class GroupSentMessageSendTask extends AsyncTask<Void, Void, Boolean> {
             // 102001 is the same type that ShareToChatItemClickListener forwards by resending the
             // content.
             cm.setType(102001);
-            cm.setContent(groupName);
+            cm.setContent(content);
             cm.setFromUserId(UserSession.getAccountId(activity));
             cm.setToUserId(((GroupMember) activity.selectedMembers.get(i)).getRealName());
 

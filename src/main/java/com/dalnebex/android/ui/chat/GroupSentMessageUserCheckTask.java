@@ -82,7 +82,7 @@ class GroupSentMessageUserCheckTask extends AsyncTask<Void, Void, Boolean> {
 
         if (success.booleanValue()) {
             // Sending starts only after every missing chat has been inserted locally.
-            new GroupSentMessageSendTask(activity, activity.keyword).execute();
+            new GroupSentMessageSendTask(activity, activity.messageText).execute();
         } else {
             ToastUtil.showToast(activity, 2131034129);
         }
