@@ -67,7 +67,7 @@ public class Activity_SeminarRelease extends BaseTitleActivity {
 	/** 我的昵称 */
 	private TextView userNameText;
 	/** 说明 */
-	EditText noteEdit;
+	EditText capacityEdit;
 	/** 照片 */
 	private MyGridView photoGrid;
 	/**
@@ -231,7 +231,7 @@ public class Activity_SeminarRelease extends BaseTitleActivity {
 			userNameText.setText(userInfo.getUserName());
 		}
 
-		noteEdit = (EditText) findViewById(R.id.edit_note);
+		capacityEdit = (EditText) findViewById(R.id.edit_note);
 
 		photoGrid = (MyGridView) findViewById(R.id.gv_avatar_images);
 		photoGrid.setAdapter(imageAdapter);

@@ -69,12 +69,12 @@ class ReleaseSubmitClickListener implements View.OnClickListener {
 			return;
 		}
 
-		String inputNumber = release.noteEdit.getText().toString();
+		String inputNumber = release.capacityEdit.getText().toString();
 
 		// An empty quota marks the field with an error instead of showing a toast.
 		if (StringUtils.isEmpty(inputNumber)) {
-			release.noteEdit.requestFocus();
-			release.noteEdit.setError(release.getString(R.string.invalid_activity_quota));
+			release.capacityEdit.requestFocus();
+			release.capacityEdit.setError(release.getString(R.string.invalid_activity_quota));
 			return;
 		}
 
