@@ -35,8 +35,8 @@ public class GroupMemberListActivity extends BaseTitleActivity {
      * Passing true restarts from page 1 and drops memberList before fetching. Passing false
      * fetches the current page as is.
      */
-    void loadMembers(boolean isLoadMore) {
-        if (isLoadMore) {
+    void loadMembers(boolean isFresh) {
+        if (isFresh) {
             page = 1;
             memberList = null;
         }
