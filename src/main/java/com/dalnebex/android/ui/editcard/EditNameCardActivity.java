@@ -131,7 +131,7 @@ public class EditNameCardActivity extends WheelPickerActivity
     private void initViews()
     {
         // choiceDialog is created here, once per activity, before any row gets its listener.
-        initShareDialog();
+        initGenderDialog();
         scrollView = (PullToRefreshScrollView) findViewById(R.id.namecard_pull_refresh_scrollview);
         scrollView.setOnRefreshListener(new ScrollViewRefreshListener(this));
         
@@ -638,7 +638,7 @@ public class EditNameCardActivity extends WheelPickerActivity
     
     
     // 初始化弹窗
-    private void initShareDialog()
+    private void initGenderDialog()
     {
         
         // Builds the gender choice dialog from the choice_gender_item array. Its first entry
