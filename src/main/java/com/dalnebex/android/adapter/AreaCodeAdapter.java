@@ -71,7 +71,7 @@ public class AreaCodeAdapter extends BaseAdapter {
 		}
 		
 		//bind data to view
-		BeanAreaCode areaCode = (BeanAreaCode) data.get(position);
+		BeanAreaCode areaCode = data.get(position);
 		holder.subtitle.setText(areaCode.getCode());
 		holder.title.setText(areaCode.getName());
 		// Only ids 1 to 4 set a flag; any other id leaves the badge as the reused row had it.

@@ -53,7 +53,7 @@ public class ContactMapAdapter extends BaseAdapter{
 	
 	@Override
 	public Object getItem(int position) {
-		return contacts!= null? (BeanResponseContactmap)contacts.get(position) : null;
+		return contacts!= null? contacts.get(position) : null;
 	}
 
 	@Override

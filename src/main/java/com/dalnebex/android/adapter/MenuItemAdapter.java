@@ -71,7 +71,7 @@ public class MenuItemAdapter extends BaseAdapter {
 			holder.container = (LinearLayout) convertView.findViewById(R.id.container);
 			holder.subtitle = (TextView) convertView.findViewById(R.id.menu_subtitle);
 			holder.time = (TextView) convertView.findViewById(R.id.time);
-			holder.divider = (View) convertView.findViewById(R.id.divider);
+			holder.divider = convertView.findViewById(R.id.divider);
 			convertView.setTag(holder);
 		} else {
 			holder = (AdHolder) convertView.getTag();

@@ -153,7 +153,7 @@ public class BaseTitleActivity extends DialogSwipeActivity {
         backIcon = (ImageView) layout.findViewById(R.id.back_icon);
         rightLayout = (RelativeLayout) layout.findViewById(R.id.right_layout);
         backLayout = (RelativeLayout) layout.findViewById(R.id.back_layout);
-        shadowView = (View) layout.findViewById(R.id.shadow_layout);
+        shadowView = layout.findViewById(R.id.shadow_layout);
         leftButton = (Button) layout.findViewById(R.id.left_button);
         rightButton = (Button) layout.findViewById(R.id.right_button);
 

@@ -125,24 +125,24 @@ public class ChooseFriendsActivity extends BaseTitleActivity {
 	private void assignSortLetters(List<FriendList.Friend> list) {
 		for (int i = 0; i < list.size(); i++) {
 			String name = "";
-			if (((FriendList.Friend) list.get(i)).isShowRealName())
-				name = ((FriendList.Friend) list.get(i)).getName();
+			if (list.get(i).isShowRealName())
+				name = list.get(i).getName();
 			else {
-				name = ((FriendList.Friend) list.get(i)).getNickName();
+				name = list.get(i).getNickName();
 			}
 			if (StringUtils.isEmpty(name)) {
-				name = ((FriendList.Friend) list.get(i)).getAccountId();
+				name = list.get(i).getAccountId();
 			}
 			String letter = PinyinUtils.getPinyin(name);
 			if (StringUtils.isNotEmpty(letter)) {
 				String sortString = letter.substring(0, 1).toUpperCase();
 
 				if (sortString.matches("[A-Z]"))
-					((FriendList.Friend) list.get(i)).setSortLetters(sortString.toUpperCase());
+					list.get(i).setSortLetters(sortString.toUpperCase());
 				else
-					((FriendList.Friend) list.get(i)).setSortLetters("#");
+					list.get(i).setSortLetters("#");
 			} else {
-				((FriendList.Friend) list.get(i)).setSortLetters("#");
+				list.get(i).setSortLetters("#");
 			}
 		}
 	}
@@ -189,13 +189,13 @@ public class ChooseFriendsActivity extends BaseTitleActivity {
 		if ((chatMembers != null) && (isAt)) {
 			friends = new ArrayList();
 			for (int i = 0; i < chatMembers.size(); i++) {
-				if (!((GroupMember) chatMembers.get(i)).getAccountId().equals(UserSession.getAccountId(this))) {
+				if (!chatMembers.get(i).getAccountId().equals(UserSession.getAccountId(this))) {
 					FriendList.Friend f = new FriendList.Friend();
-					f.setName(((GroupMember) chatMembers.get(i)).getName());
-					f.setNickName(((GroupMember) chatMembers.get(i)).getNickName());
-					f.setShowRealName(((GroupMember) chatMembers.get(i)).isShowRealName());
-					f.setHeadImgUrl(((GroupMember) chatMembers.get(i)).getHeadImgUrl());
-					f.setAccountId(((GroupMember) chatMembers.get(i)).getAccountId());
+					f.setName(chatMembers.get(i).getName());
+					f.setNickName(chatMembers.get(i).getNickName());
+					f.setShowRealName(chatMembers.get(i).isShowRealName());
+					f.setHeadImgUrl(chatMembers.get(i).getHeadImgUrl());
+					f.setAccountId(chatMembers.get(i).getAccountId());
 
 					friends.add(f);
 				}
@@ -215,8 +215,8 @@ public class ChooseFriendsActivity extends BaseTitleActivity {
 			if (((isAddingMembers) || (fromSingleChat)) && (chatMembers != null)) {
 				for (int i = 0; i < chatMembers.size(); i++) {
 					for (int j = 0; j < friends.size(); j++) {
-						if (((GroupMember) chatMembers.get(i)).getAccountId().equals(((FriendList.Friend) friends.get(j)).getAccountId())) {
-							((FriendList.Friend) friends.get(j)).setAvailable(false);
+						if (chatMembers.get(i).getAccountId().equals(friends.get(j).getAccountId())) {
+							friends.get(j).setAvailable(false);
 						}
 					}
 				}
@@ -264,8 +264,8 @@ public class ChooseFriendsActivity extends BaseTitleActivity {
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				imageView.setImageResource(R.drawable.ic_avatar_default);
 				imageView.setLayoutParams(params);
-				if (StringUtils.isNotEmpty(((FriendList.Friend) selectedFriends.get(i)).getHeadImgUrl())) {
-					com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((FriendList.Friend) selectedFriends.get(i)).getHeadImgUrl(), imageView, this.imageOptions);
+				if (StringUtils.isNotEmpty(selectedFriends.get(i).getHeadImgUrl())) {
+					com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(selectedFriends.get(i).getHeadImgUrl(), imageView, this.imageOptions);
 				}
 				LinearLayout.LayoutParams layoutParams = null;
 				int width = searchEdit.getWidth();

@@ -85,7 +85,7 @@ public class GroupSentMessageActivity extends BaseTitleActivity {
                     }
                 }
                 if (!exists) {
-                    selectedMembers.add((GroupMember) members.get(i));
+                    selectedMembers.add(members.get(i));
                 }
             }
 

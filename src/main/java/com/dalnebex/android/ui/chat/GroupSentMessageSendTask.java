@@ -6,7 +6,6 @@ import com.common.lib.log.Logger;
 import com.dalnebex.android.R;
 import com.dalnebex.android.chat.ChatDao;
 import com.dalnebex.android.chat.ChatMessage;
-import com.dalnebex.android.chat.GroupMember;
 import com.dalnebex.android.chat.Notice2;
 import com.dalnebex.android.chat.NoticeManager;
 import com.dalnebex.android.chat.XmppConnectionManager;
@@ -39,7 +38,7 @@ class GroupSentMessageSendTask extends AsyncTask<Void, Void, Boolean> {
             cm.setType(102001);
             cm.setContent(content);
             cm.setFromUserId(UserSession.getAccountId(activity));
-            cm.setToUserId(((GroupMember) activity.selectedMembers.get(i)).getRealName());
+            cm.setToUserId(activity.selectedMembers.get(i).getRealName());
 
             String messageJson = ChatMessage.toJson(cm);
 
@@ -49,7 +48,7 @@ class GroupSentMessageSendTask extends AsyncTask<Void, Void, Boolean> {
             Notice2 notice = new Notice2();
             notice.setContent(cm.getContent());
             notice.setSender(UserSession.getAccountId(activity));
-            notice.setRecipient(((GroupMember) activity.selectedMembers.get(i)).getRealName());
+            notice.setRecipient(activity.selectedMembers.get(i).getRealName());
             // Notice time is epoch milliseconds written as a string.
             notice.setNoticeTime(String.valueOf(new Date().getTime()));
             notice.setStatus(0);
@@ -77,7 +76,7 @@ class GroupSentMessageSendTask extends AsyncTask<Void, Void, Boolean> {
             for (int i = 0; i < activity.selectedMembers.size(); i++) {
                 // Marks each recipient's chat for refresh before the screen closes.
                 ChatGroupApi.addPendingRefreshGroup(activity,
-                        ((GroupMember) activity.selectedMembers.get(i)).getRealName());
+                        activity.selectedMembers.get(i).getRealName());
             }
 
             ToastUtil.showToast(activity, R.string.toast_success_send);

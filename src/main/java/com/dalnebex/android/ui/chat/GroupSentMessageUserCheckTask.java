@@ -28,7 +28,7 @@ class GroupSentMessageUserCheckTask extends AsyncTask<Void, Void, Boolean> {
 
     protected Boolean inviteMissingMembers(Void... unused) {
         for (int i = 0; i < activity.selectedMembers.size(); i++) {
-            GroupMember chatMember = (GroupMember) activity.selectedMembers.get(i);
+            GroupMember chatMember = activity.selectedMembers.get(i);
             // The member's real name serves both as the account id and as the id of the one-on-one
             // chat.
             String accountId = chatMember.getRealName();

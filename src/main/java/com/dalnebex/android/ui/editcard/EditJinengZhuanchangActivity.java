@@ -198,7 +198,7 @@ public class EditJinengZhuanchangActivity extends BaseTitleActivity
                 // An item is made visible again only when its id is a key in checkedItems.
                 Iterator<String> iterator = checkedItems.keySet().iterator();
                 while (iterator.hasNext()) {
-                    String checkedId = (String) iterator.next();
+                    String checkedId = iterator.next();
                     if ( item.getId().equals(checkedId) ) {
                         items.get(i).setVisibility(true);
                         break;

@@ -35,9 +35,9 @@ class ShanchangSaveClickListener implements View.OnClickListener {
 		
 		String accountId = UserSession.getAccountId(activity);
 		while (it.hasNext()) {
-			Map.Entry<String, CheckBoxListItem> pairs = (Map.Entry<String, CheckBoxListItem>)it.next();
-			String id = (String)pairs.getKey();
-			CheckBoxListItem item = (CheckBoxListItem)pairs.getValue();
+			Map.Entry<String, CheckBoxListItem> pairs = it.next();
+			String id = pairs.getKey();
+			CheckBoxListItem item = pairs.getValue();
 			
 			ids.put(id);
 			

@@ -21,7 +21,7 @@ class XingquSaveClickListener implements View.OnClickListener {
 		// ids a and b give [ "a","b"].
 		String xingqus = " ";
 		for (Iterator<String> iterator = activity.selectedIds.iterator(); iterator.hasNext();) {
-			String id = (String) iterator.next();
+			String id = iterator.next();
 			xingqus += "\"" + id + "\",";
 		}
 		xingqus = "[" + xingqus.substring(0, xingqus.length() - 1) + "]";

@@ -39,7 +39,7 @@ class BannerClickListener
     {
       // The pager's current index is used directly as an index into adImgs.
       int i = owner.bannerPager.getCurrentItem();
-      AdImg localAdImg = (AdImg)owner.adImgs.get(i);
+      AdImg localAdImg = owner.adImgs.get(i);
       Intent localIntent;
 
       if (localAdImg != null)

@@ -58,7 +58,7 @@ class InstitutionsAdapter extends BaseAdapter {
 			holder = (InstitutionViewHolder) convertView.getTag();
 		}
 		
-		InstitutionsPreferences item = (InstitutionsPreferences) this.activity.preferences.get(position);
+		InstitutionsPreferences item = this.activity.preferences.get(position);
 		if (item != null) {
 			holder.nameText.setText(item.getFiName());
 			// The listener is rebuilt on each bind so a recycled delete button targets the current

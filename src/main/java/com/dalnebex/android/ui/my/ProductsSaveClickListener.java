@@ -21,9 +21,9 @@ class ProductsSaveClickListener implements View.OnClickListener {
             ToastUtil.showToast(activity, R.string.select_at_least_one);
         } else {
             JSONArray jsonArray = new JSONArray();
-            for (Object id : activity.selectedIds) {
-                // Every id must be a String, or the cast fails here.
-                jsonArray.put((String) id);
+            for (String id : activity.selectedIds) {
+                // Each id goes into the array as a JSON string.
+                jsonArray.put(id);
             }
             // A new task is made on each click because an AsyncTask instance can run only once.
             ProductsSaveTask task = new ProductsSaveTask(activity, jsonArray);

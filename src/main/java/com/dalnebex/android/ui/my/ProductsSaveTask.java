@@ -71,11 +71,11 @@ class ProductsSaveTask extends AsyncTask<Void, Void, ServiceCallback> {
         if (result != null) {
             if (result.isSuccess()) {
                 ToastUtil.showToast(activity, R.string.save_success);
-                // A new set replaces the old one, so ids deselected here are dropped, not merged
-                // in. Each id must be a String.
+                // A new set replaces the old one, so ids deselected here are dropped, not
+                // merged in.
                 Activity_FinancingPreference.productSet = new HashSet<String>();
-                for (Object id : activity.selectedIds) {
-                    Activity_FinancingPreference.productSet.add((String) id);
+                for (String id : activity.selectedIds) {
+                    Activity_FinancingPreference.productSet.add(id);
                 }
                 Intent intent = new Intent();
                 // The result carries only the count of selected ids. The ids themselves travel

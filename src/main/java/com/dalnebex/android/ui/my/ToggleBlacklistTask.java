@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import com.common.lib.log.Logger;
 import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
-import com.dalnebex.android.bean.FriendList;
 import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
@@ -48,10 +47,10 @@ class ToggleBlacklistTask extends AsyncTask<Void, Void, ServiceCallback>{
 			if(result.isSuccess()){
 				// On success the local flag at that position is inverted instead of reloading, so
 				// only a redraw is needed.
-				if(((FriendList.Friend) activity.friendList.get(this.position)).isBlacklist()){
-					((FriendList.Friend) activity.friendList.get(this.position)).setBlacklist(false);
+				if(activity.friendList.get(this.position).isBlacklist()){
+					activity.friendList.get(this.position).setBlacklist(false);
 				}else{
-					((FriendList.Friend) activity.friendList.get(this.position)).setBlacklist(true);
+					activity.friendList.get(this.position).setBlacklist(true);
 				}
 				
 				activity.blacklistAdapter.notifyDataSetChanged();

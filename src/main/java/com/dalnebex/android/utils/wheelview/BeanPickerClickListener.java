@@ -3,7 +3,6 @@ package com.dalnebex.android.utils.wheelview;
 import android.view.View;
 
 import com.dalnebex.android.R;
-import com.dalnebex.android.bean.BeanWheelCommon;
 
 class BeanPickerClickListener
 implements View.OnClickListener{
@@ -23,9 +22,8 @@ implements View.OnClickListener{
 			dialog.hidePicker();
 			break;
 		case R.id.wheel_itemConfirm:
-			// The position indexes wheelItems directly, and the cast requires every element there
-			// to be a BeanWheelCommon.
-			dialog.onCommonSelected((BeanWheelCommon) dialog.wheelItems.get(dialog.pickerWheel.getCurrentItem()));
+			// The position indexes wheelItems directly.
+			dialog.onCommonSelected(dialog.wheelItems.get(dialog.pickerWheel.getCurrentItem()));
 			dialog.hidePicker();
 			break;
 		}

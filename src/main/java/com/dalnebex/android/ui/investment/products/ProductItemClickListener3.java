@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.common.lib.log.Logger;
-import com.dalnebex.android.bean.investment.Products;
 import com.dalnebex.android.ui.product.ProductManageConfirmActivity;
 
 /**
@@ -23,7 +22,7 @@ class ProductItemClickListener3 implements AdapterView.OnItemClickListener {
         try {
             Intent intent = new Intent(activity, ProductManageConfirmActivity.class);
             // Positions are one ahead of products, so position 1 maps to products[0].
-            intent.putExtra(".product_id", ((Products) activity.products.get(position - 1)).getProduct().getProductId());
+            intent.putExtra(".product_id", activity.products.get(position - 1).getProduct().getProductId());
             activity.startActivity(intent);
         } catch (Exception e) {
             Logger.error("ProductManage", e.getMessage(), e);
