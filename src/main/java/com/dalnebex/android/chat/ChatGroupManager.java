@@ -97,16 +97,14 @@ public class ChatGroupManager {
 
 	public ChatGroup findGroup(String groupId, int type) {
 		DbOperator dbOperator = DbOperator.open(database, false);
-		ChatGroup result = dbOperator.queryOne(new GroupCursorMapper(this),
+		return dbOperator.queryOne(new GroupCursorMapper(this),
 				"select * from im_group where type=? and groupId=?", new String[] { type + "", groupId });
-		return result;
 	}
 
 	public List<ChatGroup> listGroups(int type) {
 		DbOperator dbOperator = DbOperator.open(database, false);
-		List<ChatGroup> result = dbOperator.queryList(new GroupListCursorMapper(this),
+		return dbOperator.queryList(new GroupListCursorMapper(this),
 				"select * from im_group where type=?", new String[] { type + "" });
-		return result;
 	}
 
 	/**

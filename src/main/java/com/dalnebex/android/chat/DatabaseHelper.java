@@ -120,8 +120,6 @@ public abstract class DatabaseHelper {
 		if(!dirfile.exists()){
 			dirfile.mkdirs();
 		}
-		File file = new File(backupPath + name);
-		
-		return file;
+		return new File(backupPath + name);
 	}
 }

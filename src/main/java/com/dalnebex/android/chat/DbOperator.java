@@ -41,8 +41,7 @@ public class DbOperator {
 		try {
 			database = dbHolder.getDatabase();
 			// Returns the number of rows changed, or 0 on any exception.
-			int rtn = database.update(table, cv, col, val);
-			return rtn;
+			return database.update(table, cv, col, val);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return 0;

@@ -88,9 +88,7 @@ public class NoticeManager {
         DbOperator dbo = DbOperator.open(db, false);
         String sql = "select _id from im_notice where status=? and type=? and notice_to=?";
         // This returns a count of matching rows with status 1, not an id.
-        Integer nums = dbo.countRows(sql, new String[] { "1", noticeType + "", recipient });
-
-        return nums;
+        return dbo.countRows(sql, new String[] { "1", noticeType + "", recipient });
     }
 
     public void updateStatus(String recipient, Integer status) {

@@ -76,8 +76,7 @@ public class ImageUtil {
         need2Base64.compress(Bitmap.CompressFormat.JPEG, 40, bStream);
         byte[] bytes=bStream.toByteArray();
         // NO_WRAP gives a single line with no line breaks.
-        String strResultBase64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
-        return strResultBase64;
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     public static Bitmap base64ToBitmap(String strBase64) {

@@ -297,8 +297,7 @@ public class ProductService extends ServiceManager {
         JSONObject params = buildBaseParams(context);
         params.put("pageId", "C2_006");
         params.put("accountId", productId);
-        JSONObject result = RequestManager.requestJson(context, "https://m.service.example/rest/product/isQualifiedPrivateInvestor", params);
-        return result;
+        return RequestManager.requestJson(context, "https://m.service.example/rest/product/isQualifiedPrivateInvestor", params);
     }
 
 }

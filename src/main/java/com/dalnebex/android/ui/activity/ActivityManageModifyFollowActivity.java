@@ -199,8 +199,7 @@ public class ActivityManageModifyFollowActivity extends WheelPickerActivity {
 
 		// split drops trailing empty pieces: "a%%b%%" gives ["a", "b"], while "%%b" keeps a
 		// leading "".
-		String[] urls = imageUrls.split("%%");
-		return urls;
+		return imageUrls.split("%%");
 	}
 
 	@Override

@@ -52,8 +52,7 @@ class CreateGroupTask extends AsyncTask<Void, Void, ChatCallback> {
 	protected ChatCallback doInBackground(Void... params) {
 		try {
 			// The brackets turn the ids into a JSON array string, for example ["a","b"].
-			ChatCallback callback = ChatGroupApi.createGroup(activity, "[" + accountIds + "]");
-			return callback;
+			return ChatGroupApi.createGroup(activity, "[" + accountIds + "]");
 		} catch (JSONException e) {
 			Logger.error(activity.tag, e.toString(), e);
 		}

@@ -12,8 +12,7 @@ public class DiscussionTabsFragment extends TabStripFragment {
     private BeanNav nav;
 
     public static DiscussionTabsFragment newInstance() {
-        DiscussionTabsFragment f = new DiscussionTabsFragment();
-        return f;
+        return new DiscussionTabsFragment();
     }
 
     @Override

@@ -698,8 +698,7 @@ public class EditNameCardActivity extends WheelPickerActivity
         if (StringUtils.isEmpty(imgUrl))
             return null;
         
-        String[] urls = imgUrl.split("%%");
-        return urls;
+        return imgUrl.split("%%");
     }
     
     

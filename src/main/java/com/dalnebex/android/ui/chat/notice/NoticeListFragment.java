@@ -30,8 +30,7 @@ public class NoticeListFragment extends BaseTitleFragment {
      */
     public static String lastNoticeId;
     public static NoticeListFragment newInstance() {
-        NoticeListFragment fragment = new NoticeListFragment();
-        return fragment;
+        return new NoticeListFragment();
     }
 
     PullToRefreshListView listView;
@@ -62,9 +61,8 @@ public class NoticeListFragment extends BaseTitleFragment {
      * Index 0 is taken as the newest notice. Null or empty gives "-1".
      */
     String getLastNoticeIdOrDefault(List<NoticeList.Notice> notices) {
-        String lastNoticeId = notices == null || notices.size() == 0 ? "-1"
+        return notices == null || notices.size() == 0 ? "-1"
                 : notices.get(0).getNoticeId();
-        return lastNoticeId;
     }
 
     /**

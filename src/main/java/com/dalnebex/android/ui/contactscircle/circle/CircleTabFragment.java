@@ -14,8 +14,7 @@ public class CircleTabFragment extends TabStripFragment {
 	private CircleTabAdapter pagerAdapter;
 
 	public static CircleTabFragment newInstance() {
-		CircleTabFragment circle = new CircleTabFragment();
-		return circle;
+		return new CircleTabFragment();
 	}
 
 	private ArrayList<Nav> buildNavs() {

@@ -24,9 +24,8 @@ class NavPagerAdapter extends android.support.v4.app.FragmentPagerAdapter implem
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment fragment = ProductListFragment.newInstance(navs.get(position)
+		return ProductListFragment.newInstance(navs.get(position)
 				.getNavId());
-		return fragment;
 	}
 
 	@Override

@@ -369,8 +369,7 @@ public class Activity_SeminarDetail extends SearchScrollActivity {
 		if (StringUtils.isEmpty(imageUrls)) {
 			return null;
 		}
-		String[] smallImageUrls = imageUrls.split("%%");
-		return smallImageUrls;
+		return imageUrls.split("%%");
 	}
 
 	@Override
