@@ -73,8 +73,6 @@ public class UserForgotPasswordActivity extends BaseTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This is the same value as Activity.RESULT_OK, which is -1.
-        final int RESULT_OK = -1;
         if (resultCode == RESULT_OK) {
             // Picking an area code updates the id, the code and the label, which is built as
             // name(code), e.g. "中国大陆(+86)".

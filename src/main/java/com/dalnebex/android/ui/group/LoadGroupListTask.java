@@ -3,6 +3,7 @@ package com.dalnebex.android.ui.group;
 import android.os.AsyncTask;
 
 import com.common.lib.log.Logger;
+import com.dalnebex.android.bean.ServiceCallback;
 import com.dalnebex.android.chat.ChatGroup;
 import com.dalnebex.android.chat.ChatGroupListResponse;
 import com.dalnebex.android.chat.GroupRepository;
@@ -37,7 +38,7 @@ class LoadGroupListTask extends AsyncTask<Void, Void, ChatGroupListResponse> {
 	protected ChatGroupListResponse doInBackground(Void... params) {
 		try {
 			ChatGroupListResponse result = new ChatGroupListResponse();
-			result.setCode("M000001I");
+			result.setCode(ServiceCallback.RESULT_SUCCESS);
 			// Only a null query result falls back to the server; an empty local list is kept and
 			// shown.
 			List<ChatGroup> discussList = GroupRepository.getInstance(activity).queryGroups(GroupRepository.TYPE_DISCUSSION);

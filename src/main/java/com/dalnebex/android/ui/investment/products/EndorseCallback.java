@@ -1,5 +1,7 @@
 package com.dalnebex.android.ui.investment.products;
 
+import android.app.Activity;
+
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.base.BeanBase;
 import com.dalnebex.android.service.ResultCallback;
@@ -25,6 +27,6 @@ class EndorseCallback implements ResultCallback<BeanBase> {
 		this.activity.product.setIsEndorsed(1);
 		this.activity.getThirdActionText().setText(BadgeCounter
 				.increment(this.activity.getThirdActionText().getText().toString()));
-		this.activity.setResult(-1);
+		this.activity.setResult(Activity.RESULT_OK);
 	}
 }

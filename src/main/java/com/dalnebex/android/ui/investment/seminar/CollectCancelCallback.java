@@ -1,5 +1,7 @@
 package com.dalnebex.android.ui.investment.seminar;
 
+import android.app.Activity;
+
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.base.BeanBase;
 import com.dalnebex.android.service.ResultCallback;
@@ -23,7 +25,7 @@ class CollectCancelCallback implements ResultCallback<BeanBase> {
 
 	@Override
 	public void onSuccess(BeanBase beanBase) {
-		detail.setResult(-1);
+		detail.setResult(Activity.RESULT_OK);
 		ToastUtil.showToast(detail, R.string.hs_investment_seminar_uncollected);
 		detail.updateSecondActionIcon(0);
 		detail.onlineActivity.setIsCollected(0);

@@ -1,5 +1,6 @@
 package com.dalnebex.android.ui.investment.seminar;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -27,7 +28,7 @@ class CommentPostCallback implements ResultCallback<BeanCommenter> {
 
 	@Override
 	public void onSuccess(BeanCommenter beanCommenter) {
-		listener.detail.setResult(-1);
+		listener.detail.setResult(Activity.RESULT_OK);
 		ToastUtil.showToast(listener.detail, R.string.hs_comment_add_successful);
 		listener.detail.getBottomContainer().setVisibility(View.GONE);
 		listener.detail.getListView().setVisibility(View.VISIBLE);

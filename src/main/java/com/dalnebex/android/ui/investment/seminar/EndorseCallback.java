@@ -1,5 +1,7 @@
 package com.dalnebex.android.ui.investment.seminar;
 
+import android.app.Activity;
+
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.base.BeanBase;
 import com.dalnebex.android.service.ResultCallback;
@@ -28,6 +30,6 @@ class EndorseCallback implements ResultCallback<BeanBase> {
 		detail.onlineActivity.setIsEndorsed(1);
 		detail.getThirdActionText().setText(BadgeCounter.increment(detail.getThirdActionText().getText().toString()));
 		// -1 is RESULT_OK, telling the screen that opened this one that something changed.
-		detail.setResult(-1);
+		detail.setResult(Activity.RESULT_OK);
 	}
 }
