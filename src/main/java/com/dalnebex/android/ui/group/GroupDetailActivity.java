@@ -224,7 +224,7 @@ public class GroupDetailActivity extends ShareActivity {
      * layout into it. It must run before bindViews, and before any setContentView call, since both
      * overrides dereference rootLayout.
      */
-    private void initHandler() {
+    private void initRootLayout() {
         ViewGroup container = (ViewGroup) findViewById(android.R.id.content);
         container.removeAllViews();
 
@@ -237,7 +237,7 @@ public class GroupDetailActivity extends ShareActivity {
     }
 
     /**
-     * Every lookup searches the layout inflated by initHandler. The three bars are looked up
+     * Every lookup searches the layout inflated by initRootLayout. The three bars are looked up
      * inside bottomContainer, so their ids must sit under action_bar_container.
      */
     private void bindViews() {
@@ -256,8 +256,8 @@ public class GroupDetailActivity extends ShareActivity {
         ownerNameView = (TextView) findViewById(R.id.cgd_owner_name);
         memberCountView = (TextView) findViewById(R.id.cgd_member_count);
         roleView = (TextView) findViewById(R.id.cgd_role);
-        roleDividerTop = (View) findViewById(R.id.role_divider_top);
-        roleDividerBottom = (View) findViewById(R.id.role_divider_bottom);
+        roleDividerTop = findViewById(R.id.role_divider_top);
+        roleDividerBottom = findViewById(R.id.role_divider_bottom);
         editView = (TextView) findViewById(R.id.cgd_edit);
         announcementView = (TextView) findViewById(R.id.cgd_group_announcement);
 
@@ -581,8 +581,8 @@ public class GroupDetailActivity extends ShareActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // initHandler must precede bindViews, which searches the layout it inflates.
-        initHandler();
+        // initRootLayout must precede bindViews, which searches the layout it inflates.
+        initRootLayout();
         setTitle(R.string.title_club_info);
         bindViews();
 

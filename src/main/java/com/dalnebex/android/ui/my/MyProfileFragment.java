@@ -342,8 +342,7 @@ public class MyProfileFragment extends WheelPickBannerFragment {
 
     public int getDraftCount() {
         // Requires chatInstance, which a(false) sets.
-        int draftNum = DbOperator.open(chatInstance, false).countPosts();
-        return draftNum;
+        return DbOperator.open(chatInstance, false).countPosts();
     }
 
     /**
@@ -526,7 +525,7 @@ public class MyProfileFragment extends WheelPickBannerFragment {
         try {
             intent = new Intent("android.media.action.IMAGE_CAPTURE");
 
-            String path = (String) ImageUtils.picturePath;
+            String path = ImageUtils.picturePath;
 
             File file = new File(path);
 

@@ -203,7 +203,7 @@ public class Activity_TopicRelease extends WheelPickerActivity {
 	 * Gathers the editor state for the publish dialog. Each image is re-read from its local path
 	 * and encoded as base64.
 	 */
-	private void hidePicker() {
+	private void confirmExit() {
 		String titleStr = null, idStr = null, tagTypeStr = null, tagStr = null, content = null;
 		List<String> imgList = new ArrayList<String>();
 		if (imageList != null && imageList.size() > 0) {
@@ -257,8 +257,7 @@ public class Activity_TopicRelease extends WheelPickerActivity {
 	public int getDraftCount() {
 		DbOperator dbOperator = DbOperator.open(chatDb, false);
 		// Returns the count that countPosts reports from chatDb.
-		int count = dbOperator.countPosts();
-		return count;
+		return dbOperator.countPosts();
 	}
 
 	@SuppressLint("NewApi")
@@ -302,7 +301,7 @@ public class Activity_TopicRelease extends WheelPickerActivity {
 		if (StringUtils.isEmpty(titleStr) && selectedNav == null && StringUtils.isEmpty(content)) {
 			finish();
 		} else {
-			hidePicker();
+			confirmExit();
 		}
 	}
 
@@ -315,7 +314,7 @@ public class Activity_TopicRelease extends WheelPickerActivity {
 		if (StringUtils.isEmpty(titleStr) && selectedNav == null && StringUtils.isEmpty(content)) {
 			finish();
 		} else {
-			hidePicker();
+			confirmExit();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.dalnebex.android.ui.investment.seminar;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.common.lib.log.Logger;
@@ -34,19 +35,19 @@ class SaveActivityTask extends AsyncTask {
                 // Recreated on each run; it lists images uploaded in this run or an earlier one.
                 this.modifyActivity.unusedStringList = new ArrayList<>();
                 for (int idx = 0; idx < this.modifyActivity.imageCount; idx++) {
-                    if (((Integer) this.modifyActivity.unusedIntList.get(idx)).intValue() == 0) {
+                    if (this.modifyActivity.unusedIntList.get(idx).intValue() == 0) {
                         StringServiceCallback stringServiceCallback = UserProfileService
                                 .updateAvatarImage(this.modifyActivity,
-                                        (String) this.modifyActivity.imageNames.get(idx),
-                                        (String) this.modifyActivity.imagePaths.get(idx));
+                                        this.modifyActivity.imageNames.get(idx),
+                                        this.modifyActivity.imagePaths.get(idx));
                         if (stringServiceCallback.isSuccess()) {
                             this.modifyActivity.unusedStringList
-                                    .add((String) this.modifyActivity.imageNames.get(idx));
+                                    .add(this.modifyActivity.imageNames.get(idx));
                             this.modifyActivity.unusedIntList.set(idx, 1);
                             // The server image id is attached to every grid item whose thumbnail
                             // name matches the uploaded name.
                             for (i = 0; i < this.modifyActivity.imageList.size(); i++) {
-                                if (((String) this.modifyActivity.imageNames.get(idx))
+                                if (this.modifyActivity.imageNames.get(idx)
                                         .equals(this.modifyActivity.imageList.get(i).getThumbnailPath())) {
                                     this.modifyActivity.imageList.get(i).setId(
                                             stringServiceCallback.getImgId());
@@ -57,7 +58,7 @@ class SaveActivityTask extends AsyncTask {
                         }
                     } else {
                         this.modifyActivity.unusedStringList
-                                .add((String) this.modifyActivity.imageNames.get(idx));
+                                .add(this.modifyActivity.imageNames.get(idx));
                     }
                 }
                 // Returns 400 unless every image name was uploaded, in this run or an earlier one.
@@ -100,7 +101,7 @@ class SaveActivityTask extends AsyncTask {
         // On 200 the result is -1 (RESULT_OK) and the screen closes. Otherwise the server message
         // is shown if the modify call ran, or the generic failure text if it did not.
         if (result.intValue() == 200) {
-            this.modifyActivity.setResult(-1);
+            this.modifyActivity.setResult(Activity.RESULT_OK);
             ToastUtil.showToast(this.modifyActivity, R.string.save_success);
             this.modifyActivity.finish();
         } else if (this.callback != null) {

@@ -1,5 +1,6 @@
 package com.dalnebex.android.ui.investment.seminar;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -43,24 +44,24 @@ class SeminarSubmitTask extends AsyncTask<Void, Void, Integer> {
 				// upload the images not yet uploaded, then build a JSON array of their ids
 				preview.unusedStringList = new ArrayList();
 				for (int ix = 0; ix < preview.imageCount; ix++) {
-					if (((Integer) preview.unusedIntList.get(ix)).intValue() == 0) {
+					if (preview.unusedIntList.get(ix).intValue() == 0) {
 						uploadCallback = UserProfileService
 								.updateAvatarImage(preview,
-										(String) preview.imageNames.get(ix),
-										(String) preview.imagePaths.get(ix));
+										preview.imageNames.get(ix),
+										preview.imagePaths.get(ix));
 						if (uploadCallback.isSuccess()) {
 							preview.unusedStringList
-									.add((String) preview.imageNames.get(ix));
+									.add(preview.imageNames.get(ix));
 							// Marked 1 so that this image is skipped on a later pass.
 							preview.unusedIntList.set(ix, Integer.valueOf(1));
 							for (int jx = 0;; jx++) {
 								if (jx >= preview.imageList.size())
 									break;
-								PictureItem item = (PictureItem) preview.imageList
+								PictureItem item = preview.imageList
 										.get(jx);
 								// Every picture item whose thumbnail path equals this name gets
 								// the uploaded id.
-								if (((String) preview.imageNames.get(ix))
+								if (preview.imageNames.get(ix)
 										.equals(item.getThumbnailPath()))
 									item.setId(uploadCallback
 											.getImgId());
@@ -70,7 +71,7 @@ class SeminarSubmitTask extends AsyncTask<Void, Void, Integer> {
 						}
 					} else {
 						preview.unusedStringList
-								.add((String) preview.imageNames.get(ix));
+								.add(preview.imageNames.get(ix));
 					}
 				}
 
@@ -84,7 +85,7 @@ class SeminarSubmitTask extends AsyncTask<Void, Void, Integer> {
 					// cut, then the result is wrapped as ["a1","b2"].
 					for (int i = 0; i < preview.imageList.size(); i++) {
 						ids = ids + "\""
-								+ ((PictureItem) preview.imageList.get(i))
+								+ preview.imageList.get(i)
 										.getId() + "\",";
 					}
 					imageIds = ids.substring(0, ids.length() - 1);
@@ -110,7 +111,7 @@ class SeminarSubmitTask extends AsyncTask<Void, Void, Integer> {
 		dialog.dismiss();
 
 		if (result.intValue() == 200) {
-			preview.setResult(-1);
+			preview.setResult(Activity.RESULT_OK);
 			ToastUtil.showToast(preview, R.string.online_activity_release_ok);
 			preview.finish();
 		} else {
