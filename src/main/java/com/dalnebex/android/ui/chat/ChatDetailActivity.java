@@ -53,11 +53,11 @@ public class ChatDetailActivity extends BaseTitleActivity {
 		new LoadChatDetailTask(this).execute(new Void[0]);
 	}
 
-	CompoundButton.OnCheckedChangeListener topListener = new MuteToggleListener(this);
+	CompoundButton.OnCheckedChangeListener topListener = new TopToggleListener(this);
 	/**
 	 * This listener is attached to notifyCheckBox in bindListeners.
 	 */
-	CompoundButton.OnCheckedChangeListener notifyListener = new ClearHistoryToggleListener(this);
+	CompoundButton.OnCheckedChangeListener notifyListener = new NotifyToggleListener(this);
 	AdapterView.OnItemClickListener memberClickListener = new MemberItemClickListener2(this);
 	/**
 	 * One listener serves both the clear-history and the exit views.

@@ -73,7 +73,7 @@ public class GroupChatDetailActivity extends BaseTitleActivity {
 
     CompoundButton.OnCheckedChangeListener notifyCheckListener = new NotifyCheckListener(this);
 
-    CompoundButton.OnCheckedChangeListener saveCheckListener = new TopCheckListener(this);
+    CompoundButton.OnCheckedChangeListener saveCheckListener = new SaveInContactsCheckListener(this);
 
     AdapterView.OnItemClickListener memberItemClickListener = new MemberItemClickListener(this);
 

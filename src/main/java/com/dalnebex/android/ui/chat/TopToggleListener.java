@@ -6,11 +6,11 @@ import android.widget.CompoundButton;
  * Every switch change writes the new state straight to the chat group's muted flag, with no
  * confirmation.
  */
-class MuteToggleListener implements CompoundButton.OnCheckedChangeListener {
+class TopToggleListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ChatDetailActivity activity;
 	
-	MuteToggleListener(ChatDetailActivity activity) {
+	TopToggleListener(ChatDetailActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,11 +2,11 @@ package com.dalnebex.android.ui.chat;
 
 import android.widget.CompoundButton;
 
-class ClearHistoryToggleListener implements CompoundButton.OnCheckedChangeListener {
+class NotifyToggleListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ChatDetailActivity activity;
 	
-	ClearHistoryToggleListener(ChatDetailActivity activity) {
+	NotifyToggleListener(ChatDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -12,13 +12,13 @@ import com.dalnebex.android.view.ToastUtil;
 import org.json.JSONException;
 
 // group chat detail: update the group switch setting, revert the switch if it fails
-class GroupChatDetailMuteTask extends AsyncTask<Void, Void, ServiceCallback> {
+class SaveInContactsTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     final GroupChatDetailActivity activity;
 
     private boolean saveInContact;
 
-    public GroupChatDetailMuteTask(GroupChatDetailActivity activity, boolean saveInContact) {
+    public SaveInContactsTask(GroupChatDetailActivity activity, boolean saveInContact) {
         this.activity = activity;
         this.saveInContact = saveInContact;
     }
