@@ -16,7 +16,7 @@ class GroupSettingToggleListener implements CompoundButton.OnCheckedChangeListen
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
 		// Starts a new request on every change, including calls to setChecked from code.
-		new NotifySettingTask(activity, isChecked).execute(new Void[0]);
+		new AnnouncementTopTask(activity, isChecked).execute(new Void[0]);
 	}
 	
 }

@@ -12,13 +12,13 @@ import com.dalnebex.android.view.ToastUtil;
 
 import org.json.JSONException;
 
-class NotifySettingTask extends AsyncTask<Void, Void, ServiceCallback> {
+class AnnouncementTopTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     final GroupDetailActivity activity;
 
     private boolean enabled;
 
-    public NotifySettingTask(GroupDetailActivity activity, boolean enabled) {
+    public AnnouncementTopTask(GroupDetailActivity activity, boolean enabled) {
         this.activity = activity;
         this.enabled = enabled;
     }
