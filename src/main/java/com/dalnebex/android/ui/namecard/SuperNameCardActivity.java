@@ -847,7 +847,7 @@ public class SuperNameCardActivity extends ShareActivity {
 				setNewRelationStatus(relationStatus);
 			} else {
 				primaryButton.setText("保存");
-				primaryButton.setOnClickListener(new ReloadClickListener(this));
+				primaryButton.setOnClickListener(new SaveCardClickListener(this));
 				moreButton.setVisibility(View.GONE);
 
 			}

@@ -2,10 +2,10 @@ package com.dalnebex.android.ui.namecard;
 
 import android.view.View;
 
-class ReloadClickListener implements View.OnClickListener {
+class SaveCardClickListener implements View.OnClickListener {
     final SuperNameCardActivity activity;
 
-    ReloadClickListener(SuperNameCardActivity activity) {
+    SaveCardClickListener(SuperNameCardActivity activity) {
         this.activity = activity;
     }
 
