@@ -251,9 +251,9 @@ public class Activity_SeminarRelease extends BaseTitleActivity {
 	final void showPhotoPickDialog() {
 		DialogBuilder dialogBuilder = TipDialog.createBuilder(this);
 		dialogBuilder
-				.setPositiveListener(new ReleaseDiscardListener(this));
+				.setPositiveListener(new ReleaseTakePhotoListener(this));
 		dialogBuilder
-				.setNegativeListener(new ReleaseExitListener(this));
+				.setNegativeListener(new ReleasePickPhotoListener(this));
 		dialogBuilder.setNeutralListener(new ReleaseDismissListener(
 				this));
 		dialogBuilder.showCancelDialog().show();

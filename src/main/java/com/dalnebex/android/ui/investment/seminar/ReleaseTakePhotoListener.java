@@ -2,11 +2,11 @@ package com.dalnebex.android.ui.investment.seminar;
 
 import android.content.DialogInterface;
 
-class ReleaseDiscardListener implements DialogInterface.OnClickListener {
+class ReleaseTakePhotoListener implements DialogInterface.OnClickListener {
 
 	final Activity_SeminarRelease release;
 
-	ReleaseDiscardListener(
+	ReleaseTakePhotoListener(
 			Activity_SeminarRelease seminarRelease) {
 		release = seminarRelease;
 	}

@@ -2,11 +2,11 @@ package com.dalnebex.android.ui.investment.seminar;
 
 import android.content.DialogInterface;
 
-class ReleaseExitListener implements DialogInterface.OnClickListener {
+class ReleasePickPhotoListener implements DialogInterface.OnClickListener {
 
 	final Activity_SeminarRelease release;
 
-	ReleaseExitListener(
+	ReleasePickPhotoListener(
 			Activity_SeminarRelease seminarRelease) {
 		release = seminarRelease;
 	}
