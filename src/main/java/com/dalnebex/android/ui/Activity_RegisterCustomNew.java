@@ -108,7 +108,7 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 	private int verifyTick;
 	private int areaCodeId = 1;
 	int registerFrom;
-	private TextWatcher fieldWatcher = new PhoneInputWatcher(this);
+	private TextWatcher fieldWatcher = new CaptchaInputWatcher(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -157,7 +157,7 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 
 		areaCodeLayoutFirst.setOnClickListener(this);
 		backLayout.setOnClickListener(this);
-		firstPhoneEdit.addTextChangedListener(new NameTextWatcher(this));
+		firstPhoneEdit.addTextChangedListener(new PhoneInputWatcher(this));
 		firstNextButton.setOnClickListener(this);
 	}
 	
@@ -194,7 +194,7 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 		submitButton = (Button) thirdPage.findViewById(2131232069);
 		avatarView = (CircleImageView) thirdPage.findViewById(R.id.custom_2_iv_avatar);
 
-		nicknameEdit.addTextChangedListener(new CaptchaInputWatcher(this));
+		nicknameEdit.addTextChangedListener(new NicknameInputWatcher(this));
 		nicknameLayout.setOnClickListener(this);
 		chooseAvatarButton.setOnClickListener(this);
 		clearNicknameImage.setOnClickListener(this);

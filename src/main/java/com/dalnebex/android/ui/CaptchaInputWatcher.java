@@ -20,14 +20,13 @@ class CaptchaInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.nickname = s.toString();
-
-        if (StringUtils.isEmpty(activity.nickname)) {
-            activity.submitButton.setEnabled(false);
-            activity.clearNicknameImage.setVisibility(View.INVISIBLE);
+        if (StringUtils.isEmpty(activity.codeEdit.getText()
+                .toString())) {
+            activity.nextStepButton.setEnabled(false);
+            activity.clearPhoneImage.setVisibility(View.INVISIBLE);
         } else {
-            activity.submitButton.setEnabled(true);
-            activity.clearNicknameImage.setVisibility(View.VISIBLE);
+            activity.nextStepButton.setEnabled(true);
+            activity.clearPhoneImage.setVisibility(View.VISIBLE);
         }
     }
 

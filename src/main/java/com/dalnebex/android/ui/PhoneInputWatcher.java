@@ -2,10 +2,12 @@ package com.dalnebex.android.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 
 import com.common.lib.util.StringUtils;
 
+/**
+ * 第一页手机号输入监听: 有输入时才可点下一步
+ */
 class PhoneInputWatcher implements TextWatcher {
     final Activity_RegisterCustomNew activity;
 
@@ -20,14 +22,7 @@ class PhoneInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (StringUtils.isEmpty(activity.codeEdit.getText()
-                .toString())) {
-            activity.nextStepButton.setEnabled(false);
-            activity.clearPhoneImage.setVisibility(View.INVISIBLE);
-        } else {
-            activity.nextStepButton.setEnabled(true);
-            activity.clearPhoneImage.setVisibility(View.VISIBLE);
-        }
+        activity.firstNextButton.setEnabled(!StringUtils.isEmpty(s.toString()));
     }
 
     @Override

@@ -2,16 +2,14 @@ package com.dalnebex.android.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.common.lib.util.StringUtils;
 
-/**
- * 第一页手机号输入监听: 有输入时才可点下一步
- */
-class NameTextWatcher implements TextWatcher {
+class NicknameInputWatcher implements TextWatcher {
     final Activity_RegisterCustomNew activity;
 
-    NameTextWatcher(Activity_RegisterCustomNew activity) {
+    NicknameInputWatcher(Activity_RegisterCustomNew activity) {
         this.activity = activity;
     }
 
@@ -22,7 +20,15 @@ class NameTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.firstNextButton.setEnabled(!StringUtils.isEmpty(s.toString()));
+        activity.nickname = s.toString();
+
+        if (StringUtils.isEmpty(activity.nickname)) {
+            activity.submitButton.setEnabled(false);
+            activity.clearNicknameImage.setVisibility(View.INVISIBLE);
+        } else {
+            activity.submitButton.setEnabled(true);
+            activity.clearNicknameImage.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
