@@ -122,9 +122,9 @@ public class CommenterListAdapter extends BaseAdapter {
 		
 		// 二级评论列表
 		if (item.getParentComments() != null && item.getParentComments().size() != 0) {
-			// Second-level replies use CommentAdapter2, not the CommentAdapter used in
+			// Second-level replies use ReplyCommentAdapter, not the CommentAdapter used in
 			// AtMeListAdapter.
-			CommentAdapter2 commentAdapter = new CommentAdapter2(context, item.getParentComments());
+			ReplyCommentAdapter commentAdapter = new ReplyCommentAdapter(context, item.getParentComments());
 			holder.replyList.setAdapter(commentAdapter);
 			holder.replyContainer.setVisibility(View.VISIBLE);
 		} else {

@@ -10,11 +10,11 @@ import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
 import com.dalnebex.android.view.TipDialog;
 import com.dalnebex.android.view.ToastUtil;
 
-class NameCardClickListener2 implements View.OnClickListener {
+class ReplyNameCardClickListener implements View.OnClickListener {
     private final Context context;
     private final String accountId;
 		
-    public NameCardClickListener2(Context context, String accountId) {
+    public ReplyNameCardClickListener(Context context, String accountId) {
         this.context = context;
         this.accountId = accountId;
     }

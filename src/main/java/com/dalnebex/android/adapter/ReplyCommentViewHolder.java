@@ -2,7 +2,7 @@ package com.dalnebex.android.adapter;
 
 import android.widget.TextView;
 
-class CommentViewHolder2{
+class ReplyCommentViewHolder{
 	TextView nameView;
 	
 }

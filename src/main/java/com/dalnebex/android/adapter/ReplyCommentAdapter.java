@@ -20,11 +20,11 @@ import com.dalnebex.android.bean.commenter.ParentComment;
 
 import java.util.List;
 
-public class CommentAdapter2 extends BaseAdapter {
+public class ReplyCommentAdapter extends BaseAdapter {
 	private List<ParentComment> comments;
 	private Context context;
 
-	public CommentAdapter2(Context context,List<ParentComment> comments) {
+	public ReplyCommentAdapter(Context context,List<ParentComment> comments) {
 		this.context = context;
 		this.comments = comments;
 	}
@@ -46,16 +46,16 @@ public class CommentAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CommentViewHolder2 viewHolder;
+		ReplyCommentViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.listitem_comment, parent, false);
-			viewHolder = new CommentViewHolder2();
+			viewHolder = new ReplyCommentViewHolder();
 			viewHolder.nameView = (TextView) convertView
 					.findViewById(R.id.tv_commentor_name);			
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (CommentViewHolder2) convertView.getTag();
+			viewHolder = (ReplyCommentViewHolder) convertView.getTag();
 		}
 		ParentComment comment=(ParentComment) getItem(position);
 		
@@ -72,7 +72,7 @@ public class CommentAdapter2 extends BaseAdapter {
 //	设置部分姓名为单击跳转的链接
 	private SpannableString buildSpannableText(Context context,String text,int length,String accountId) {		
 		SpannableString spannableString = new SpannableString(text);
-		View.OnClickListener listener = new NameCardClickListener2(
+		View.OnClickListener listener = new ReplyNameCardClickListener(
         context,accountId);
 		
 		spannableString.setSpan(new ClickableLinkSpan(listener), 0, length,
