@@ -313,7 +313,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             if (member != null) {
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(member.getHeadImgUrl(), holder.avatar, imageOptions);
                 
-                UserAvatarClickListener2 avatarClickListener2 = new UserAvatarClickListener2(this, fromUser);
+                VoiceAvatarClickListener avatarClickListener2 = new VoiceAvatarClickListener(this, fromUser);
                 holder.avatar.setOnClickListener(avatarClickListener2);
                 
                 UserAvatarLongClickListener avatarLongClickListener = new UserAvatarLongClickListener(this, member);
@@ -570,7 +570,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         // the text view itself, with the current message and position.
         holder.contentText.setText(CommonUtils.linkifyUrls(this.context, currMessage.getContent()));
         holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
-        holder.contentText.setOnLongClickListener(new TextLongClickListener2(this, currMessage, position));
+        holder.contentText.setOnLongClickListener(new ReceivedTextLongClickListener(this, currMessage, position));
         
         bindTimeLabel(position, holder.timeLayout, holder.timeText);
     }
@@ -610,7 +610,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         String url = currMessage.getFileData();
         // The callback gets the bounds, the position and the holder along with the message it was
         // created for.
-        ImageLoadCallback2 loadCallback2 = new ImageLoadCallback2(this, currMessage, maxw, maxh, position, holder);
+        SendImageLoadCallback loadCallback2 = new SendImageLoadCallback(this, currMessage, maxw, maxh, position, holder);
         ImageLoader.loadImage(url, loadCallback2);
         
         bindTimeLabel(position, holder.timeLayout, holder.timeText);

@@ -3,11 +3,11 @@ package com.dalnebex.android.chat;
 import android.view.View;
 
 class ImageLoadLongClickListener implements View.OnLongClickListener {
-	final ImageLoadCallback2 owner;
+	final SendImageLoadCallback owner;
 	private final ChatMessage message;
 	private final int position;
 	
-    ImageLoadLongClickListener(ImageLoadCallback2 owner, ChatMessage message, int position) {
+    ImageLoadLongClickListener(SendImageLoadCallback owner, ChatMessage message, int position) {
     	this.owner = owner;
     	this.message = message;
     	this.position = position;

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * ImageLoadCallback2 resizes imageView and imageFrame together to the cached size.
+ * SendImageLoadCallback resizes imageView and imageFrame together to the cached size.
  */
 public class SendImageViewHolder {
     LinearLayout timeLayout;

@@ -2,12 +2,12 @@ package com.dalnebex.android.chat;
 
 import android.view.View;
 
-class TextLongClickListener2 implements View.OnLongClickListener {
+class ReceivedTextLongClickListener implements View.OnLongClickListener {
 	final ChatMessageAdapter adapter;
 	private final ChatMessage message;
 	private final int position;
 	
-    TextLongClickListener2(ChatMessageAdapter adapter, ChatMessage message, int position) {
+    ReceivedTextLongClickListener(ChatMessageAdapter adapter, ChatMessage message, int position) {
     	this.adapter = adapter;
     	this.message = message;
     	this.position = position;

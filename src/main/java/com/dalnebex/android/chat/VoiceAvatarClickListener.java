@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
 
-class UserAvatarClickListener2 implements View.OnClickListener {
+class VoiceAvatarClickListener implements View.OnClickListener {
 	final ChatMessageAdapter adapter;
 	private final String accountId;
 	
-    UserAvatarClickListener2(ChatMessageAdapter adapter, String accountId) {
+    VoiceAvatarClickListener(ChatMessageAdapter adapter, String accountId) {
     	this.adapter = adapter;
     	this.accountId = accountId;
     }

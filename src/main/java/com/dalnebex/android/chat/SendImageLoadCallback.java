@@ -3,7 +3,7 @@ package com.dalnebex.android.chat;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
-class ImageLoadCallback2 implements ImageLoadCallback {
+class SendImageLoadCallback implements ImageLoadCallback {
 	final ChatMessageAdapter adapter;
 	private final ChatMessage message;
 	private final int maxWidth;
@@ -11,7 +11,7 @@ class ImageLoadCallback2 implements ImageLoadCallback {
 	private final int position;
 	private final SendImageViewHolder holder;
 	
-    ImageLoadCallback2(ChatMessageAdapter adapter, ChatMessage message, int maxWidth, int maxHeight, int position, SendImageViewHolder holder) {
+    SendImageLoadCallback(ChatMessageAdapter adapter, ChatMessage message, int maxWidth, int maxHeight, int position, SendImageViewHolder holder) {
     	this.adapter = adapter;
     	this.message = message;
     	this.maxWidth = maxWidth;
