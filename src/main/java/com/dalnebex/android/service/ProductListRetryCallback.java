@@ -7,14 +7,14 @@ import android.content.Context;
  * page number, page size and listener.
  */
 class ProductListRetryCallback implements RetryCallback {
-    final ProductListCallback2 parent;
+    final ProductPublishmentsCallback parent;
     private final Context context;
     private final String key;
     private final int pageNo;
     private final int pageSize;
     private final ResultCallback listener;
 
-    ProductListRetryCallback(ProductListCallback2 parent, Context context, String key, int pageNo, int pageSize, ResultCallback listener) {
+    ProductListRetryCallback(ProductPublishmentsCallback parent, Context context, String key, int pageNo, int pageSize, ResultCallback listener) {
         this.parent = parent;
         this.context = context;
         this.key = key;

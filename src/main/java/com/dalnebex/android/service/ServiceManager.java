@@ -972,7 +972,7 @@ public class ServiceManager {
             params.put("postTypeCode", postType);
             params.put("pageNum", pageNo);
             params.put("pageSize", pageSize);
-            NetworkUtil.postJsonRequest(context, "http://m.app-host.example/rest/user/getMyPublishments", params, new ProductListCallback2(callback, context, postType, pageNo, pageSize));
+            NetworkUtil.postJsonRequest(context, "http://m.app-host.example/rest/user/getMyPublishments", params, new ProductPublishmentsCallback(callback, context, postType, pageNo, pageSize));
         } catch (Exception ex) {
             callback.onFailure();
         }

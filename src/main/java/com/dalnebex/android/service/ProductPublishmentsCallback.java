@@ -13,14 +13,14 @@ import org.json.JSONObject;
  * Keeps the request parameters so that the same page can be requested again once the session is
  * refreshed after the server reports it out of date.
  */
-class ProductListCallback2 implements NetworkCallback {
+class ProductPublishmentsCallback implements NetworkCallback {
     private final Context context;
     private final String key;
     private final int pageNo;
     private final int pageSize;
     private final ResultCallback listener;
 
-    ProductListCallback2(ResultCallback listener, Context context, String key, int pageNo, int pageSize) {
+    ProductPublishmentsCallback(ResultCallback listener, Context context, String key, int pageNo, int pageSize) {
         this.listener = listener;
         this.context = context;
         this.key = key;
