@@ -23,15 +23,15 @@ class AccusationClickListener implements View.OnClickListener{
 		switch(v.getId()){
 		case R.id.accusationproduct_rdgrp_1:
 			//执行举报
-			new AccusationSubmitTask2(activity, activity.accusationId, "107001").execute();						
+			new AccusationOptionSubmitTask(activity, activity.accusationId, "107001").execute();						
 			break;
 		case R.id.accusationproduct_rdgrp_2:
 			//执行举报
-			new AccusationSubmitTask2(activity, activity.accusationId, "107002").execute();						
+			new AccusationOptionSubmitTask(activity, activity.accusationId, "107002").execute();						
 			break;
 		case R.id.accusationproduct_rdgrp_3:
 			//执行举报
-			new AccusationSubmitTask2(activity, activity.accusationId, "107003").execute();						
+			new AccusationOptionSubmitTask(activity, activity.accusationId, "107003").execute();						
 			break;
 		case R.id.accusationproduct_rdgrp_diyi:
 			//跳转到自定义页面

@@ -349,13 +349,13 @@ public abstract class ShareActivity extends BaseTitleActivity {
 	public void showShareMenu(boolean isEvaluated, boolean isShowPayInfo,
 			boolean isShowTrustee) {
 		DialogBuilder builder = TipDialog.newBuilder(this);
-		builder.setFourthListener(new ShareSelectListener1(this));
-		builder.setFifthListener(new ShareSelectListener2(this));
-		builder.setSixthListener(new ShareSelectListener0(this));
+		builder.setFourthListener(new WechatShareSelectListener(this));
+		builder.setFifthListener(new WechatMomentsShareSelectListener(this));
+		builder.setSixthListener(new WeiboShareSelectListener(this));
 		builder.setSeventhListener(new ShareSucceededListener(this));
 		builder.setEighthListener(new ShareFailedListener(this));
 		builder.setNinthListener(new ShareCancelledListener(this));
-		builder.setTenthListener(new ShareSelectListener3(this));
+		builder.setTenthListener(new EmailShareSelectListener(this));
 		builder.setEleventhListener(new ShareStartedListener(this));
 
 		builder.setNeutralListener(new ShareDismissListener(this));

@@ -2,18 +2,18 @@ package com.dalnebex.android.ui;
 
 import android.content.DialogInterface;
 
-class ShareSelectListener3 implements DialogInterface.OnClickListener {
+class WeiboShareSelectListener implements DialogInterface.OnClickListener {
 
 	final ShareActivity activity;
 	
-	ShareSelectListener3(ShareActivity activity) {
+	WeiboShareSelectListener(ShareActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick( DialogInterface dialog, int which ) {
-		// Reports channel 3 as the chosen share channel, then closes the dialog.
-		activity.onShareChannelChosen(3);
+		// Reports channel 0 as the chosen share channel, then closes the dialog.
+		activity.onShareChannelChosen(0);
 		dialog.dismiss();
 	}
 	

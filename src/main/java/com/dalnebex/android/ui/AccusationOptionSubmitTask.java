@@ -16,14 +16,14 @@ import com.dalnebex.android.view.ToastUtil;
  * 
  */
 
-class AccusationSubmitTask2 extends AsyncTask<Void, Object, ServiceCallback> {
+class AccusationOptionSubmitTask extends AsyncTask<Void, Object, ServiceCallback> {
 
 	final AccusationListActivity	activity;
 
 	private String					userId;
 	private String					content;
 
-	public AccusationSubmitTask2(AccusationListActivity activity, String userId, String content){
+	public AccusationOptionSubmitTask(AccusationListActivity activity, String userId, String content){
 		this.activity = activity;
 		this.userId = userId;
 		this.content = content;

@@ -2,11 +2,11 @@ package com.dalnebex.android.ui;
 
 import android.content.DialogInterface;
 
-class ShareSelectListener2 implements DialogInterface.OnClickListener {
+class WechatMomentsShareSelectListener implements DialogInterface.OnClickListener {
 
 	final ShareActivity activity;
 	
-	ShareSelectListener2(ShareActivity activity) {
+	WechatMomentsShareSelectListener(ShareActivity activity) {
 		this.activity = activity;
 	}
 	

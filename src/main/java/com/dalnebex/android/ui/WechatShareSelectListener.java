@@ -2,11 +2,11 @@ package com.dalnebex.android.ui;
 
 import android.content.DialogInterface;
 
-class ShareSelectListener1 implements DialogInterface.OnClickListener {
+class WechatShareSelectListener implements DialogInterface.OnClickListener {
 
 	final ShareActivity activity;
 	
-	ShareSelectListener1(ShareActivity activity) {
+	WechatShareSelectListener(ShareActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,18 +2,18 @@ package com.dalnebex.android.ui;
 
 import android.content.DialogInterface;
 
-class ShareSelectListener0 implements DialogInterface.OnClickListener {
+class EmailShareSelectListener implements DialogInterface.OnClickListener {
 
 	final ShareActivity activity;
 	
-	ShareSelectListener0(ShareActivity activity) {
+	EmailShareSelectListener(ShareActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick( DialogInterface dialog, int which ) {
-		// Reports channel 0 as the chosen share channel, then closes the dialog.
-		activity.onShareChannelChosen(0);
+		// Reports channel 3 as the chosen share channel, then closes the dialog.
+		activity.onShareChannelChosen(3);
 		dialog.dismiss();
 	}
 	
