@@ -103,7 +103,7 @@ public class ActivityReleaseChuangjianActivity extends WheelPickerActivity {
 	
 	// 时间设置监听器
 	TimePickerDialog.OnTimeSetListener endTimeListener =
-			new ReleaseTimeSetListener2(this);
+			new ReleaseEndTimeListener(this);
 
 	/**
 	 * 初始化输入框事件

@@ -7,12 +7,12 @@ import com.common.lib.log.Logger;
 /**
  * Writes the picked time into endTime and shows it in endTimeEdit.
  */
-class ReleaseTimeSetListener2 implements
+class ReleaseEndTimeListener implements
         TimePickerDialog.OnTimeSetListener {
 
     final ActivityReleaseChuangjianActivity activity;
 
-    ReleaseTimeSetListener2(ActivityReleaseChuangjianActivity activity) {
+    ReleaseEndTimeListener(ActivityReleaseChuangjianActivity activity) {
         this.activity = activity;
     }
 
