@@ -32,7 +32,7 @@ class ActionClickListener implements View.OnClickListener  {
             builder.setMessage("是否清空聊天记录？");
             builder.setPositiveButton(android.R.string.ok,
                     new ClearHistoryConfirmListener(ActionClickListener.this));
-            builder.setNegativeButton(android.R.string.cancel, new DialogDismissListener2(ActionClickListener.this));
+            builder.setNegativeButton(android.R.string.cancel, new ClearHistoryCancelListener(ActionClickListener.this));
             builder.create().show();
 			break;
 		case R.id.exit_chat_button:

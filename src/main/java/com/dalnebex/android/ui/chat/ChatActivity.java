@@ -685,7 +685,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 			messageList.setSelection(getMessages().size() - 1);
 		}
 		inputText = (EditText) findViewById(R.id.chat_input_text);
-		inputText.setOnClickListener(new ActionClickListener2(this));
+		inputText.setOnClickListener(new InputTextClickListener(this));
 		inputText.setOnEditorActionListener(this);
 
 		chatHeaderButton.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public class ChatDetailActivity extends BaseTitleActivity {
 	 * This listener is attached to notifyCheckBox in bindListeners.
 	 */
 	CompoundButton.OnCheckedChangeListener notifyListener = new NotifyToggleListener(this);
-	AdapterView.OnItemClickListener memberClickListener = new MemberItemClickListener2(this);
+	AdapterView.OnItemClickListener memberClickListener = new SingleChatMemberItemClickListener(this);
 	/**
 	 * One listener serves both the clear-history and the exit views.
 	 */

@@ -22,7 +22,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
 		        builder.setMessage("是否清空聊天记录？");
 		        // History is cleared only through the positive button, and cancel goes to
 		        // DismissDialogListener.
-		        builder.setPositiveButton(android.R.string.ok, new ClearHistoryConfirmListener2(this));
+		        builder.setPositiveButton(android.R.string.ok, new DeleteChatConfirmListener(this));
 		        builder.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this));
 		        
 		        builder.create().show();				

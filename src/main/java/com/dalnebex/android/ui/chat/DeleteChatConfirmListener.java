@@ -2,11 +2,11 @@ package com.dalnebex.android.ui.chat;
 
 import android.content.DialogInterface;
 
-class ClearHistoryConfirmListener2  implements DialogInterface.OnClickListener {
+class DeleteChatConfirmListener  implements DialogInterface.OnClickListener {
 
 	final ClearHistoryClickListener owner;
 	
-	ClearHistoryConfirmListener2(ClearHistoryClickListener owner) {
+	DeleteChatConfirmListener(ClearHistoryClickListener owner) {
 		this.owner = owner;
 	}
 	

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the clear-history dialog; it only closes the dialog.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener{
+class ClearHistoryCancelListener implements DialogInterface.OnClickListener{
 	final ActionClickListener parent;
 	
-	DialogDismissListener2(ActionClickListener parent)
+	ClearHistoryCancelListener(ActionClickListener parent)
 	{
 		this.parent = parent;
 	}

@@ -2,12 +2,12 @@ package com.dalnebex.android.ui.chat;
 
 import android.view.View;
 
-class ActionClickListener2 implements View.OnClickListener
+class InputTextClickListener implements View.OnClickListener
 {
 
     final ChatActivity activity;
 
-    ActionClickListener2(ChatActivity chatactivity)
+    InputTextClickListener(ChatActivity chatactivity)
     {
     	activity = chatactivity;
     }

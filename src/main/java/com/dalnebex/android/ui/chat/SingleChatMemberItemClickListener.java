@@ -10,11 +10,11 @@ import com.common.lib.util.StringUtils;
 
 import java.io.Serializable;
 
-class MemberItemClickListener2 implements AdapterView.OnItemClickListener {
+class SingleChatMemberItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ChatDetailActivity activity;
 	
-	MemberItemClickListener2(ChatDetailActivity activity) {
+	SingleChatMemberItemClickListener(ChatDetailActivity activity) {
 		this.activity = activity;
 	}
 	
