@@ -12,9 +12,9 @@ class AcceptClickListener implements View.OnClickListener {
 
     private final int position;
 
-    final NoticeAdapter2 adapter;
+    final NoticeListAdapter adapter;
 
-    AcceptClickListener(NoticeAdapter2 a, NoticeList.Notice notice, int position) {
+    AcceptClickListener(NoticeListAdapter a, NoticeList.Notice notice, int position) {
         adapter = a;
         this.notice = notice;
         this.position = position;

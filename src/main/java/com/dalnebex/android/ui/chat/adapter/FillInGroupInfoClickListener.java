@@ -9,9 +9,9 @@ import com.dalnebex.android.ui.group.FillInGroupInfoActivity;
  * Opens the group info screen. The intent carries no extras, so every row opens it the same way.
  */
 class FillInGroupInfoClickListener implements View.OnClickListener {
-    final NoticeAdapter2 adapter;
+    final NoticeListAdapter adapter;
 
-    FillInGroupInfoClickListener(NoticeAdapter2 a) {
+    FillInGroupInfoClickListener(NoticeListAdapter a) {
         adapter = a;
     }
 

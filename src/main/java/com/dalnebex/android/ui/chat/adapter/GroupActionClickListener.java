@@ -8,7 +8,7 @@ import com.dalnebex.android.bean.NoticeList;
  * Sends the notice id, the value stored as groupId and the position to onGroupAction.
  */
 class GroupActionClickListener implements View.OnClickListener {
-    final NoticeAdapter2 adapter;
+    final NoticeListAdapter adapter;
     private final String groupId;
 
     private final NoticeList.Notice notice;
@@ -16,9 +16,9 @@ class GroupActionClickListener implements View.OnClickListener {
     private final int position;
 
     /**
-     * NoticeAdapter2 passes the show type code as groupId.
+     * NoticeListAdapter passes the show type code as groupId.
      */
-    GroupActionClickListener(NoticeAdapter2 a, NoticeList.Notice notice, String groupId,
+    GroupActionClickListener(NoticeListAdapter a, NoticeList.Notice notice, String groupId,
             int position) {
         adapter = a;
         this.notice = notice;

@@ -11,10 +11,10 @@ import com.dalnebex.android.ui.namecard.SuperNameCardActivity;
  * Opens the name card of the notice's applicant.
  */
 class NameCardClickListener implements View.OnClickListener {
-    final NoticeAdapter2 adapter;
+    final NoticeListAdapter adapter;
     private final NoticeList.Notice notice;
 
-    NameCardClickListener(NoticeAdapter2 a, NoticeList.Notice notice) {
+    NameCardClickListener(NoticeListAdapter a, NoticeList.Notice notice) {
         adapter = a;
         this.notice = notice;
     }

@@ -8,12 +8,12 @@ import com.dalnebex.android.bean.NoticeList;
  * Sends the notice's product id and notice id, with the row position, to onProductAction.
  */
 class ProductClickListener implements View.OnClickListener {
-    final NoticeAdapter2 adapter;
+    final NoticeListAdapter adapter;
     private final NoticeList.Notice notice;
 
     private final int position;
 
-    ProductClickListener(NoticeAdapter2 a, NoticeList.Notice notice, int position) {
+    ProductClickListener(NoticeListAdapter a, NoticeList.Notice notice, int position) {
         adapter = a;
         this.notice = notice;
         this.position = position;

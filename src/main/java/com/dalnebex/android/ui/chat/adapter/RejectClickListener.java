@@ -8,13 +8,13 @@ import com.dalnebex.android.bean.NoticeList;
  * Reports a reject for the bound notice and row position. Action 1 means reject.
  */
 class RejectClickListener implements View.OnClickListener {
-    final NoticeAdapter2 adapter;
+    final NoticeListAdapter adapter;
 
     private final NoticeList.Notice notice;
 
     private final int position;
 
-    RejectClickListener(NoticeAdapter2 a, NoticeList.Notice notice, int position) {
+    RejectClickListener(NoticeListAdapter a, NoticeList.Notice notice, int position) {
         adapter = a;
         this.notice = notice;
         this.position = position;

@@ -10,9 +10,9 @@ import com.dalnebex.android.ui.investment.seminar.Activity_SeminarRelease;
 class SeminarReleaseClickListener implements View.OnClickListener {
     private final NoticeList.Notice notice;
 
-    final NoticeAdapter2 adapter;
+    final NoticeListAdapter adapter;
 
-    SeminarReleaseClickListener(NoticeAdapter2 a, NoticeList.Notice notice) {
+    SeminarReleaseClickListener(NoticeListAdapter a, NoticeList.Notice notice) {
         adapter = a;
         this.notice = notice;
     }

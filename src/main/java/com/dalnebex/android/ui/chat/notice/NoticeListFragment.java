@@ -18,7 +18,7 @@ import com.dalnebex.android.R;
 import com.dalnebex.android.bean.NoticeList;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.BaseTitleFragment;
-import com.dalnebex.android.ui.chat.adapter.NoticeAdapter2;
+import com.dalnebex.android.ui.chat.adapter.NoticeListAdapter;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class NoticeListFragment extends BaseTitleFragment {
 
     PullToRefreshListView listView;
 
-    NoticeAdapter2 adapter;
+    NoticeListAdapter adapter;
 
     List<NoticeList.Notice> notices;
 
@@ -122,7 +122,7 @@ public class NoticeListFragment extends BaseTitleFragment {
                 false);
         listView = (PullToRefreshListView) v.findViewById(R.id.lv_notice);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        adapter = new NoticeAdapter2(getActivity());
+        adapter = new NoticeListAdapter(getActivity());
         adapter.setActionListener(new NoticeActionCallback(this));
         listView.setAdapter(adapter);
         // The long-click goes on the inner ListView, while the pull-to-refresh wrapper takes the

@@ -28,7 +28,7 @@ import java.util.List;
  * status and button area chosen by the show type code. Rows are recycled, so each branch sets the
  * visibility of the views it governs.
  */
-public class NoticeAdapter2 extends BaseAdapter {
+public class NoticeListAdapter extends BaseAdapter {
 	Context context;
 	/**
 	 * Read only when an accept, reject, product or group button is tapped, so it must be set
@@ -37,7 +37,7 @@ public class NoticeAdapter2 extends BaseAdapter {
 	NoticeActionCallback listener;
 	private List<NoticeList.Notice> notices;
 
-	public NoticeAdapter2(Context context) {
+	public NoticeListAdapter(Context context) {
 		this.context = context;
 	}
 
