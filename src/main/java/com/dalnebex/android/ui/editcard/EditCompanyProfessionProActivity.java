@@ -122,7 +122,7 @@ public class EditCompanyProfessionProActivity extends BaseTitleActivity {
 
         dlgBulder.setPositiveListener(new PositiveDialogListener(this));
         dlgBulder.setNegativeListener(new NeutralDialogListener(this));
-        dlgBulder.setNeutralListener(new DismissDialogListener2(this));
+        dlgBulder.setNeutralListener(new ImageSourceCancelListener(this));
         dlgBulder.showCancelDialog().show();
     }
 

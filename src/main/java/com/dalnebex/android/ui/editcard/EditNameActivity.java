@@ -70,7 +70,7 @@ public class EditNameActivity extends BaseTitleActivity
         }
         
         // The name is passed as typed, without trimming.
-        new NickNameSaveTask(this, nickName, showRealName).execute();
+        new UpdateRealNameTask(this, nickName, showRealName).execute();
     }
     
     @Override

@@ -656,7 +656,7 @@ public class EditNameCardActivity extends WheelPickerActivity
         adapter.setItems(genders);
         lvList.setAdapter(adapter);
         lvList.setOnItemClickListener(new GenderItemClickListener(this));
-        tvCancel.setOnClickListener(new DismissDialogListener3(this));
+        tvCancel.setOnClickListener(new GenderCancelClickListener(this));
     }
     
     // 初始化消息处理

@@ -18,7 +18,7 @@ class NickNameSaveClickListener implements View.OnClickListener {
 			activity.nickNameInput.requestFocus();
 			activity.nickNameInput.setError(activity.getString(R.string.msg_nickname_not_null, activity.getString(R.string.career_short_nickname)));
 		}else{
-			new NickNameSaveTask2(activity,nickName).execute();
+			new UpdateNickNameTask(activity,nickName).execute();
 		}
 	}
 }

@@ -2,11 +2,11 @@ package com.dalnebex.android.ui.editcard;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class ImageSourceCancelListener implements DialogInterface.OnClickListener {
 
     final EditCompanyProfessionProActivity activity;
 
-    DismissDialogListener2(final EditCompanyProfessionProActivity activity) {
+    ImageSourceCancelListener(final EditCompanyProfessionProActivity activity) {
         this.activity = activity;
     }
 

@@ -2,9 +2,9 @@ package com.dalnebex.android.ui.editcard;
 
 import android.view.View;
 
-class DismissDialogListener3 implements View.OnClickListener {
+class GenderCancelClickListener implements View.OnClickListener {
 	final EditNameCardActivity activity;
-	DismissDialogListener3(EditNameCardActivity activity){
+	GenderCancelClickListener(EditNameCardActivity activity){
 		this.activity=activity;
 	}
 	@Override

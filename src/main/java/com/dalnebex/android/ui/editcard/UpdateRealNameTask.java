@@ -17,7 +17,7 @@ import com.dalnebex.android.view.ToastUtil;
  * Saves the name and passes flag through to updateRealName. On success it updates the cached card,
  * then closes the screen with RESULT_OK.
  */
-class NickNameSaveTask extends AsyncTask<Void, Void, ServiceCallback> {
+class UpdateRealNameTask extends AsyncTask<Void, Void, ServiceCallback> {
 
     EditNameActivity activity;
 
@@ -25,7 +25,7 @@ class NickNameSaveTask extends AsyncTask<Void, Void, ServiceCallback> {
     private int flag;
 
 
-    public NickNameSaveTask(EditNameActivity a, String mNickName, int flag) {
+    public UpdateRealNameTask(EditNameActivity a, String mNickName, int flag) {
         this.activity = a;
         this.nickName = mNickName;
         this.flag = flag;

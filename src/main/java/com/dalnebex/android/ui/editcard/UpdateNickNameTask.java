@@ -17,12 +17,12 @@ import com.dalnebex.android.view.ToastUtil;
  * Saves the nickname on a background thread. On success it updates the in-memory card, rewrites
  * the per-account cache and closes the activity.
  */
-class NickNameSaveTask2 extends AsyncTask<Void, Integer, ServiceCallback> {
+class UpdateNickNameTask extends AsyncTask<Void, Integer, ServiceCallback> {
 	final EditNickNameActivity activity;
 	
 	private String nickName;
 	
-	public NickNameSaveTask2(EditNickNameActivity activity, String nickName) {
+	public UpdateNickNameTask(EditNickNameActivity activity, String nickName) {
 		super();
 		
 		this.activity = activity;
