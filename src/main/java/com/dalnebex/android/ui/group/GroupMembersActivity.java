@@ -33,7 +33,7 @@ public class GroupMembersActivity extends BaseTitleActivity {
     String[] menuItems;
     int selectedPosition;
 
-    AdapterView.OnItemClickListener memberClickListener = new MemberItemClickListener2(this);
+    AdapterView.OnItemClickListener memberClickListener = new ShowMemberMenuClickListener(this);
     AdapterView.OnItemClickListener menuClickListener = new MemberActionClickListener(this);
 
     /**

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.dalnebex.android.chat.GroupMember;
 
-class MemberItemClickListener2 implements AdapterView.OnItemClickListener {
+class ShowMemberMenuClickListener implements AdapterView.OnItemClickListener {
 	final GroupMembersActivity activity;
 
-	MemberItemClickListener2(GroupMembersActivity activity) {
+	ShowMemberMenuClickListener(GroupMembersActivity activity) {
 		this.activity = activity;
 	}
 
