@@ -25,7 +25,7 @@ public class Activity_ProductManage extends BaseRefreshListActivity {
   int pageIndex = 1;
   List<Products> products;
 
-  AdapterView.OnItemClickListener itemClickListener = new ProductItemClickListener3(this);
+  AdapterView.OnItemClickListener itemClickListener = new ProductManageItemClickListener(this);
 
   @Override
   protected void loadData(boolean isUpRefresh) {
@@ -34,7 +34,7 @@ public class Activity_ProductManage extends BaseRefreshListActivity {
     } else {
       pageIndex++;
     }
-    ProductService.listMyPublishedProducts(this, pageIndex, 10, new ProductListCallback3(this));
+    ProductService.listMyPublishedProducts(this, pageIndex, 10, new ProductManageListCallback(this));
   }
 
   @Override

@@ -33,7 +33,7 @@ public class ProductListFragment2 extends PullListFragment {
 		// requested.
 		adapter = new ProductAdapter(this.getActivity());
 		getListView().setAdapter(adapter);
-		getListView().setOnItemClickListener(new ProductItemClickListener2(this));
+		getListView().setOnItemClickListener(new ProductSelectItemClickListener(this));
 		loadData(true);
 	}
 	

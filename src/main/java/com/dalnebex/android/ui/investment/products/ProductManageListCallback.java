@@ -14,10 +14,10 @@ import com.dalnebex.android.view.ToastUtil;
 /**
  * Loads pages of products into the pull-to-refresh list.
  */
-class ProductListCallback3 implements ResultCallback<BeanProductList> {
+class ProductManageListCallback implements ResultCallback<BeanProductList> {
     final Activity_ProductManage activity;
 
-    ProductListCallback3(Activity_ProductManage activity) {
+    ProductManageListCallback(Activity_ProductManage activity) {
         this.activity = activity;
     }
 
@@ -45,7 +45,7 @@ class ProductListCallback3 implements ResultCallback<BeanProductList> {
                 // The margins are raw pixels; only the height is converted from dip.
                 layoutParams4.setMargins(20, 0, 20, 50);
                 activity.getContainer().addView(button4, layoutParams4);
-                button4.setOnClickListener(new ReleaseClickListener2(this));
+                button4.setOnClickListener(new ProductManageReleaseClickListener(this));
             } else {
                 activity.adapter.setProducts(activity.products);
                 activity.getRefreshListView().setMode(Mode.BOTH);

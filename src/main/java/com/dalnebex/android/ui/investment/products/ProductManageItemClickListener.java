@@ -10,10 +10,10 @@ import com.dalnebex.android.ui.product.ProductManageConfirmActivity;
 /**
  * Opens the manage-confirm screen for the tapped product.
  */
-class ProductItemClickListener3 implements AdapterView.OnItemClickListener {
+class ProductManageItemClickListener implements AdapterView.OnItemClickListener {
     final Activity_ProductManage activity;
 
-    ProductItemClickListener3(Activity_ProductManage activity) {
+    ProductManageItemClickListener(Activity_ProductManage activity) {
         this.activity = activity;
     }
 

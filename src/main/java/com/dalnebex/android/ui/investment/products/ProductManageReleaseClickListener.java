@@ -8,10 +8,10 @@ import com.dalnebex.android.ui.product.ProductReleaseXinActivity;
 /**
  * Opens the product release screen from the button shown when the first page is empty.
  */
-class ReleaseClickListener2 implements View.OnClickListener {
-    final ProductListCallback3 parent;
+class ProductManageReleaseClickListener implements View.OnClickListener {
+    final ProductManageListCallback parent;
 
-    ReleaseClickListener2(ProductListCallback3 parent) {
+    ProductManageReleaseClickListener(ProductManageListCallback parent) {
         this.parent = parent;
     }
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.dalnebex.android.bean.investment.Products;
 
-class ProductItemClickListener2 implements AdapterView.OnItemClickListener {
+class ProductSelectItemClickListener implements AdapterView.OnItemClickListener {
 	final ProductListFragment2 fragment;
 
-	ProductItemClickListener2(ProductListFragment2 fragment) {
+	ProductSelectItemClickListener(ProductListFragment2 fragment) {
 		this.fragment = fragment;
 	}
 
