@@ -32,7 +32,7 @@ public class Activity_SeminarManage extends BaseRefreshListActivity {
 			pageNo += 1;
 		}
 		OnlineActivityService.getMyPublishedOnlineActivities(this,
-				pageNo, 10, new SeminarListCallback2(this));
+				pageNo, 10, new SeminarManageListCallback(this));
 	}
 
 	@Override

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 /**
  * Callback that fills the seminar list with a loaded page.
  */
-class SeminarListCallback2 implements ResultCallback<BeanSeminarList> {
+class SeminarManageListCallback implements ResultCallback<BeanSeminarList> {
 
   final Activity_SeminarManage manageActivity;
 
-  SeminarListCallback2(Activity_SeminarManage manageActivity) {
+  SeminarManageListCallback(Activity_SeminarManage manageActivity) {
     this.manageActivity = manageActivity;
   }
 
