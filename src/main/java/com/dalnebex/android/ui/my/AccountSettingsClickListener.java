@@ -42,7 +42,7 @@ class AccountSettingsClickListener implements View.OnClickListener {
 				if (activity.platform.isValid()) {
 					AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
 					dialog.setMessage("是否解除绑定？");
-					dialog.setPositiveButton(android.R.string.ok, new LogoutConfirmListener(this));
+					dialog.setPositiveButton(android.R.string.ok, new WeiboUnbindConfirmListener(this));
 					dialog.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this));
 					dialog.create().show();
 				} else {

@@ -93,7 +93,7 @@ class ContactAddrFriendAdapter extends BaseAdapter {
 
             // The listener is replaced on every bind so a recycled button acts on the current
             // item.
-            holder.actionButton.setOnClickListener(new ContactItemClickListener2(this, item));
+            holder.actionButton.setOnClickListener(new ContactActionClickListener(this, item));
 
         }
 

@@ -95,8 +95,8 @@ public class SettingsClickListener implements View.OnClickListener {
             case R.id.btn_logout:
                 AlertDialogBuilder builder3 = new AlertDialogBuilder(activity);
                 builder3.setMessage("\u662f\u5426\u9000\u51fa\u767b\u5f55\uff1f");
-                // OK hands off to LogoutConfirmListener2; Cancel only dismisses.
-                builder3.setPositiveButton(android.R.string.ok, new LogoutConfirmListener2(this));
+                // OK hands off to UserLogoutConfirmListener; Cancel only dismisses.
+                builder3.setPositiveButton(android.R.string.ok, new UserLogoutConfirmListener(this));
                 builder3.setNegativeButton(android.R.string.cancel, new LogoutCancelListener(this));
                 builder3.create().show();
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.tencent.android.tpush.XGPushManager;
 
-class LogoutConfirmListener2 implements DialogInterface.OnClickListener{
+class UserLogoutConfirmListener implements DialogInterface.OnClickListener{
 
 	final SettingsClickListener owner;
 	
-	LogoutConfirmListener2(SettingsClickListener owner){
+	UserLogoutConfirmListener(SettingsClickListener owner){
 		this.owner = owner;
 	}
 	

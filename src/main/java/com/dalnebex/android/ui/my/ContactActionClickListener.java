@@ -7,7 +7,7 @@ import com.dalnebex.android.bean.BeanResponseContact;
 /**
  * 项目item按钮单击事件
  */
-class ContactItemClickListener2 implements View.OnClickListener {
+class ContactActionClickListener implements View.OnClickListener {
 
 	private final BeanResponseContact contact;
 	final ContactAddrFriendAdapter adapter;
@@ -16,7 +16,7 @@ class ContactItemClickListener2 implements View.OnClickListener {
 	 * Holds the item captured at bind time. Show type "077001" opens the contact dialog, "077003"
 	 * opens the indexed dialog at index 0, and any other type does nothing.
 	 */
-	ContactItemClickListener2(ContactAddrFriendAdapter adapter, BeanResponseContact contact) {
+	ContactActionClickListener(ContactAddrFriendAdapter adapter, BeanResponseContact contact) {
 		this.adapter = adapter;
 		this.contact = contact;
 	}

@@ -10,11 +10,11 @@ import com.dalnebex.android.R;
  * On confirm, clears ShareSDK authorization cookies, removes the stored account and shows the
  * no-account status.
  */
-class LogoutConfirmListener implements DialogInterface.OnClickListener {
+class WeiboUnbindConfirmListener implements DialogInterface.OnClickListener {
 
     final AccountSettingsClickListener owner;
 
-    LogoutConfirmListener(AccountSettingsClickListener owner) {
+    WeiboUnbindConfirmListener(AccountSettingsClickListener owner) {
         this.owner = owner;
     }
 
