@@ -145,7 +145,7 @@ public class GroupListActivity extends BaseTitleActivity {
         // visited account's card groups.
         if (squareType == 1) {
             GroupService.loadPagingGroups(this, "059002",
-                    null, page, 10, new GroupListCallback2(
+                    null, page, 10, new RecommendedGroupListCallback(
                             this));
         } else {
             ServiceManager.fetchGroups(this, accountId, page,

@@ -3,11 +3,11 @@ package com.dalnebex.android.ui.namecard;
 import com.dalnebex.android.bean.group.BeanGroupsList;
 import com.dalnebex.android.service.ResultCallback;
 
-class GroupListCallback2 implements ResultCallback<BeanGroupsList> {
+class RecommendedGroupListCallback implements ResultCallback<BeanGroupsList> {
 
 	final GroupListActivity activity;
 
-	GroupListCallback2(GroupListActivity activity) {
+	RecommendedGroupListCallback(GroupListActivity activity) {
 		this.activity = activity;
 	}
 	
