@@ -113,7 +113,7 @@ public class DialogBuilder {
 		commonTextView.getPaint().setTextSkewX(-0.3f);// 设置倾斜度
 
 		// This only dismisses; no builder listener is called on close.
-		ib_close.setOnClickListener(new DismissClickListener1(this, dialog));
+		ib_close.setOnClickListener(new RegisterPromptCloseListener(this, dialog));
 
 		registerBtn.setOnClickListener(new RegisterClickListener(this,
 				requestCode, dialog));
@@ -182,7 +182,7 @@ public class DialogBuilder {
 		submitBtn.setOnClickListener(new SubmitClickListener(this, pager,
 				context, button, tag, phone, loginFrom, registerFrom, fi, mi,
 				dialog));
-		cancelBtn.setOnClickListener(new DismissClickListener2(this, dialog));
+		cancelBtn.setOnClickListener(new SubmitCancelClickListener(this, dialog));
 
 		dialog.setContentView(view);
 		dialog.setCancelable(false);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Dismiss dialog
  */
-class DismissClickListener1 implements View.OnClickListener {
+class RegisterPromptCloseListener implements View.OnClickListener {
 
 	private final TipDialog dialog;
 
@@ -13,7 +13,7 @@ class DismissClickListener1 implements View.OnClickListener {
 	 * Dismiss dialog
 	 * @param dialog Dialog handle
 	 */
-	DismissClickListener1(DialogBuilder builder, TipDialog dialog){
+	RegisterPromptCloseListener(DialogBuilder builder, TipDialog dialog){
 		this.builder = builder;
 		this.dialog = dialog;
 	}

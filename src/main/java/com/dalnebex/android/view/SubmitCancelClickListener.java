@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Listener to cancel button
  */
-class DismissClickListener2 implements View.OnClickListener {
+class SubmitCancelClickListener implements View.OnClickListener {
 
 	/**
 	 * Dialog handle
@@ -18,7 +18,7 @@ class DismissClickListener2 implements View.OnClickListener {
 	 * @param dialog
 	 *            Dialog handle
 	 */
-	DismissClickListener2(DialogBuilder builder, TipDialog dialog) {
+	SubmitCancelClickListener(DialogBuilder builder, TipDialog dialog) {
 		this.builder = builder;
 		this.dialog = dialog;
 	}
