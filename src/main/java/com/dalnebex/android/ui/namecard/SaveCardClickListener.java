@@ -11,7 +11,7 @@ class SaveCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reload runs initHandler again rather than loading the card directly.
-        activity.initHandler();
+        // Saves a picture of the card to the album.
+        activity.saveCardToAlbum();
     }
 }

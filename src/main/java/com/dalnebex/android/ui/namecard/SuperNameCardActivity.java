@@ -1547,7 +1547,7 @@ public class SuperNameCardActivity extends ShareActivity {
 	/**
 	 * 截取名片并保存到相册
 	 */
-	public void initHandler() {
+	public void saveCardToAlbum() {
 		Bitmap bitmap = null;
 		try {
 			try {
