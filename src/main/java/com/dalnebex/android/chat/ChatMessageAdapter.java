@@ -265,6 +265,27 @@ public class ChatMessageAdapter extends BaseAdapter {
      * it in the list. Both send times must be in yyyy-MM-dd HH:mm:ss form. On a parse failure the
      * error is logged, and the bar keeps the visibility and text the recycled view already had.
      */
+    /**
+     * A sender missing from the member list, for example one who left: no avatar, no avatar
+     * listeners, and the sender's id as the name.
+     */
+    private void bindUnknownSender(ImageView avatar, TextView nameText, String fromUser) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, avatar, imageOptions);
+        avatar.setOnClickListener(null);
+        avatar.setOnLongClickListener(null);
+        nameText.setText(fromUser);
+    }
+
+    /** A card whose details did not parse: its icon, texts, click and long-press are cleared. */
+    private static void clearCard(ImageView icon, TextView title, TextView name, TextView desc, View container) {
+        icon.setImageDrawable(null);
+        title.setText("");
+        name.setText("");
+        desc.setText("");
+        container.setOnClickListener(null);
+        container.setOnLongClickListener(null);
+    }
+
     private void bindTimeLabel(int position, LinearLayout timeLayout,
             TextView timeText) {
         try {
@@ -321,10 +342,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 
                 holder.nameText.setText(getDisplayName(member));
             } else {
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, holder.avatar, imageOptions);
-                holder.avatar.setOnClickListener(null);
-                holder.avatar.setOnLongClickListener(null);
-                holder.nameText.setText(fromUser);
+                bindUnknownSender(holder.avatar, holder.nameText, fromUser);
             }
         }
         
@@ -407,10 +425,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 
                 holder.nameText.setText(getDisplayName(member));
             } else {
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, holder.avatar, imageOptions);
-                holder.avatar.setOnClickListener(null);
-                holder.avatar.setOnLongClickListener(null);
-                holder.nameText.setText(fromUser);
+                bindUnknownSender(holder.avatar, holder.nameText, fromUser);
             }
         }
 
@@ -462,10 +477,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 
                 holder.nameText.setText(getDisplayName(member));
             } else {
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, holder.avatar, imageOptions);
-                holder.avatar.setOnClickListener(null);
-                holder.avatar.setOnLongClickListener(null);
-                holder.nameText.setText(fromUser);
+                bindUnknownSender(holder.avatar, holder.nameText, fromUser);
             }
         }
         
@@ -531,12 +543,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             holder.container.setOnClickListener(new MessageDetailClickListener(this, id, message));
             holder.container.setOnLongClickListener(new MessageMenuLongClickListener(this, currMessage, position));
         } else {
-            holder.cardIcon.setImageDrawable(null);
-            holder.cardTitle.setText("");
-            holder.cardName.setText("");
-            holder.cardDesc.setText("");
-            holder.container.setOnClickListener(null);
-            holder.container.setOnLongClickListener(null);
+            clearCard(holder.cardIcon, holder.cardTitle, holder.cardName, holder.cardDesc, holder.container);
         }
         
         bindTimeLabel(position, holder.timeLayout, holder.timeText);
@@ -559,10 +566,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 
                 holder.nameText.setText(getDisplayName(member));
             } else {
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, holder.avatar, imageOptions);
-                holder.avatar.setOnClickListener(null);
-                holder.avatar.setOnLongClickListener(null);
-                holder.nameText.setText(fromUser);
+                bindUnknownSender(holder.avatar, holder.nameText, fromUser);
             }
         }
         
@@ -686,12 +690,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             holder.container.setOnClickListener(new SendCardLinkClickListener(this, id, message));
             holder.container.setOnLongClickListener(new SendCardLinkLongClickListener(this, currMessage, position));
         } else {
-            holder.cardIcon.setImageDrawable(null);
-            holder.cardTitle.setText("");
-            holder.cardName.setText("");
-            holder.cardDesc.setText("");
-            holder.container.setOnClickListener(null);
-            holder.container.setOnLongClickListener(null);
+            clearCard(holder.cardIcon, holder.cardTitle, holder.cardName, holder.cardDesc, holder.container);
         }
         
         bindTimeLabel(position, holder.timeLayout, holder.timeText);
