@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.common.lib.log.Logger;
 import com.common.lib.util.PreferenceUtils;
 import com.common.lib.util.StringUtils;
+import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.bean.AppVersionList;
 import com.dalnebex.android.service.RequestManager;
 import com.dalnebex.android.service.ServiceManager;
@@ -19,25 +20,6 @@ class VersionCheckTask extends AsyncTask<Void, Void, AppVersionList> {
 
     VersionCheckTask( MainActivity activity ) {
         this.activity = activity;
-    }
-
-    private static int compareVersions( String a, String b ) {
-        String[] x = a.split( "\\." );
-        String[] y = b.split( "\\." );
-        for( int i = 0; i < Math.max( x.length, y.length ); i++ ) {
-            String p = i < x.length ? x[i].trim() : "0";
-            String q = i < y.length ? y[i].trim() : "0";
-            int c;
-            try {
-                c = Long.valueOf( p ).compareTo( Long.valueOf( q ) );
-            } catch( NumberFormatException e ) {
-                c = p.compareTo( q );
-            }
-            if( c != 0 ) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     @Override
@@ -70,7 +52,7 @@ class VersionCheckTask extends AsyncTask<Void, Void, AppVersionList> {
                     AppVersionList.AppVersion appVersion = version.getYingyongVersion();
                     // Versions are compared part by part, numerically where possible; the prompt
                     // appears only when the installed name is older than the server's.
-                    if( compareVersions( versionName, netWorkVersion ) < 0 ) {
+                    if( CommonUtils.compareVersions( versionName, netWorkVersion ) < 0 ) {
                         activity.showVersionUpdate( appVersion );
                     }
 

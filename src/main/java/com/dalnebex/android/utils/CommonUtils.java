@@ -62,6 +62,29 @@ public class CommonUtils {
         
         return versionCode;
     }
+
+    /**
+     * Compares two version names part by part, split at dots: numerically where both parts are
+     * numbers, as text otherwise; a missing part counts as "0".
+     */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(p).compareTo(Long.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
     
     /** 
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素) 

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.dalnebex.android.bean.AppVersionList;
 import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.service.RequestManager;
+import com.dalnebex.android.utils.CommonUtils;
 import com.dalnebex.android.view.ToastUtil;
 import com.common.lib.log.Logger;
 
@@ -59,7 +60,7 @@ class VersionCheckTask extends AsyncTask<Void, Void, AppVersionList> {
                     AppVersionList.AppVersion appversion = result.getYingyongVersion();
                     // Dot-separated parts are compared as numbers. For example "1.2" against "1.3"
                     // is less than zero, which opens the upgrade dialog.
-                    if (compareVersions(versionName, result.getAppVersion()) < 0) {
+                    if (CommonUtils.compareVersions(versionName, result.getAppVersion()) < 0) {
                         activity.showUpgradeDialog(appversion);
                     } else {
                         ToastUtil.showToast(activity, "已经是最新版", "201");
@@ -71,24 +72,5 @@ class VersionCheckTask extends AsyncTask<Void, Void, AppVersionList> {
                 RequestManager.logout(activity);
             }
         }
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i] : "0";
-            String y = i < pb.length ? pb[i] : "0";
-            int c;
-            try {
-                c = Long.valueOf(x.trim()).compareTo(Long.valueOf(y.trim()));
-            } catch (NumberFormatException e) {
-                c = x.compareTo(y);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 }
