@@ -4,6 +4,7 @@ import com.common.lib.util.CacheUtils;
 import com.common.lib.util.StringUtils;
 import com.dalnebex.android.R;
 import com.dalnebex.android.bean.remind.BeanRelationShip;
+import com.dalnebex.android.bean.remind.Remind;
 import com.dalnebex.android.service.ResultCallback;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.view.ToastUtil;
@@ -17,17 +18,15 @@ class RelationCallback implements ResultCallback<BeanRelationShip> {
     final Activity_FriendRemind activity;
 
     /**
-     * Index of the reminder when the request was made. A clear or refresh in between may shift
-     * it, so the reply looks the reminder up again.
+     * The reminder at the request's position. A clear or refresh in between may shift it, so the
+     * reply looks it up again.
      */
-    private final int position;
-    private final Object remind;
+    private final Remind remind;
     private final String toUserId;
 
     RelationCallback(Activity_FriendRemind activity, int position,
             String toUserId) {
         this.activity = activity;
-        this.position = position;
         this.remind = activity.reminds.get(position);
         this.toUserId = toUserId;
     }
