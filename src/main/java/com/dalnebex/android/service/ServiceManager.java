@@ -68,7 +68,7 @@ public class ServiceManager {
                 params.put("accountId", UserSession.getAccountId(ctx));
                 params.put("password", user.getPassword());
             }
-            NetworkUtil.postJsonRequest(ctx, "http://m.app-host.example/rest/user/getNewSession",
+            NetworkUtil.postJsonRequest(ctx, "https://m.app-host.example/rest/user/getNewSession",
                     params, new SessionUpdateListener(ctx, callback));
         } catch (Exception e) {
             Logger.log("ServiceManager", e.getMessage());
@@ -247,7 +247,7 @@ public class ServiceManager {
         params.put("countryCode", countryCode);
         params.put("accountId", accountId);
         params.put("password", password);
-        return (UserInfo) UserInfo.fromJson(RequestManager.requestJson(ctx, "http://m.app-host.example/rest/user/login", params));
+        return (UserInfo) UserInfo.fromJson(RequestManager.requestJson(ctx, "https://m.app-host.example/rest/user/login", params));
     }
 
     public static ServiceCallback logout(Context ctx) throws JSONException {
