@@ -4,7 +4,8 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
 /**
- * The timeout is fixed at 60 seconds. Each retry is reported to the callback as an error.
+ * The timeout is fixed at 60 seconds. A timed-out request is not retried; its error reaches the
+ * callback once, through the request's error listener.
  */
 class ErrorRetryPolicy implements RetryPolicy {
     private final NetworkCallback callback;
@@ -24,7 +25,7 @@ class ErrorRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
-        callback.onError(error);
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 }
