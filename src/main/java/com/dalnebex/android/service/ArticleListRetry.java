@@ -46,4 +46,9 @@ class ArticleListRetry implements RetryCallback {
         ServiceManager.fetchTopicsByDiscussion(context, categoryId, pageNo, channelId, pageSize,
                 type, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

@@ -47,4 +47,9 @@ class ArticleListSecondRetry implements RetryCallback {
         ServiceManager.fetchArticlesByForum(context, categoryId, pageNo, channelId,
                 pageSize, type, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

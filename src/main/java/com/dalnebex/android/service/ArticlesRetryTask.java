@@ -25,4 +25,9 @@ class ArticlesRetryTask implements RetryCallback {
     public void retry() {
         ServiceManager.fetchMyFavoriteArticles(context, key, pageNo, pageSize, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

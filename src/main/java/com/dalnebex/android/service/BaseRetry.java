@@ -24,4 +24,9 @@ class BaseRetry implements RetryCallback {
     public void retry() {
         ProductService.collectProduct(context, id, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

@@ -28,4 +28,9 @@ class BaseRetryAction implements RetryCallback {
 	public void retry() {
 		OnlineActivityService.applyOnlineActivity(this.context, this.groupId, this.callback);
 	}
+
+	@Override
+	public void onFailure() {
+		this.callback.onFailure();
+	}
 }

@@ -24,4 +24,9 @@ class BaseRetryAlt implements RetryCallback {
     public void retry() {
         ProductService.praiseProduct(context, id, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

@@ -21,4 +21,9 @@ class BusinessRetryCallback implements RetryCallback {
     public void retry() {
         NoticeService.loadBizOpportunities(context, lastVisitId, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

@@ -34,4 +34,9 @@ class CancelCollectRetry implements RetryCallback {
     public void retry() {
         TopicService.cancelCollectTopic(context, topicId, type, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

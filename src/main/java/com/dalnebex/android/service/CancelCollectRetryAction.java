@@ -30,4 +30,9 @@ class CancelCollectRetryAction implements RetryCallback {
 	public void retry() {
 		OnlineActivityService.cancelCollectOnlineActivity(this.context, this.onlineActivityId, this.callback);
 	}
+
+	@Override
+	public void onFailure() {
+		this.callback.onFailure();
+	}
 }

@@ -28,5 +28,10 @@ class CollectProductRetry implements RetryCallback {
     public void retry() {
         ProductService.collectProduct(context,productId,callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
     
 }

@@ -35,4 +35,9 @@ class CollectRetry implements RetryCallback {
     public void retry() {
         TopicService.collectTopic(context, topicId, type, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

@@ -28,4 +28,9 @@ class CollectRetryAction implements RetryCallback {
 	public void retry() {
 		OnlineActivityService.collectOnlineActivity(this.context, this.onlineActivityId, this.callback);
 	}
+
+	@Override
+	public void onFailure() {
+		this.callback.onFailure();
+	}
 }

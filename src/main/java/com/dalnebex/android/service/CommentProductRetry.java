@@ -38,5 +38,10 @@ class CommentProductRetry implements RetryCallback {
     public void retry() {
         ProductService.commentOnProduct(context, commentContent, type, postIds, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
     
 }

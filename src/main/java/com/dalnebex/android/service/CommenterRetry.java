@@ -44,4 +44,9 @@ class CommenterRetry implements RetryCallback {
     public void retry() {
         ServiceManager.commentTopic(context, topicId, type, content, images, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

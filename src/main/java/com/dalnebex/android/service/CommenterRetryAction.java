@@ -36,4 +36,9 @@ class CommenterRetryAction implements RetryCallback {
 	public void retry() {
 		OnlineActivityService.commentOnlineActivity(context, commentContent, type, postIds, callback);
 	}
+
+	@Override
+	public void onFailure() {
+		callback.onFailure();
+	}
 }

@@ -37,4 +37,9 @@ class CommentsPageRetry implements RetryCallback {
     public void retry() {
         ServiceManager.fetchTopicComments(context, topicId, type, page, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

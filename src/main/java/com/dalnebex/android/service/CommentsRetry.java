@@ -37,4 +37,9 @@ class CommentsRetry implements RetryCallback {
     public void retry() {
         ProductService.listProductComments(context, topicId, type, page, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

@@ -36,4 +36,9 @@ class CommentsRetryAction implements RetryCallback {
 		OnlineActivityService.getOnlineActivityComments(this.context, this.postId, this.lastVisitId, this.pageSize,
 				this.callback);
 	}
+
+	@Override
+	public void onFailure() {
+		this.callback.onFailure();
+	}
 }

@@ -31,5 +31,10 @@ class FollowProductRetry implements RetryCallback {
     public void retry() {
         ProductService.followProduct(context, productId, comment, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
     
 }

@@ -27,4 +27,9 @@ class GroupRetryCallback implements RetryCallback {
     public void retry() {
         GroupService.loadPagingGroups(context, criteria, originalId, pageNo, pageSize, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

@@ -38,4 +38,9 @@ class GroupsRetry implements RetryCallback {
     public void retry() {
         ServiceManager.fetchMyGroupPublishments(context, categoryId, pageNo, pageSize, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

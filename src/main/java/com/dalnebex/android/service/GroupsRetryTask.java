@@ -25,4 +25,9 @@ class GroupsRetryTask implements RetryCallback {
     public void retry() {
         ServiceManager.fetchGroups(context, key, pageNo, pageSize, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

@@ -41,4 +41,9 @@ class ImgArticlesRetry implements RetryCallback {
     public void retry() {
         ServiceManager.fetchHomePage(context, categoryId, pageNo, pageSize, type, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

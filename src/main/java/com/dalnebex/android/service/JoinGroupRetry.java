@@ -28,5 +28,10 @@ class JoinGroupRetry implements RetryCallback {
     public void retry() {
         ProductService.joinDiscussGroup(context, groupId, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
     
 }

@@ -33,4 +33,9 @@ class MenuCountRetryCallback implements RetryCallback {
     public void retry() {
         ServiceManager.fetchMenuCount(context, menuType, accountId, channel, version, sign, deviceId, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

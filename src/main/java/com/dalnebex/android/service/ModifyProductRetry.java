@@ -31,5 +31,10 @@ class ModifyProductRetry implements RetryCallback {
     public void retry() {
         ProductService.modifyProduct(context, productId, comment, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
     
 }

@@ -54,5 +54,10 @@ class PagingProductsRetry implements RetryCallback {
                 .searchProducts(context, criteria, pageNo, pageSize, idArray, updateTimeArray,idFilter,
                         sequence, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
     
 }

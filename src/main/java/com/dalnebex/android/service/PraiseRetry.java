@@ -34,4 +34,9 @@ class PraiseRetry implements RetryCallback {
     public void retry() {
         TopicService.praiseTopic(context, topicId, type, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

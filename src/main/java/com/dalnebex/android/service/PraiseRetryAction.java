@@ -28,4 +28,9 @@ class PraiseRetryAction implements RetryCallback {
 	public void retry() {
 		OnlineActivityService.praiseOnlineActivity(this.context, this.onlineActivityId, this.callback);
 	}
+
+	@Override
+	public void onFailure() {
+		this.callback.onFailure();
+	}
 }

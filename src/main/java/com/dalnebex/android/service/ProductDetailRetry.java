@@ -28,5 +28,10 @@ class ProductDetailRetry implements RetryCallback {
     public void retry() {
         ProductService.getProductInfo(context, productId, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
     
 }

@@ -28,5 +28,10 @@ class ProductInfoRetry implements RetryCallback {
     public void retry() {
         ProductService.confirmProductInfo(context, productId, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
     
 }

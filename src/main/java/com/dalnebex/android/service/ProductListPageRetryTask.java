@@ -25,4 +25,9 @@ class ProductListPageRetryTask implements RetryCallback {
     public void retry() {
         ServiceManager.fetchBizCardProducts(context, key, pageNo, pageSize, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

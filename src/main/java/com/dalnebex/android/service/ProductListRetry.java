@@ -32,4 +32,9 @@ class ProductListRetry implements RetryCallback {
         ProductService.listProducts(context, pageNum, pageSize, callback);
     }
 
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
+
 }

@@ -27,4 +27,9 @@ class ProductListRetryCallback implements RetryCallback {
     public void retry() {
         ServiceManager.fetchMyProductPublishments(context, key, pageNo, pageSize, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

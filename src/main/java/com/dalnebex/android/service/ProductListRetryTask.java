@@ -25,4 +25,9 @@ class ProductListRetryTask implements RetryCallback {
     public void retry() {
         ServiceManager.fetchMyFavoriteProducts(context, key, pageNo, pageSize, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

@@ -27,4 +27,9 @@ class ProductPageRetryCallback implements RetryCallback {
     public void retry() {
         ServiceManager.fetchMyProductReservations(context, key, pageNo, pageSize, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

@@ -31,5 +31,10 @@ class PublishedProductsRetry implements RetryCallback {
     public void retry() {
         ProductService.listMyPublishedProducts(context, pageNum, pageSize, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
     
 }

@@ -27,4 +27,9 @@ class RelationShipRetryTask implements RetryCallback {
     public void retry() {
         ServiceManager.updateRelationshipStatus(context, accountId, targetId, relationType, reason, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

@@ -21,4 +21,9 @@ class RemindsRetryTask implements RetryCallback {
     public void retry() {
         ServiceManager.fetchRelationshipReminders(context, key, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

@@ -31,5 +31,10 @@ class ResvProductRetry implements RetryCallback {
     public void retry() {
         ProductService.reserveProduct(context, rmAccountId, productId, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
     
 }

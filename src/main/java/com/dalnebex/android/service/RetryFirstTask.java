@@ -25,4 +25,9 @@ class RetryFirstTask implements RetryCallback {
     public void retry() {
         ServiceManager.fetchMySeminarReservations(context, key, pageNo, pageSize, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

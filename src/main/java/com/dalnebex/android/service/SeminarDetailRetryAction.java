@@ -30,4 +30,9 @@ class SeminarDetailRetryAction implements RetryCallback {
 	public void retry() {
 		OnlineActivityService.getOnlineActivityInfo(this.context, this.onlineActivityId, this.callback);
 	}
+
+	@Override
+	public void onFailure() {
+		this.callback.onFailure();
+	}
 }

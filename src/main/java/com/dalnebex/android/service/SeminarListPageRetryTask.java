@@ -21,4 +21,9 @@ class SeminarListPageRetryTask implements RetryCallback {
     public void retry() {
         ServiceManager.clearRelationshipReminders(context, key, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

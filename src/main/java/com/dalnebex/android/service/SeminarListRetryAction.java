@@ -34,4 +34,9 @@ class SeminarListRetryAction implements RetryCallback {
 		OnlineActivityService.getMyPublishedOnlineActivities(this.context, this.pageNo, this.pageSize,
 				this.callback);
 	}
+
+	@Override
+	public void onFailure() {
+		this.callback.onFailure();
+	}
 }

@@ -27,4 +27,9 @@ class SeminarListRetryCallback implements RetryCallback {
     public void retry() {
         ServiceManager.fetchMySeminarPublishments(context, key, pageNo, pageSize, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

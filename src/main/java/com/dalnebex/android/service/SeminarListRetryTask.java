@@ -25,4 +25,9 @@ class SeminarListRetryTask implements RetryCallback {
     public void retry() {
         ServiceManager.fetchMyFavoriteSeminars(context, key, pageNo, pageSize, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

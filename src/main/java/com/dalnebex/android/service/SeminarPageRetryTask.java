@@ -25,4 +25,9 @@ class SeminarPageRetryTask implements RetryCallback {
     public void retry() {
         ServiceManager.fetchOnlineActivities(context, key, pageNo, pageSize, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

@@ -42,4 +42,9 @@ class SeminarsRetryAction implements RetryCallback {
 		OnlineActivityService.getOnlineActivities(this.context, this.criteria, this.pageNo, this.pageSize,
 				this.lastRequestTime, this.maximalStartTime, this.minimalStartTime, this.callback);
 	}
+
+	@Override
+	public void onFailure() {
+		this.callback.onFailure();
+	}
 }

@@ -24,13 +24,13 @@ class SessionUpdateListener implements NetworkCallback {
 
 	@Override
 	public void onError(VolleyError error) {
-
+		this.retryAction.onFailure();
 	}
 
 	@Override
 	public void onSuccess(JSONObject response) {
-		// Any exception, such as a reply without "sessionId", is only logged, and the pending
-		// request is then not replayed.
+		// Any exception, such as a reply without "sessionId", is logged, and the pending request
+		// then fails instead of being replayed.
 		try {
 			UserInfo currentUser = UserSession.getUserInfo(this.context);
 
@@ -45,6 +45,7 @@ class SessionUpdateListener implements NetworkCallback {
 			this.retryAction.retry();
 		} catch (Exception e) {
 			Logger.log("ServiceManager", e.getMessage());
+			this.retryAction.onFailure();
 		}
 	}
 }

@@ -25,4 +25,9 @@ class SquareRetryTask implements RetryCallback {
     public void retry() {
         ServiceManager.fetchSquareList(context, pageNo, pageSize, key, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

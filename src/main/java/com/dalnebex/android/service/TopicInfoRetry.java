@@ -31,4 +31,9 @@ class TopicInfoRetry implements RetryCallback {
     public void retry() {
         TopicService.getTopicInfo(context, topicId, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

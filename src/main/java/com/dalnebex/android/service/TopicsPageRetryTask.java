@@ -25,4 +25,9 @@ class TopicsPageRetryTask implements RetryCallback {
     public void retry() {
         ServiceManager.fetchBizCardTopics(context, key, pageNo, pageSize, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }

@@ -38,4 +38,9 @@ class TopicsRetry implements RetryCallback {
     public void retry() {
         ServiceManager.fetchMyPublishments(context, categoryId, pageNo, pageSize, listener);
     }
+
+    @Override
+    public void onFailure() {
+        listener.onFailure();
+    }
 }

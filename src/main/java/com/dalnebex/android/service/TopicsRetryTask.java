@@ -25,4 +25,9 @@ class TopicsRetryTask implements RetryCallback {
     public void retry() {
         ServiceManager.fetchMyFavoriteTopics(context, key, pageNo, pageSize, callback);
     }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
 }
