@@ -70,6 +70,7 @@ class NoticeCallbackTask extends AsyncTask<Void, Integer, StringServiceCallback>
 				// the role code, and for 055011 the company profession page opens. Other action
 				// codes open nothing.
 				if ("1".equals(isVerify)) {
+					fragment.pendingPosition = position;
 					if ("055003".equals(actionCode)) {
 						UserInfo info = UserSession.getUserInfo(fragment.getActivity());
 						// Missing user info gives an empty role code, which leads to the identity

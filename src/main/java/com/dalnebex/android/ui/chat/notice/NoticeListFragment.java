@@ -39,7 +39,7 @@ public class NoticeListFragment extends BaseTitleFragment {
 
     List<NoticeList.Notice> notices;
 
-    private int pendingPosition;
+    int pendingPosition;
     ProgressDialog progressDialog;
     int selectedPosition;
 
