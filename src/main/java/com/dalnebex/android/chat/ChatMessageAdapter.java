@@ -454,6 +454,9 @@ public class ChatMessageAdapter extends BaseAdapter {
         // The callback gets the bounds, the position and the holder along with the message it was
         // created for.
         ImageThumbLoadCallback thumbLoadCallback = new ImageThumbLoadCallback(this, currMessage, maxw, maxh, position, holder);
+        // The row is tagged with its message, so a late load for a message this row showed
+        // before is dropped.
+        holder.imageView.setTag(currMessage);
         ImageLoader.loadImage(url, thumbLoadCallback);
         
         bindTimeLabel(position, holder.timeLayout, holder.timeText);
@@ -615,6 +618,9 @@ public class ChatMessageAdapter extends BaseAdapter {
         // The callback gets the bounds, the position and the holder along with the message it was
         // created for.
         SendImageLoadCallback loadCallback2 = new SendImageLoadCallback(this, currMessage, maxw, maxh, position, holder);
+        // The row is tagged with its message, so a late load for a message this row showed
+        // before is dropped.
+        holder.imageView.setTag(currMessage);
         ImageLoader.loadImage(url, loadCallback2);
         
         bindTimeLabel(position, holder.timeLayout, holder.timeText);

@@ -21,6 +21,10 @@ class ImageThumbLoadCallback implements ImageLoadCallback {
     }
     @Override
     public void onImageLoaded(Bitmap bitmap, String source) {
+        // The holder was reused for another message since this load began.
+        if(this.holder.imageView.getTag() != this.message) {
+            return;
+        }
         if(bitmap != null) {
             // The send and read status fields cache the display width and height; a zero in either
             // means the size is not computed yet.
