@@ -39,7 +39,8 @@ public class DbOperator {
 
 	public int update(String table, ContentValues cv, String col, String[] val) {
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			// Returns the number of rows changed, or 0 on any exception.
 			return database.update(table, cv, col, val);
 		} catch (Exception e) {
@@ -53,7 +54,8 @@ public class DbOperator {
 
 	public int deleteById(String table, String id) {
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			return deleteByColumn(table, idColumn, id);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -67,7 +69,8 @@ public class DbOperator {
 	public int updateById(String table, String id, ContentValues values) {
 		int rc = 0;
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			rc = database.update(table, values, idColumn + "=?",
 					new String[] { id });
 			return rc;
@@ -83,7 +86,8 @@ public class DbOperator {
 	public int deleteByColumn(String table, String col, String val) {
 		int rc = 0;
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			String whereClause = col + "=?";
 			rc = database.delete(table, whereClause, new String[] { val });
 			return rc;
@@ -99,7 +103,8 @@ public class DbOperator {
 	public int delete(String table, String whereClause, String[] whereArgs) {
 		int rc = 0;
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			rc = database.delete(table, whereClause, whereArgs);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -113,7 +118,8 @@ public class DbOperator {
 	public long insert(String table, ContentValues values) {
 		long id = 0;
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			// Returns the row id, -1 if SQLite rejects the row, or 0 if an exception was caught.
 			id = database.insert(table, null, values);
 		} catch (Exception e) {
@@ -133,7 +139,8 @@ public class DbOperator {
 		Cursor c = null;
 		Boolean rtn = null;
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			c = database.rawQuery(query, args);
 
 			if (c.moveToFirst()) {
@@ -163,7 +170,8 @@ public class DbOperator {
 		Cursor c = null;
 		int count = 0;
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			c = database.rawQuery("select count(*) from t_post", null);
 			c.moveToFirst();
 			count = c.getInt(0);
@@ -186,7 +194,8 @@ public class DbOperator {
 		T rtn = null;
 		Cursor cursor = null;
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			cursor = database.rawQuery(query, args);
 
 			if (cursor.moveToFirst()) {
@@ -210,7 +219,8 @@ public class DbOperator {
 
 	public void execSql(String sql) {
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			database.execSQL(sql);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -229,7 +239,8 @@ public class DbOperator {
 		int msgId = 0;
 		Cursor cursor = null;
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			// Descending order with limit 0,1 yields the single highest msgid for that toUserId.
 			// With no rows, getInt throws and 0 is returned.
 			String query = "select msgid from im_msg where toUserId = ? order by msgid desc limit ? , ? ";
@@ -256,7 +267,8 @@ public class DbOperator {
 
 		Boolean result = null;
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			result = rawExists(sb.toString(), new String[] { value });
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -272,7 +284,8 @@ public class DbOperator {
 		Cursor cursor = null;
 		Integer rtn = 0;
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			// The query is wrapped as a subquery, so args bind to its own placeholders. "select
 			// _id from im_notice where status=?" becomes "select count(*) from (select _id ...)".
 			// Returns 0 on error.
@@ -302,7 +315,8 @@ public class DbOperator {
 			String[] args) {
 		Cursor cursor = null;
 		try {
-			database = dbHolder.getDatabase();
+			if (database == null || !database.isOpen())
+				database = dbHolder.getDatabase();
 			cursor = database.rawQuery(query, args);
 			List<T> rtn = new ArrayList<T>();
 			while (cursor.moveToNext()) {
