@@ -159,6 +159,8 @@ public class EditAddAwardActivity extends BaseTitleActivity {
           }
           imagePath = bmp != null ? cameraPath : "";
           imageView.setImageBitmap(bmp);
+          // The camera is back, so nothing is left for onCreate to restore.
+          PreferenceUtils.putString(EditAddAwardActivity.this, "img_path", null);
         } else if (requestCode == requestPickImage) {
           Uri uri = data.getData();
           if (uri != null) {
@@ -193,6 +195,10 @@ public class EditAddAwardActivity extends BaseTitleActivity {
           imageName = "";
           imageView.setImageResource(R.drawable.user_rec_2);
         }
+    } else if (requestCode == requestCamera) {
+      // A cancelled camera took no photo: no image counts as chosen and nothing is left to restore.
+      imagePath = "";
+      PreferenceUtils.putString(EditAddAwardActivity.this, "img_path", null);
     }
   }
 
@@ -211,6 +217,8 @@ public class EditAddAwardActivity extends BaseTitleActivity {
     if (StringUtils.isNotEmpty(path)) {
       imageName = UUID.randomUUID().toString() + ".jpg";
       imagePath = path;
+      // The camera's result, delivered after onCreate, is read from cameraPath.
+      cameraPath = path;
       Bitmap bmp = null;
       try {
         bmp = ImageUtil.decodeSampledFile(imagePath);
@@ -223,9 +231,12 @@ public class EditAddAwardActivity extends BaseTitleActivity {
 
   @Override
   protected void onDestroy() {
-    // Cleared so that the next opening does not show this photo again.
-    PreferenceUtils.putString(EditAddAwardActivity.this, "img_path", null);
-    PreferenceUtils.putInt(EditAddAwardActivity.this, "img_number", 0);
+    // Cleared so that the next opening does not show this photo again. A recreation (the activity
+    // is not finishing) keeps it, for the new instance's onCreate to restore.
+    if (isFinishing()) {
+      PreferenceUtils.putString(EditAddAwardActivity.this, "img_path", null);
+      PreferenceUtils.putInt(EditAddAwardActivity.this, "img_number", 0);
+    }
     super.onDestroy();
   }
 }

@@ -30,8 +30,8 @@ import java.util.UUID;
 
 /**
  * Company and profession screen with a proof photo, either taken by the camera or picked from
- * storage. The photo path survives recreation through the "img_path" preference, which onDestroy
- * clears.
+ * storage. A photo path pending while the camera is in front survives recreation through the
+ * "img_path" preference, which is cleared when the camera returns or the activity finishes.
  */
 public class EditCompanyProfessionProActivity extends BaseTitleActivity {
 
@@ -193,6 +193,8 @@ public class EditCompanyProfessionProActivity extends BaseTitleActivity {
                 }
                 if (pic == null) imagePath = "";
                 photoView.setImageBitmap(pic);
+                // The camera is back, so nothing is left for onCreate to restore.
+                PreferenceUtils.put(this, "img_path", null);
             }
             else if (requestCode == galleryRequestCode) {
 
@@ -238,6 +240,12 @@ public class EditCompanyProfessionProActivity extends BaseTitleActivity {
                 imageFileName = "";
                 photoView.setImageResource(R.drawable.business_shenfen_empty_img3);
             }
+        } else if (requestCode != clearRequestCode) {
+            // A cancelled camera or picker chose no photo: back to the no-photo state, nothing to
+            // restore.
+            imagePath = "";
+            imageFileName = "";
+            PreferenceUtils.put(this, "img_path", null);
         }
     }
 
@@ -276,9 +284,12 @@ public class EditCompanyProfessionProActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
 
-        // Clears the saved path so a later launch starts without a photo.
-        PreferenceUtils.put(EditCompanyProfessionProActivity.this, "img_path", null);
-        PreferenceUtils.put(EditCompanyProfessionProActivity.this, "img_number", 0);
+        // Clears the saved path so a later launch starts without a photo. A recreation (the
+        // activity is not finishing) keeps it, for the new instance's onCreate to restore.
+        if (isFinishing()) {
+            PreferenceUtils.put(EditCompanyProfessionProActivity.this, "img_path", null);
+            PreferenceUtils.put(EditCompanyProfessionProActivity.this, "img_number", 0);
+        }
         super.onDestroy();
     }
 
