@@ -268,6 +268,16 @@ public class ProUserRegisterPicActivity extends BaseTitleActivity {
 				ProUserRegisterPicActivity.this.setResult(RESULT_OK);
 				finish();
 			}
+		} else if (requestCode == requestCamera) {
+			// A cancelled camera took no photo, so the path takePhoto stored for the slot is
+			// emptied again and the slot's next tap opens the chooser.
+			if (currentSlot == 0) {
+				frontPath = "";
+			} else if (currentSlot == 1) {
+				backPath = "";
+			} else {
+				handPath = "";
+			}
 		}
 	}
 
