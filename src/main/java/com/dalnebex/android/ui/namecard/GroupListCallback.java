@@ -16,8 +16,12 @@ class GroupListCallback implements ResultCallback<BeanGroups> {
     @Override
     public void onFailure() {
         // A failed request only ends the current page's load. No groups are shown and none are
-        // cleared.
+        // cleared. A failed later page steps the page counter back, so the next pull asks for
+        // that page again.
         activity.finishLoad(activity.page);
+        if (activity.page > 1) {
+            activity.page--;
+        }
     }
 
     @Override

@@ -14,9 +14,13 @@ class RecommendedGroupListCallback implements ResultCallback<BeanGroupsList> {
 	@Override
 	public void onFailure() {
 
-		// On failure only the current page reaches finishLoad. On success the whole result goes to
-		// showGroupList.
+		// On failure only the current page reaches finishLoad, and a failed later page steps the
+		// page counter back so the next pull asks for it again. On success the whole result goes
+		// to showGroupList.
 		activity.finishLoad(activity.page);
+		if (activity.page > 1) {
+			activity.page--;
+		}
 	}
 
 	@Override
