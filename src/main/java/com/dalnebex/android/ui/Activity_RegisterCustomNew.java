@@ -445,6 +445,13 @@ public class Activity_RegisterCustomNew extends FragmentActivity implements View
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The code countdown is static in CaptchaSendTask; a closed screen stops its own.
+		CaptchaSendTask.cancelCountdown(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back steps one page toward page 0 and asks to exit only from the first page.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -66,6 +66,17 @@ public class CaptchaSendTask extends AsyncTask<Void, Void, ServiceCallback> {
 		progressDialog.show();
 	}
 
+	/**
+	 * Stops the countdown if it drives the given screen's views and lets go of it; called when that
+	 * screen is destroyed, so the static timer no longer updates or holds a closed screen.
+	 */
+	public static void cancelCountdown(Context context) {
+		if (countDownTimer != null && ((CaptchaCountDownTimer) countDownTimer).owner.context == context) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+	}
+
 	private void startCountdown() {
 		button.setEnabled(false);
 		if (countDownTimer != null) {
