@@ -90,7 +90,7 @@ class RegisterUserTask extends AsyncTask<Void, Void, UserInfo> {
 
 				// 保存用户
 				UserSession.saveLocalUser(activity, local);
-				UserSession.saveUserInfo(activity, result);
+				UserSession.setUserInfo(activity, result);
 
 				// 进入主界面
 				ToastUtil.showToast(activity, R.string.msg_register_ok);
