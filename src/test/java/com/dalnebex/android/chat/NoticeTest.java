@@ -101,6 +101,7 @@ public class NoticeTest {
         notice(ann, "\"showTypeCode\": \"055006\", \"onlineActivityId\": \"77\", \"onlineActivityName\": \"Rates talk\"");
         notice(ann, "\"showTypeCode\": \"055005\"");
         StandIns.admin("users", "{\"accountId\": \"" + ann.id() + "\", \"verificationRefused\": \"055003\", \"reason\": \"photo unreadable\"}");
+        notice(ann, "\"showTypeCode\": \"055001\"");
         ChatUsers.become(ann);
         Activity notices = AppHost.launch(Activity_Notice.class, new Intent());
         ChatUsers.run(1000);
@@ -123,13 +124,21 @@ public class NoticeTest {
         assertEquals(Activity_ProductExisting.class.getName(),
                 shadowOf(notices).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
+        int verification = row(list, "055003");
+        int newest = row(list, "055001");
         list.setSelection(row(list, "055003"));
         ChatUsers.run(200);
         assertTrue(AppHost.screen(notices).contains("photo unreadable"));
         ChatUsers.click(ctx.getString(R.string.btn_activity_detail_china_chat_act));
         ChatUsers.run(1000);
+        Intent identity = shadowOf(notices).peekNextStartedActivityForResult().intent;
         assertEquals(EditIdentityAuthActivity.class.getName(),
                 shadowOf(notices).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // Papers sent from the identity screen mark the verification row as sent; the newer row above it keeps its own
+        shadowOf(notices).receiveResult(identity, Activity.RESULT_OK, null);
+        ChatUsers.run(200);
+        assertEquals(verification, row(list, "055008"));
+        assertEquals(newest, row(list, "055001"));
     }
 
     private static void notice(ChatUsers.User to, String fields) throws Exception {
