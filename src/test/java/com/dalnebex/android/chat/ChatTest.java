@@ -3,6 +3,7 @@ package com.dalnebex.android.chat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -30,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.base.core.TaskExecutor;
 import com.dalnebex.android.AppHost;
 import com.dalnebex.android.R;
 import com.dalnebex.android.ui.MainActivity;
@@ -45,6 +48,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -216,6 +221,39 @@ public class ChatTest {
         assertTrue(picture instanceof ChatShowPictureActivity);
         ImageView shown = picture.findViewById(R.id.iv_picture_chatshowpicture);
         assertEquals(40, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+
+        // A photo row rebound to the other photo before its first picture arrives shows only the other photo's picture
+        ListView rows = bobsChat.findViewById(R.id.chat_message_list);
+        View row = rows.getAdapter().getView(1, null, rows);
+        CountDownLatch decoderFree = holdDecoder();
+        ImageView image = rows.getAdapter().getView(2, row, rows).findViewById(R.id.chat_item_easeui_image);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(image.getDrawable());
+        decoderFree.countDown();
+        ChatUsers.run(200);
+        assertEquals(40, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    /**
+     * Occupies every thread of the app's picture decoder, so pictures asked for from now on wait,
+     * and returns once the ones asked for before are decoded and handed to the main thread.
+     */
+    private static CountDownLatch holdDecoder() throws InterruptedException {
+        ThreadPoolExecutor decoder = (ThreadPoolExecutor) TaskExecutor.getExecutor();
+        CountDownLatch held = new CountDownLatch(decoder.getCorePoolSize());
+        CountDownLatch free = new CountDownLatch(1);
+        for (int i = 0; i < decoder.getCorePoolSize(); i++) {
+            decoder.execute(() -> {
+                held.countDown();
+                try {
+                    free.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        held.await();
+        return free;
     }
 
     /** The device's pictures as the media store lists them: the one photo a test has put there. */
