@@ -34,8 +34,10 @@ import javax.imageio.ImageIO;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,13 +104,28 @@ public class CertificationTest {
         UserInfo me = TestUsers.signUp(app, "Qiu", "secret123");
         StandIns.admin("users", "{\"accountId\":\"" + me.getAccountId() + "\",\"isIdentityVerified\":\"1\",\"isVerified\":\"3\"}");
 
-        EditCompanyProfessionProActivity company = AppHost.launch(EditCompanyProfessionProActivity.class,
-                new Intent(app, EditCompanyProfessionProActivity.class));
+        ActivityController<EditCompanyProfessionProActivity> screen = Robolectric.buildActivity(
+                EditCompanyProfessionProActivity.class, new Intent(app, EditCompanyProfessionProActivity.class)).setup();
+        EditCompanyProfessionProActivity company = screen.get();
         AppHost.run(2000);
         assertTrue(company.findViewById(R.id.profession_pro_iv_submit).isEnabled());
+        // A cancelled picker leaves no photo, so submitting asks for one.
+        company.findViewById(R.id.profession_pro_iv_shenfen_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_cancel).performClick();
+        cancel(company);
+        company.findViewById(R.id.profession_pro_iv_submit).performClick();
+        AppHost.run(1000);
+        assertEquals(company.getString(R.string.lit_7f050033), toast());
+        assertFalse(company.isFinishing());
+        // After a cancelled camera, tapping the photo offers the photo sources again.
         company.findViewById(R.id.profession_pro_iv_shenfen_photo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_select).performClick();
-        takePhoto(company);
+        cancel(company);
+        company.findViewById(R.id.profession_pro_iv_shenfen_photo).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // A photo taken while the screen is recreated behind the camera is the one sent.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_select).performClick();
+        company = takePhotoAcrossRecreation(screen);
         company.findViewById(R.id.profession_pro_iv_submit).performClick();
         AppHost.run(3000);
 
@@ -131,6 +148,25 @@ public class CertificationTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         AppHost.run(500);
+    }
+
+    /** Plays a camera or picker left with back: returns RESULT_CANCELED. */
+    private static void cancel(Activity activity) {
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        AppHost.run(500);
+    }
+
+    /** Plays the camera while the screen behind it is recreated: the result goes to the new screen. */
+    private static <T extends Activity> T takePhotoAcrossRecreation(ActivityController<T> screen) throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
+        T recreated = screen.recreate().get();
+        AppHost.run(2000);
+        shadowOf(recreated).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        AppHost.run(500);
+        return recreated;
     }
 
     private static String text(Activity activity, int id) {

@@ -66,6 +66,12 @@ public class ProRegisterTest {
 
         photos.findViewById(R.id.pro_register_image_submit).performClick();
         assertEquals(app.getString(R.string.toast_unali_frontpath), RegisterTest.toast());
+        // A cancelled camera leaves the front photo missing, so submitting still asks for it.
+        photos.findViewById(R.id.pro_register_image1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_pic_camera).performClick();
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        photos.findViewById(R.id.pro_register_image_submit).performClick();
+        assertEquals(app.getString(R.string.toast_unali_frontpath), RegisterTest.toast());
         for (int image : new int[] {R.id.pro_register_image1, R.id.pro_register_image2, R.id.pro_register_image3}) {
             photos.findViewById(image).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_pic_camera).performClick();
