@@ -18,8 +18,14 @@ import static com.dalnebex.android.social.SocialFixtures.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -267,6 +273,46 @@ public class BusinessCardTest {
         assertTrue(product, product.contains("Bond A") && product.contains("Bonds · "));
         assertTrue(list(card, R.id.topic_count, TopicListActivity.class).get(0).contains("Fishing and funds"));
         assertTrue(list(card, R.id.activity_count, OnlineActivityListActivity.class).get(0).contains("Rates webinar"));
+
+        // A page of circles that failed to load while the device was offline comes with the next pull-up.
+        as(bob);
+        for (int i = 1; i <= 10; i++) {
+            circle("Club " + i);
+        }
+        as(alice);
+        ListView circles = listView(card, R.id.group_header, GroupListActivity.class);
+        assertEquals(10, rows(circles).size());
+        online(circles, false);
+        pullUp(circles);
+        online(circles, true);
+        pullUp(circles);
+        assertEquals(11, rows(circles).size());
+    }
+
+    /** The device's networks go down or come back. */
+    private static void online(View screen, boolean up) {
+        ConnectivityManager networks = (ConnectivityManager) screen.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : networks.getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        }
+    }
+
+    /** Scrolled to its last row, a finger at the end of the list drags it up and lets go. */
+    private static void pullUp(ListView list) {
+        list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
+        AppHost.run(100);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() - 5;
+        View window = list.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 400, 0));
+        AppHost.run(2000);
     }
 
     @Test
