@@ -57,7 +57,8 @@ public class RegisterTest {
         main.findViewById(R.id.buttonregister).performClick();
         Intent toRegister = shadowOf(main).getNextStartedActivityForResult().intent;
         screen.pause();
-        Activity_RegisterCustomNew register = AppHost.launch(Activity_RegisterCustomNew.class, toRegister);
+        ActivityController<Activity_RegisterCustomNew> registering = Robolectric.buildActivity(Activity_RegisterCustomNew.class, toRegister).setup();
+        Activity_RegisterCustomNew register = registering.get();
         ViewPager pager = register.findViewById(R.id.register_pager);
         String phone = TestUsers.newPhone();
 
@@ -99,6 +100,13 @@ public class RegisterTest {
         assertTrue(preferences.isFinishing());
         shadowOf(register).receiveResult(toPreferences, shadowOf(preferences).getResultCode(), null);
         assertTrue(register.isFinishing());
+        // Once the closed register screen is destroyed, its code countdown no longer counts on its button.
+        TextView sendCode = register.findViewById(R.id.custom_2_btn_captcha);
+        String left = sendCode.getText().toString();
+        assertTrue(left, left.endsWith("秒"));
+        registering.pause().stop().destroy();
+        AppHost.run(3000);
+        assertEquals(left, sendCode.getText().toString());
         shadowOf(main).receiveResult(toRegister, shadowOf(register).getResultCode(), null);
         screen.resume();
         AppHost.run(2000);
