@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalnebex.android.AppHost;
@@ -22,8 +23,10 @@ import com.dalnebex.android.service.ServiceManager;
 import com.dalnebex.android.session.UserSession;
 import com.dalnebex.android.ui.MainActivity;
 import com.dalnebex.android.ui.UserLoginActivity;
+import com.dalnebex.android.ui.investment.products.Activity_ProductDetail;
 import com.dalnebex.stubs.StandIns;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,14 @@ public class SessionTest {
         assertEquals("Sleeper", ServiceManager.refreshUserInfo(app).getUserName());
         assertNotEquals(renewed, UserSession.getSessionId(app));
         assertTrue(UserSession.isLoggedIn(app));
+
+        // When the renewal is refused (the password was changed on another device), the product page shows that it failed to load.
+        String productId = new JSONObject(StandIns.admin("products", "{\"productName\": \"Bond S\", \"productType\": \"007007\"}")).getString("productId");
+        assertTrue(ServiceManager.setNewPassword(app, "secret1", "secret2").isSuccess());
+        StandIns.admin("expireSessions", "{\"accountId\": \"" + user.getAccountId() + "\"}");
+        Activity_ProductDetail detail = AppHost.launch(Activity_ProductDetail.class, new Intent(app, Activity_ProductDetail.class).putExtra(".product_id", productId));
+        AppHost.run(2000);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.status_layout).getVisibility());
     }
 
     @Test
