@@ -157,7 +157,7 @@ public class CertificationTest {
     }
 
     /** Plays the camera while the screen behind it is recreated: the result goes to the new screen. */
-    private static <T extends Activity> T takePhotoAcrossRecreation(ActivityController<T> screen) throws Exception {
+    static <T extends Activity> T takePhotoAcrossRecreation(ActivityController<T> screen) throws Exception {
         ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -68,8 +68,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -297,7 +299,14 @@ public class EditCardTest {
         card.findViewById(R.id.awards_row).performClick();
         EditAwardListActivity awards = open(card, EditAwardListActivity.class);
         awards.findViewById(R.id.simple_list_add_button).performClick();
-        EditAddAwardActivity award = open(awards, EditAddAwardActivity.class);
+        // A photo taken while the award screen is recreated behind the camera goes with the award.
+        Intent addAward = shadowOf(awards).getNextStartedActivityForResult().intent;
+        ActivityController<EditAddAwardActivity> screen = Robolectric.buildActivity(EditAddAwardActivity.class, addAward).setup();
+        AppHost.run(500);
+        screen.get().findViewById(R.id.image_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_select).performClick();
+        EditAddAwardActivity award = CertificationTest.takePhotoAcrossRecreation(screen);
+        requests.put(award, addAward);
         type(award, R.id.edit_text_name, "Analyst of the Year");
         type(award, R.id.edit_bodyText, "Finance Weekly");
         award.findViewById(R.id.btn_upload).performClick();
@@ -311,6 +320,7 @@ public class EditCardTest {
         assertEquals("共1项", text(card, R.id.awards_text));
         BizCardInfo saved = server();
         assertEquals("Analyst of the Year", saved.getAwardList().get(0).getAwardTitle());
+        assertFalse(saved.getAwardList().get(0).getAwardImgUrl().isEmpty());
 
         card.findViewById(R.id.career_history_row).performClick();
         jobs = open(card, EditJobListActivity.class);
@@ -363,6 +373,7 @@ public class EditCardTest {
         requests.put(child, next.intent);
         return child;
     }
+
 
     private void back(Activity parent, Activity child) {
         AppHost.run(2000);
