@@ -37,10 +37,18 @@ public class DbOperator {
 		return new DbOperator(holder, keepopen);
 	}
 
+	/**
+	 * Opens the database unless this operator already holds an open one, so nested calls and a
+	 * kept-open operator use one handle.
+	 */
+	private void openDatabase() {
+		if (database == null || !database.isOpen())
+			database = dbHolder.getDatabase();
+	}
+
 	public int update(String table, ContentValues cv, String col, String[] val) {
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			// Returns the number of rows changed, or 0 on any exception.
 			return database.update(table, cv, col, val);
 		} catch (Exception e) {
@@ -54,8 +62,7 @@ public class DbOperator {
 
 	public int deleteById(String table, String id) {
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			return deleteByColumn(table, idColumn, id);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -69,8 +76,7 @@ public class DbOperator {
 	public int updateById(String table, String id, ContentValues values) {
 		int rc = 0;
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			rc = database.update(table, values, idColumn + "=?",
 					new String[] { id });
 			return rc;
@@ -86,8 +92,7 @@ public class DbOperator {
 	public int deleteByColumn(String table, String col, String val) {
 		int rc = 0;
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			String whereClause = col + "=?";
 			rc = database.delete(table, whereClause, new String[] { val });
 			return rc;
@@ -103,8 +108,7 @@ public class DbOperator {
 	public int delete(String table, String whereClause, String[] whereArgs) {
 		int rc = 0;
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			rc = database.delete(table, whereClause, whereArgs);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -118,8 +122,7 @@ public class DbOperator {
 	public long insert(String table, ContentValues values) {
 		long id = 0;
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			// Returns the row id, -1 if SQLite rejects the row, or 0 if an exception was caught.
 			id = database.insert(table, null, values);
 		} catch (Exception e) {
@@ -139,8 +142,7 @@ public class DbOperator {
 		Cursor c = null;
 		Boolean rtn = null;
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			c = database.rawQuery(query, args);
 
 			if (c.moveToFirst()) {
@@ -170,8 +172,7 @@ public class DbOperator {
 		Cursor c = null;
 		int count = 0;
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			c = database.rawQuery("select count(*) from t_post", null);
 			c.moveToFirst();
 			count = c.getInt(0);
@@ -194,8 +195,7 @@ public class DbOperator {
 		T rtn = null;
 		Cursor cursor = null;
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			cursor = database.rawQuery(query, args);
 
 			if (cursor.moveToFirst()) {
@@ -219,8 +219,7 @@ public class DbOperator {
 
 	public void execSql(String sql) {
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			database.execSQL(sql);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -239,8 +238,7 @@ public class DbOperator {
 		int msgId = 0;
 		Cursor cursor = null;
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			// Descending order with limit 0,1 yields the single highest msgid for that toUserId.
 			// With no rows, getInt throws and 0 is returned.
 			String query = "select msgid from im_msg where toUserId = ? order by msgid desc limit ? , ? ";
@@ -267,8 +265,7 @@ public class DbOperator {
 
 		Boolean result = null;
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			result = rawExists(sb.toString(), new String[] { value });
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -284,8 +281,7 @@ public class DbOperator {
 		Cursor cursor = null;
 		Integer rtn = 0;
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			// The query is wrapped as a subquery, so args bind to its own placeholders. "select
 			// _id from im_notice where status=?" becomes "select count(*) from (select _id ...)".
 			// Returns 0 on error.
@@ -315,8 +311,7 @@ public class DbOperator {
 			String[] args) {
 		Cursor cursor = null;
 		try {
-			if (database == null || !database.isOpen())
-				database = dbHolder.getDatabase();
+			openDatabase();
 			cursor = database.rawQuery(query, args);
 			List<T> rtn = new ArrayList<T>();
 			while (cursor.moveToNext()) {
