@@ -33,6 +33,7 @@ class ProductManageListCallback implements ResultCallback<BeanProductList> {
             // the only action.
             if (activity.products == null || activity.products.size() == 0) {
                 // 当前没有数据，显示发布按钮
+                activity.adapter.setProducts(activity.products);
                 activity.getRefreshListView().setMode(Mode.DISABLED);
                 activity.getRefreshListView().setOnItemClickListener(null);
 
