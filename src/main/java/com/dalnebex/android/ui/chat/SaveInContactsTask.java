@@ -53,14 +53,14 @@ class SaveInContactsTask extends AsyncTask<Void, Void, ServiceCallback> {
                 String message = callback.getMessage();
                 if (StringUtils.isNotEmpty(message)) {
                     ToastUtil.showToast(activity, message, "201");
-                    // Detach the listener before reverting, so setChecked does not fire
-                    // saveCheckListener and start another save. It is reattached right after.
-                    activity.saveCheckBox.setOnCheckedChangeListener(null);
-                    // Put the switch back to its state before the user's toggle, which is the
-                    // opposite of saveInContact.
-                    activity.saveCheckBox.setChecked(saveInContact ? false : true);
-                    activity.saveCheckBox.setOnCheckedChangeListener(activity.saveCheckListener);
                 }
+                // Detach the listener before reverting, so setChecked does not fire
+                // saveCheckListener and start another save. It is reattached right after.
+                activity.saveCheckBox.setOnCheckedChangeListener(null);
+                // Put the switch back to its state before the user's toggle, which is the
+                // opposite of saveInContact.
+                activity.saveCheckBox.setChecked(saveInContact ? false : true);
+                activity.saveCheckBox.setOnCheckedChangeListener(activity.saveCheckListener);
             }
         } else {
             ToastUtil.showToast(activity, R.string.toast_network_error);

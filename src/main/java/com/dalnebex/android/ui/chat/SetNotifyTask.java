@@ -67,14 +67,14 @@ class SetNotifyTask extends AsyncTask<Void, Void, ServiceCallback> {
         } else if (result.isFailure()) {
             RequestManager.logout(activity);
         } else {
-            // A server message reverts the box; with no message the box is left as toggled.
+            // A refusal reverts the box, with or without a server message.
             String message = result.getMessage();
             if (StringUtils.isNotEmpty(message)) {
                 ToastUtil.showToast(activity, message, "201");
-                activity.notifyCheckBox.setOnCheckedChangeListener(null);
-                activity.notifyCheckBox.setChecked(!enabled ? true : false);
-                activity.notifyCheckBox.setOnCheckedChangeListener(activity.notifyCheckListener);
             }
+            activity.notifyCheckBox.setOnCheckedChangeListener(null);
+            activity.notifyCheckBox.setChecked(!enabled ? true : false);
+            activity.notifyCheckBox.setOnCheckedChangeListener(activity.notifyCheckListener);
         }
     }
 }

@@ -56,12 +56,12 @@ class UpdateChatOptionTask extends AsyncTask<Void, Void, ServiceCallback> {
                 String message = result.getMessage();
                 if (StringUtils.isNotEmpty(message)) {
                     ToastUtil.showToast(activity, message, "201");
-                    // The listener is detached while reverting, so setChecked(!enable) does not
-                    // start another update. The revert happens only when a message came back.
-                    activity.notifyCheckBox.setOnCheckedChangeListener(null);
-                    activity.notifyCheckBox.setChecked(!enable);
-                    activity.notifyCheckBox.setOnCheckedChangeListener(activity.notifyListener);
                 }
+                // The listener is detached while reverting, so setChecked(!enable) does not
+                // start another update. The revert happens with or without a message.
+                activity.notifyCheckBox.setOnCheckedChangeListener(null);
+                activity.notifyCheckBox.setChecked(!enable);
+                activity.notifyCheckBox.setOnCheckedChangeListener(activity.notifyListener);
             }
         } else {
             // A null result, from a JSON error, also reverts the checkbox.

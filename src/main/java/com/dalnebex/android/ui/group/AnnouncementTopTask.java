@@ -57,16 +57,15 @@ class AnnouncementTopTask extends AsyncTask<Void, Void, ServiceCallback> {
             } else if (result.isFailure()) {
                 RequestManager.logout(activity);
             } else {
-                // The switch is flipped back only when a message is shown. With an empty message,
-                // the switch stays as the user left it.
+                // The switch is flipped back, with or without a message to show.
                 String msg = result.getMessage();
                 if (StringUtils.isNotEmpty(msg)) {
                     ToastUtil.showToast(activity, msg, "201");
-                    // Revert the switch without triggering its listener
-                    activity.announcementTopCheck.setOnCheckedChangeListener(null);
-                    activity.announcementTopCheck.setChecked(!enabled);
-                    activity.announcementTopCheck.setOnCheckedChangeListener(activity.announcementTopListener);
                 }
+                // Revert the switch without triggering its listener
+                activity.announcementTopCheck.setOnCheckedChangeListener(null);
+                activity.announcementTopCheck.setChecked(!enabled);
+                activity.announcementTopCheck.setOnCheckedChangeListener(activity.announcementTopListener);
             }
         } else {
             ToastUtil.showToast(activity, R.string.connect_error);

@@ -56,16 +56,16 @@ class OptionSettingTask extends AsyncTask<Void, Void, ServiceCallback> {
             } else if (result.isFailure()) {
                 RequestManager.logout(activity);
             } else {
-                // The switch is reverted only together with a non-empty message. An empty message
-                // leaves the switch changed while the local flag keeps its old value.
+                // The switch is reverted, with or without a message, as the local flag keeps its
+                // old value.
                 String msg = result.getMessage();
                 if (StringUtils.isNotEmpty(msg)) {
                     ToastUtil.showToast(activity, msg, "201");
-                    // Revert the switch without triggering its listener
-                    activity.notifyCheck.setOnCheckedChangeListener(null);
-                    activity.notifyCheck.setChecked(!enabled);
-                    activity.notifyCheck.setOnCheckedChangeListener(activity.notifyListener);
                 }
+                // Revert the switch without triggering its listener
+                activity.notifyCheck.setOnCheckedChangeListener(null);
+                activity.notifyCheck.setChecked(!enabled);
+                activity.notifyCheck.setOnCheckedChangeListener(activity.notifyListener);
             }
         } else {
             ToastUtil.showToast(activity, R.string.connect_error);
