@@ -39,13 +39,12 @@ class ProductListCallback2 implements ResultCallback<BeanProductList> {
 		if (this.fragment.page == 1) {
 			this.fragment.products = productList.getProducts();
 			this.fragment.hideStateContainer();
-			// An empty first page empties the list, turns pull-to-refresh off and removes item clicks.
+			this.fragment.adapter.setProducts(this.fragment.products);
+			// An empty first page turns pull-to-refresh off and removes item clicks.
 			if ((this.fragment.products == null) || (this.fragment.products.size() == 0)) {
-				this.fragment.adapter.setProducts(this.fragment.products);
 				this.fragment.getListView().setMode(Mode.DISABLED);
 				this.fragment.getListView().setOnItemClickListener(null);
 			} else {
-				this.fragment.adapter.setProducts(this.fragment.products);
 				this.fragment.getListView().setMode(Mode.BOTH);
 			}
 				

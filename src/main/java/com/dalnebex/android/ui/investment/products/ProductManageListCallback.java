@@ -29,11 +29,11 @@ class ProductManageListCallback implements ResultCallback<BeanProductList> {
         // Page 1 replaces the list; later pages append to it.
         if (activity.pageIndex == 1) {
             activity.products = beanProductList.getProducts();
+            activity.adapter.setProducts(activity.products);
             // On an empty first page, pulling and item taps are turned off, so the added button is
             // the only action.
             if (activity.products == null || activity.products.size() == 0) {
                 // 当前没有数据，显示发布按钮
-                activity.adapter.setProducts(activity.products);
                 activity.getRefreshListView().setMode(Mode.DISABLED);
                 activity.getRefreshListView().setOnItemClickListener(null);
 
@@ -48,7 +48,6 @@ class ProductManageListCallback implements ResultCallback<BeanProductList> {
                 activity.getContainer().addView(button4, layoutParams4);
                 button4.setOnClickListener(new ProductManageReleaseClickListener(this));
             } else {
-                activity.adapter.setProducts(activity.products);
                 activity.getRefreshListView().setMode(Mode.BOTH);
                 activity.getRefreshListView().setOnItemClickListener(activity.itemClickListener);
             }
